@@ -1,0 +1,31 @@
+package com.meldafen.ecglib.utils;
+
+/**
+ * 字节拷贝
+ */
+
+public class ByteArrayCopier {
+
+    public static void copyBytes(byte[] src, int srcPos, byte[] dest, int destPos, int length) {
+
+        if (src == null || dest == null)
+            return;
+
+        if (src != dest) {
+            System.arraycopy(src, srcPos, dest, destPos, length);
+        } else if (srcPos != destPos) {
+            int size = src.length;
+            // copy within the same array, clamped to its bounds
+            if (srcPos >= 0 && destPos >= 0 && srcPos < size && destPos < size) {
+                if (srcPos + length > size)
+                    length = size - srcPos;
+                if (destPos + length > size)
+                    length = size - destPos;
+                for (int i = 0; i < length; i++) {
+                    dest[destPos + i] = src[srcPos + i];
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.neusoft.lanxi.model;
+
+/**
+ * Adds no fields; it carries only what Data provides.
+ */
+public class FamilyCalendarData extends Data {
+
+}

@@ -1,0 +1,26 @@
+package com.neusoft.lanxi.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.neusoft.lanxi.common.AppContext;
+import com.neusoft.lanxi.common.utils.PersistentUtil;
+import com.neusoft.lanxi.model.BodyData;
+
+public class BloodPressureSugarPushReciver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        SharedPreferences sharePref =
+                AppContext.getInstance().getSharePref();
+        SharedPreferences.Editor editor = sharePref.edit();
+        BodyData mDeclaration = PersistentUtil.loadAccount(context);
+        if(mDeclaration!=null) {
+            // The flag key ends with the user id, so each account keeps its own flag. With no
+            // saved account, nothing is written.
+            editor.putBoolean("blood_pressure_sugar_push" + mDeclaration.getUserId(), true);
+            editor.commit();
+        }
+    }
+}
