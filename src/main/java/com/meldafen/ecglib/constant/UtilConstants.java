@@ -1,5 +1,6 @@
 package com.meldafen.ecglib.constant;
 
+import com.meldafen.ecglib.model.BleConnectInfo;
 import com.meldafen.ecglib.model.InstitBean;
 import com.meldafen.ecglib.services.BluetoothLeService;
 
@@ -31,14 +32,14 @@ public class UtilConstants {
 	public static int sex;// 1->男生，2->女生
 	public static String age;
 	/**
-	 * These are raw HashMaps, so callers must cast the values they read.
+	 * devRssiValues is a raw HashMap, so callers must cast the values they read.
 	 */
 	public static HashMap devRssiValues = new HashMap();
 	/**
 	 * One shared InstitBean instance, never null at start.
 	 */
 	public static InstitBean institBean = new InstitBean();
-	public static HashMap mBluetoothDeviceList = new HashMap();
+	public static HashMap<String, BleConnectInfo> mBluetoothDeviceList = new HashMap<String, BleConnectInfo>();
 	public static final String DEVICE_MAC = "deviceMac";
 	public static String DEVICE_SN = "";//序列号
 	public static String deviceMac;// 设备Mac地址

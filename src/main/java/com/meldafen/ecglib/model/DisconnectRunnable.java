@@ -13,7 +13,7 @@ class DisconnectRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		UtilConstants.mBluetoothLeService.a("com.meldafen.ACTION_GATT_DISCONNECTED", connectInfo.bleDevice);
+		UtilConstants.mBluetoothLeService.broadcastDevice("com.meldafen.ACTION_GATT_DISCONNECTED", connectInfo.bleDevice);
 	}
 	
 }

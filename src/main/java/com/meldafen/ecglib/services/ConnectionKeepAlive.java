@@ -16,8 +16,8 @@ class ConnectionKeepAlive implements Runnable {
 	// 线程执行体
 	@Override
 	public void run() {
-		service.scanLeDevice(false);
-		service.scanLeDevice(true);
+		service.scanLeDevices(false);
+		service.scanLeDevices(true);
 		service.handler.postDelayed(this, 50000);
 	}
 }

@@ -7,8 +7,8 @@ import java.util.HashMap;
  */
 public class GattAttributes {
     private static HashMap attributeNames = new HashMap();
-    public static String HEART_RATE_MEASUREMENT_UUID = "";
-    public static String MANUFACTURER_NAME_UUID = "";
+    public static String HEART_RATE_MEASUREMENT_UUID = "00002a37-0000-1000-8000-00805f9b34fb";
+    public static String MANUFACTURER_NAME_UUID = "00002a29-0000-1000-8000-00805f9b34fb";
 
     static {
         // Sample Services.

@@ -244,7 +244,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                 BleConnectInfo bleConnectInfo = (BleConnectInfo) UtilConstants.mBluetoothDeviceList.get(device.getAddress());
                 if (!isConn && macaddress.equals(UtilConstants.deviceMac) && bleConnectInfo == null) {
                     mdevice = device;
-                    UtilConstants.mBluetoothLeService.connect(mdevice.getAddress());
+                    UtilConstants.mBluetoothLeService.connect2(mdevice.getAddress());
                 } else {
                     if (!isConn && !ishow) {
                         openDevicesView();
@@ -260,7 +260,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                 progressDialog.dismiss();
                 device = (BluetoothDevice) intent.getExtras().get("com.meldafen.DEVICE");
                 if (null != device) {
-                    UtilConstants.mBluetoothLeService.disconnect(device);
+                    UtilConstants.mBluetoothLeService.disconnect2(device);
                 }
                 Toast.makeText(getActivity(), "设备已断开", Toast.LENGTH_SHORT).show();
 
@@ -575,7 +575,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                     popupWindow.dismiss();
                     progressDialog.setMessage("正在断开...");
                     progressDialog.show();
-                    UtilConstants.mBluetoothLeService.disconnect(device);
+                    UtilConstants.mBluetoothLeService.disconnect2(device);
                     isConn = false;
                     mdevice = null;
                     UtilConstants.deviceMac = "";
@@ -596,7 +596,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                     mdevice = device;
                     UtilConstants.deviceMac = mdevice.getAddress();
 
-                    UtilConstants.mBluetoothLeService.connect(mdevice.getAddress());
+                    UtilConstants.mBluetoothLeService.connect2(mdevice.getAddress());
                 }
             }
         });
@@ -675,9 +675,9 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
             // AcqTimerTask takes the lock.
             synchronized (acqLock) {
                 if (isConn) {
-                    // readEcgData fills m_ECGDataBuffer and returns a count; only a count above
+                    // extractPackets fills m_ECGDataBuffer and returns a count; only a count above
                     // zero is filtered and drawn.
-                    int lRet = UtilConstants.mBluetoothLeService.readEcgData(m_ECGDataBuffer);
+                    int lRet = UtilConstants.mBluetoothLeService.extractPackets(m_ECGDataBuffer);
                     if (lRet > 0) {
                         // For device type 194, all 8 rows are run through notch, low-pass and
                         // baseline-drift filtering, each stage over every channel before the next

@@ -19,6 +19,7 @@ import com.meldafen.ecglib.model.EcgAnalyzeResponse;
 import com.meldafen.ecglib.model.EcgData;
 import com.meldafen.ecglib.model.InstitBean;
 import com.meldafen.ecglib.utils.EcgFileWriter;
+import com.meldafen.ecglib.utils.EcgFileWriter2;
 import com.meldafen.ecglib.utils.EcgReportRenderer;
 import com.meldafen.ecglib.utils.PrefUtils;
 import com.meldafen.ecglib.utils.EcgUploader;
@@ -145,7 +146,7 @@ public class ResultActivity extends Activity implements View.OnClickListener{
 		public EcgAnalyzeResponse analysisEcg(){
 			try{
 				EcgAnalyzeResponse result = null;
-				String zipPath = EcgFileWriter.storageDirectory+fileCode+"";
+				String zipPath = (DEVICE_TYPE == 0xc2 ? EcgFileWriter2.ECG_DIR : EcgFileWriter.storageDirectory)+fileCode+".ecg";
 				File file = new File(zipPath);
 				if(!file.exists()){
 					return null;
@@ -246,7 +247,7 @@ public class ResultActivity extends Activity implements View.OnClickListener{
 			if(institBean.getMechanismNumber()!=null&&!"".equals(institBean.getMechanismNumber())){
 				rl_right.setVisibility(View.GONE);
 			}
-			ecgData = (EcgData) getIntent().getSerializableExtra("");
+			ecgData = (EcgData) getIntent().getSerializableExtra("ecgData");
 			tv_name.setText(institBean.getUserName());
 			tv_sex.setText(institBean.getSex()==1?"":"");
 			tv_age.setText(institBean.getAge()+"");

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -31,7 +32,7 @@ public class EcgUploader {
             return "";
         }
 
-        String urlStr = "https://api.ecg-analysis.example/api/PublicApi/EcgAnalyze";
+        String urlStr = System.getProperty( "lanxi.host", "http://127.0.0.1:8090/" ) + "api/PublicApi/EcgAnalyze";
         URL url = new URL( urlStr );
         String BOUNDARY = "---------------------------7db1c523809b2";
         StringBuilder sb = new StringBuilder();
@@ -63,8 +64,8 @@ public class EcgUploader {
         // 从上述SSLContext对象中得到SSLSocketFactory对象
         SSLSocketFactory ssf = sslContext.getSocketFactory();
 
-        HttpsURLConnection uc = (HttpsURLConnection) url.openConnection();
-        uc.setSSLSocketFactory( ssf );
+        HttpURLConnection uc = (HttpURLConnection) url.openConnection();
+        if ( uc instanceof HttpsURLConnection ) ((HttpsURLConnection) uc).setSSLSocketFactory( ssf );
         uc.setReadTimeout( /* milliseconds */1000 * 60 );
         uc.setConnectTimeout( /* milliseconds */1000 * 10 );
         uc.setRequestProperty( "ApiVersion", "1.3" );

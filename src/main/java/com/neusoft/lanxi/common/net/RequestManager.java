@@ -8,6 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.neusoft.lanxi.common.AppContant;
 import com.neusoft.lanxi.common.utils.CommUtils;
@@ -200,8 +201,8 @@ public class RequestManager {
 
     public void put(RequestListener requestListener, File file, Map<String, Object> params, int actionId) {
 
-        // A fixed upload address is used here instead of SERVER_HOST.
-        sendMultipartRequest("http://203.0.113.50:8080/Business/serviceInterface/uploadFile.json", requestListener, false,
+        // The upload has its own address, AppContant.UPLOAD_FILE_URL, instead of MainServlet.json.
+        sendMultipartRequest(AppContant.UPLOAD_FILE_URL, requestListener, false,
                 TIMEOUT_COUNT, RETRY_TIMES, actionId, "file", file, params);
     }
 
@@ -228,7 +229,7 @@ public class RequestManager {
         // actionId 500001 goes to its own endpoint, and its payload is wrapped as data without the
         // actionId header.
         if (actionId == 500001) {
-            url = "http://203.0.113.35:19080/hbadapter/hpyecg/ecgReceiver.do";
+            url = AppContant.ECG_RECEIVER_URL;
         }
         LoadControler controler;
         if (actionId == -1000) {

@@ -1,0 +1,53 @@
+package com.neusoft.lanxi.common.widget.wheel;
+
+/**
+ * 时间滚轮的一项：小时项（第二个参数为-1时表示“现在”）或分钟项，listItem为显示的文字
+ */
+public class DateObject {
+
+    private int year;
+    private int month;
+    private int day;
+    private int hour;
+    private int minute;
+    private String listItem;
+
+    /**
+     * @param hour2      小时（分钟项传-1）
+     * @param minute2    分钟；小时项中为行号，-1即“现在”这一行
+     * @param isHourType true为小时项，false为分钟项
+     */
+    public DateObject(int hour2, int minute2, boolean isHourType) {
+        this.hour = hour2;
+        this.minute = minute2;
+        if (isHourType) {
+            listItem = minute2 == -1 ? "现在" : String.format("%02d点", hour2);
+        } else {
+            listItem = String.format("%02d分", minute2);
+        }
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public String getListItem() {
+        return listItem;
+    }
+}

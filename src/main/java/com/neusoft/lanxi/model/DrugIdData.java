@@ -1,0 +1,98 @@
+package com.neusoft.lanxi.model;
+
+/**
+ * The drug chosen on ChoiceDrugActivity and handed back to AddDurgDecordActivity.
+ */
+public class DrugIdData extends Data {
+
+	private String drugId;
+	private String drugName;
+	private String drugType;
+	private String drugTypeName;
+	private String drugStandard;
+	private String standardUnit;
+	private String unit;
+	private String price;
+	private String priceUnit;
+	private String pictureUrl1;
+
+	public String getDrugId() {
+		return drugId;
+	}
+
+	public void setDrugId(String drugId) {
+		this.drugId = drugId;
+	}
+
+	public String getDrugName() {
+		return drugName;
+	}
+
+	public void setDrugName(String drugName) {
+		this.drugName = drugName;
+	}
+
+	public String getDrugType() {
+		return drugType;
+	}
+
+	public void setDrugType(String drugType) {
+		this.drugType = drugType;
+	}
+
+	public String getDrugTypeName() {
+		return drugTypeName;
+	}
+
+	public void setDrugTypeName(String drugTypeName) {
+		this.drugTypeName = drugTypeName;
+	}
+
+	public String getDrugStandard() {
+		return drugStandard;
+	}
+
+	public void setDrugStandard(String drugStandard) {
+		this.drugStandard = drugStandard;
+	}
+
+	public String getStandardUnit() {
+		return standardUnit;
+	}
+
+	public void setStandardUnit(String standardUnit) {
+		this.standardUnit = standardUnit;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public String getPriceUnit() {
+		return priceUnit;
+	}
+
+	public void setPriceUnit(String priceUnit) {
+		this.priceUnit = priceUnit;
+	}
+
+	public String getPictureUrl1() {
+		return pictureUrl1;
+	}
+
+	public void setPictureUrl1(String pictureUrl1) {
+		this.pictureUrl1 = pictureUrl1;
+	}
+}

@@ -1,0 +1,139 @@
+package com.neusoft.lanxi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part for the tests and the start example: runs the stand-in server of stubs/ on
+ * loopback (once per JVM; the app finds it through the "lanxi.host" setting), resets its store,
+ * drives the main looper while the app's requests are answered, and reads screens.
+ */
+public final class Harness {
+
+    private Harness() {
+    }
+
+    /** Starts the stand-in server once per JVM with the given seed, else resets its store to it; returns its base URL. */
+    public static String server(String seedPath) throws Exception {
+        String host = System.getProperty("lanxi.host");
+        if (host == null) {
+            ServerSocket socket = new ServerSocket(0);
+            int port = socket.getLocalPort();
+            socket.close();
+            server.StubServer.start(port, seedPath);
+            host = "http://127.0.0.1:" + port + "/";
+            System.setProperty("lanxi.host", host);
+        } else {
+            http("POST", host + "__reset", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(seedPath)),
+                    StandardCharsets.UTF_8));
+        }
+        return host;
+    }
+
+    public static String server() throws Exception {
+        return server("stubs/server/seed.json");
+    }
+
+    /** A plain HTTP call to the stand-in server (not through the app). */
+    public static String http(String method, String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            OutputStream out = c.getOutputStream();
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+            out.close();
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        in.close();
+        return text;
+    }
+
+    /** Runs the main looper (and lets background threads work) until the condition holds, or fails after timeoutMs. */
+    public static void waitFor(Callable<Boolean> condition, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the app's pending requests finish: the main looper and the clock run for the given time. */
+    public static void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        return controller.setup().get();
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** What the screen shows: one line per visible text view (its text, or its hint when empty). */
+    public static String screen(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        dump(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText();
+            if (text.length() == 0 && t.getHint() != null) {
+                text = "[" + t.getHint() + "]";
+            }
+            if (text.length() > 0) {
+                sb.append(v instanceof EditText ? "input " : "").append(text).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
