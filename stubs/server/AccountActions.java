@@ -22,6 +22,9 @@ class AccountActions extends Actions {
         JSONObject u;
         switch (id) {
             case 402016: // 升级检查: the seed's version record, its addresses made absolute
+                if (db().one("version") == null) {
+                    throw fail("KEY_NO_EXIST", "no version record");
+                }
                 JSONObject v = (JSONObject) db().one("version").clone();
                 v.put("update_url", abs(v.get("update_url")));
                 v.put("userAgreement", abs(v.get("userAgreement")));

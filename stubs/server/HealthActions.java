@@ -358,19 +358,15 @@ class HealthActions extends Actions {
         rp.putAll(o("cntNormal", normal, "cntLow", low, "cntHigh", high, "cntSerious", serious, "trendEmt", trend.toString(),
                 "trendDay", String.valueOf(days.size())));
         if (kind.equals("bp") && max != null) {
-            double sum = 0, pp = 0;
+            double sum = 0, lows = 0;
             for (JSONObject r : rs) {
                 sum += r.getDoubleValue("highVal");
-                pp += r.getDoubleValue("highVal") - r.getDoubleValue("lowVal");
-            }
-            double lows = 0;
-            for (JSONObject r : rs) {
                 lows += r.getDoubleValue("lowVal");
             }
             rp.putAll(o("bpMax", max.get("highVal") + "/" + max.get("lowVal"), "bpMaxTime", max.get("time"),
                     "bpMin", min.get("highVal") + "/" + min.get("lowVal"), "bpMinTime", min.get("time"),
-                    "bpAvgEmt", Math.round(sum / rs.size()) + "/" + Math.round(lows / rs.size()), "ppAvg", String.valueOf(Math.round(pp / rs.size())),
-                    "cntMild", high, "cntMid", 0));
+                    "bpAvgEmt", Math.round(sum / rs.size()) + "/" + Math.round(lows / rs.size()),
+                    "ppAvg", String.valueOf(Math.round((sum - lows) / rs.size())), "cntMild", high, "cntMid", 0));
         } else if (max != null) {
             double sum = 0;
             for (JSONObject r : rs) {

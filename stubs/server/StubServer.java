@@ -53,21 +53,25 @@ public class StubServer {
     /** errorMsg of a successful reply (an action may set it, e.g. a toast text) */
     static String okMsg = "";
     private static String seedFile;
+    private static HttpServer running;
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8090, args.length > 1 ? args[1] : "stubs/server/seed.json");
         System.out.println("stand-in server on http://127.0.0.1:" + (args.length > 0 ? args[0] : "8090") + "/");
     }
 
-    /** Loads the seed and starts serving on 127.0.0.1:port; returns the running server. */
-    public static HttpServer start(int port, String seedPath) throws IOException {
+    /** Loads the seed and starts serving on 127.0.0.1:port; returns the running server (the same one, reloaded, when called again). */
+    public static synchronized HttpServer start(int port, String seedPath) throws IOException {
+        seedFile = seedPath;
+        DB.load(JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)));
+        if (running != null) {
+            return running;
+        }
         for (Actions a : AREAS) {
             for (int id : a.ids()) {
                 ACTIONS.put(id, a);
             }
         }
-        seedFile = seedPath;
-        DB.load(JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -81,6 +85,7 @@ public class StubServer {
             }
         });
         server.start();
+        running = server;
         return server;
     }
 
@@ -160,6 +165,12 @@ public class StubServer {
         } catch (Actions.Fail f) {
             header.put("errorCode", f.code);
             header.put("errorMsg", f.getMessage());
+            res.put("body", new JSONObject());
+        } catch (RuntimeException e) {
+            // what the app's backend answers on an internal error (BaseActivity shows it as such)
+            e.printStackTrace();
+            header.put("errorCode", "syserr");
+            header.put("errorMsg", String.valueOf(e));
             res.put("body", new JSONObject());
         }
         return res;

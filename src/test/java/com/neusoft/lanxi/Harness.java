@@ -108,6 +108,50 @@ public final class Harness {
         return start(cls, intent);
     }
 
+    /** Signs in from the login screen with the seed account, as a user would, and returns the screen it leads to. */
+    public static Activity signIn() throws Exception {
+        return signIn(SEED_PHONE, SEED_PASSWORD);
+    }
+
+    public static final String SEED_PHONE = "13800138000";
+    public static final String SEED_PASSWORD = "lanxi123";
+
+    public static Activity signIn(String phone, String password) throws Exception {
+        final Activity login = start(com.neusoft.lanxi.ui.activity.LoginActivity.class, new Intent());
+        type(login, R.id.account_tv, phone);
+        type(login, R.id.passward_tv, password);
+        click(login, R.id.login);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        }, 10000);
+        return next(login);
+    }
+
+    /** Types text into the view with the given id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view with the given id and runs what the click posted. */
+    public static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends one action straight to the stand-in server (not through the app) and returns its reply. */
+    public static com.alibaba.fastjson.JSONObject action(int actionId, String body) throws Exception {
+        String reply = http("POST", System.getProperty("lanxi.host") + "MainServlet.json",
+                "{\"header\":{\"actionId\":" + actionId + "},\"body\":" + body + "}");
+        return com.alibaba.fastjson.JSON.parseObject(reply);
+    }
+
     /** What the screen shows: one line per visible text view (its text, or its hint when empty). */
     public static String screen(Activity activity) {
         StringBuilder sb = new StringBuilder();

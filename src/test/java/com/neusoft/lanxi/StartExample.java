@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start example (README): the host's part. Starts the stand-in server on loopback, starts the
  * launcher activity that the manifest names, waits for the splash to move on, and prints what the
- * screen shows. Run: mvn -q test -Dtest=StartExample
+ * screen shows; then signs in with the seed account and prints the home screen. Run: mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -31,5 +31,10 @@ public class StartExample {
         Activity next = Harness.next(splash);
         System.out.println("== " + next.getClass().getSimpleName());
         System.out.print(Harness.screen(next));
+        System.out.println("== signing in as " + Harness.SEED_PHONE);
+        Activity home = Harness.signIn();
+        Harness.settle(1500);
+        System.out.println("== " + home.getClass().getSimpleName());
+        System.out.print(Harness.screen(home));
     }
 }
