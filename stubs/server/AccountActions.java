@@ -93,9 +93,9 @@ class AccountActions extends Actions {
             case 401008: // 退出登录
                 user(b, "userId").remove("token");
                 return o();
-            case 402002: // 修改密码
+            case 402002: // 修改密码 (an account without one, signed in by WeChat, sets its first)
                 u = user(b, "userId");
-                if (b.containsKey("oldPsd") && !s(b, "oldPsd").equalsIgnoreCase(u.getString("userPsd"))) {
+                if (b.containsKey("oldPsd") && !s(u, "userPsd").isEmpty() && !s(b, "oldPsd").equalsIgnoreCase(u.getString("userPsd"))) {
                     throw fail("PASSWORD_FAIL", "wrong old password");
                 }
                 u.put("userPsd", s(b, "newPsd"));

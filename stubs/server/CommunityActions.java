@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Community actions of the stand-in backend (see StubServer): articles ("articles", by scienceId),
- * courses ("courses", by curriculumId, grouped by albumId; informationType 1 text, 2 video), comments
+ * courses ("courses", by curriculumId, grouped by albumId; informationType 1 video, 2 audio), comments
  * ("comments"), praise ("praises"), events ("activities"), exercise suggestions and weekly training
  * plans ("suggestions", "plans" {motionSchemeId, memberId, weekday 1..7, curriculumId, kaLuLi},
  * finished plays in "plays"), and the article and event pages.
@@ -29,7 +29,7 @@ class CommunityActions extends Actions {
         String me = s(b, "currentUserId").isEmpty() ? s(b, "userId") : s(b, "currentUserId");
         switch (id) {
             case 206001: { // 健康资讯列表
-                List<JSONObject> all = HealthActions.sorted(db().all("articles"), "publishedTime");
+                List<JSONObject> all = HealthActions.sorted(new ArrayList<JSONObject>(db().all("articles")), "publishedTime");
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject a : page(all, n(b, "currentHIPage", 1), 10, 1)) {
                     out.add(article(a, me));
@@ -84,7 +84,7 @@ class CommunityActions extends Actions {
             }
             case 2060018: { // 更多视频: one list per album
                 Map<String, List<JSONObject>> albums = new LinkedHashMap<String, List<JSONObject>>();
-                for (JSONObject c : db().all("courses")) {
+                for (JSONObject c : HealthActions.sorted(new ArrayList<JSONObject>(db().all("courses")), "publishedTime")) {
                     String k = s(c, "albumId").isEmpty() ? "c" + c.get("curriculumId") : s(c, "albumId");
                     if (!albums.containsKey(k)) {
                         albums.put(k, new ArrayList<JSONObject>());
@@ -96,7 +96,7 @@ class CommunityActions extends Actions {
             case 2060019: { // 课程列表 (of an informationType when one is asked)
                 String type = s(b, "informationType").isEmpty() ? s(b, "infoMationType") : s(b, "informationType");
                 List<JSONObject> out = new ArrayList<JSONObject>();
-                for (JSONObject c : HealthActions.sorted(db().all("courses"), "publishedTime")) {
+                for (JSONObject c : HealthActions.sorted(new ArrayList<JSONObject>(db().all("courses")), "publishedTime")) {
                     if (type.isEmpty() || type.equals(s(c, "informationType"))) {
                         out.add(course(c, me));
                     }
@@ -119,7 +119,7 @@ class CommunityActions extends Actions {
                         page(out, n(b, "pageNo", 1), n(b, "pageSize", 10), 1));
             }
             case 4030101: { // 活动
-                List<JSONObject> all = HealthActions.sorted(db().all("activities"), "activityBeginTime");
+                List<JSONObject> all = HealthActions.sorted(new ArrayList<JSONObject>(db().all("activities")), "activityBeginTime");
                 return o("pageNo", n(b, "pageNo", 1), "pageSize", n(b, "pageSize", 10), "activitiesList",
                         page(all, n(b, "pageNo", 1), n(b, "pageSize", 10), 1));
             }

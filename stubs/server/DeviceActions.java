@@ -43,7 +43,7 @@ class DeviceActions extends Actions {
                 if (out.isEmpty()) {
                     throw fail(id == 208101 ? "KEY_NO_EXIST" : "DEVICE_LIST_NULL", "no devices");
                 }
-                return o("deviceUserList", out, "list", out);
+                return o("bean", out, "deviceUserList", out);
             }
             case 202013: { // 成员使用的设备
                 List<JSONObject> out = new ArrayList<JSONObject>();
@@ -55,7 +55,7 @@ class DeviceActions extends Actions {
                 if (out.isEmpty()) {
                     throw fail("KEY_NO_EXIST", "no devices");
                 }
-                return o("deviceUserList", out, "list", out);
+                return o("bean", out, "deviceUserList", out);
             }
             case 2080026: { // 扫码/输入设备号: customerType 0 not followed, 1 root, 2 follower
                 d = db().one("devices", "qrcodeUrl", s(b, "qrcodeUrl"));
@@ -64,7 +64,7 @@ class DeviceActions extends Actions {
                     throw fail("KEY_NO_EXIST", "no device");
                 }
                 JSONObject f = db().one("followers", "deviceId", d.get("deviceId"), "wechatNo", s(b, "wechatNo"));
-                return o("deviceInfoData", copy(o("orgId", s(d, "orgId")), d, "deviceId", "deviceNo", "deviceType", "remarks"),
+                return o("deviceInfo", copy(o("orgId", s(d, "orgId")), d, "deviceId", "deviceNo", "deviceType", "remarks"),
                         "customerType", f == null ? "0" : f.getBooleanValue("root") ? "1" : "2");
             }
             case 2010012: { // 关注设备
@@ -180,6 +180,7 @@ class DeviceActions extends Actions {
                 "power", "serviceStatusName", "orgName");
         o.put("remark", d.get("remarks"));
         o.put("pictureUrl", d.get("devicePictureUrl"));
+        o.put("appPictureUrl", d.get("devicePictureUrl"));
         List<String> names = new ArrayList<String>();
         for (JSONObject bd : db().find("bindings", "deviceId", d.get("deviceId"))) {
             JSONObject u = db().one("users", "userId", bd.get("memberId"));
@@ -208,7 +209,7 @@ class DeviceActions extends Actions {
                 "isRoot", me != null && me.getBooleanValue("root"), "readServerCount", db().find("readings", "device_id", d.get("deviceId")).size());
     }
 
-    /** The people measured on a company device. */
+    /** The people measured on a company device (UPD_YMD_HMS in microseconds, as the app divides it by 1000). */
     private static List<JSONObject> companyUsers(JSONObject d) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         List<Object> seen = new ArrayList<Object>();
@@ -218,7 +219,7 @@ class DeviceActions extends Actions {
                 seen.add(String.valueOf(u.get("userId")));
                 out.add(o("USER_ID", u.get("userId"), "FIRSTNAME", s(u, "firstName"), "LASTNAME", s(u, "lastName"), "APPPHOTO",
                         FamilyActions.pic(u), "PICTURE_URL", FamilyActions.picUrl(u), "WECHAT_NAME", s(u, "wechatName"),
-                        "UPD_YMD_HMS", r.get("millis")));
+                        "UPD_YMD_HMS", r.getLongValue("millis") * 1000));
             }
         }
         return out;
@@ -244,9 +245,10 @@ class DeviceActions extends Actions {
     }
 
     /**
-     * The ECG analysis API: reads the .ecg file (header "EM-98X": channel count at byte 14, sample
-     * rate at 38, samples per channel at 44, the samples interleaved at the end, little-endian), finds
-     * the R peaks on lead II and answers the heart rate with the codes EcgAnalyzeResponse describes.
+     * The ECG analysis API: reads the .ecg file (header "EM-98X": channel count at byte 14; the 4-lead
+     * file has its sample rate at 38 and samples per channel at 44, the single-lead record at 42 and 460;
+     * the samples interleaved at the end, little-endian), finds the R peaks on lead II (or the single
+     * lead) and answers the heart rate with the codes EcgAnalyzeResponse describes.
      */
     static Object ecgAnalyse(Map<String, byte[]> parts) {
         byte[] f = parts.get("ecgData");
@@ -254,7 +256,7 @@ class DeviceActions extends Actions {
             return o("ResultCode", "101", "NormalECG", "no");
         }
         ByteBuffer bb = ByteBuffer.wrap(f).order(ByteOrder.LITTLE_ENDIAN);
-        int channels = f[14], rate = bb.getShort(38), n = bb.getInt(44);
+        int channels = f[14], rate = bb.getShort(channels == 1 ? 42 : 38), n = bb.getInt(channels == 1 ? 460 : 44);
         int start = f.length - channels * n * 2;
         if (channels < 1 || rate <= 0 || n <= 0 || start < 0) {
             return o("ResultCode", "101", "NormalECG", "no");

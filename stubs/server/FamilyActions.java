@@ -121,7 +121,9 @@ class FamilyActions extends Actions {
             case 202014: { // 关注此成员的微信用户: the followers of the devices bound to the member
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject f : followers(s(b, "userId"))) {
-                    out.add(f);
+                    JSONObject c = (JSONObject) f.clone();
+                    c.put("wechatPictureUrl", abs(f.get("wechatPictureUrl")));
+                    out.add(c);
                 }
                 return o("bean", out, "followerList", out);
             }

@@ -22,6 +22,8 @@ class HealthActions extends Actions {
     private static final String[] TARGETS = {"sbpLowerLimit", "sbpUpperLimit", "dbpLowerLimit", "dbpUpperLimit",
             "ifgLowerLimit", "ifgUpperLimit", "ppbsLowerLimit", "ppbsUpperLimit"};
     private static final Object[] DEFAULT_TARGETS = {90, 140, 60, 90, 3.9, 6.1, 4.4, 7.8};
+    /** The report titles by device_type. */
+    private static final String[] REPORTS = {"", "血压月报", "血糖月报", "", "", "睡眠月报"};
 
     @Override
     int[] ids() {
@@ -94,7 +96,7 @@ class HealthActions extends Actions {
                 if (d == null) {
                     throw fail("KEY_NO_EXIST", "no medication plan " + s(b, "medicationPlanId"));
                 }
-                return o("medicationPlan", d, "mediRecordList", new JSONArray());
+                return o("medicationPlan", millis((JSONObject) d.clone()), "mediRecordList", new JSONArray());
             }
             case 20300403:
                 db().remove("drugs", "medicationPlanId", s(b, "medicationPlanId"));
@@ -150,14 +152,15 @@ class HealthActions extends Actions {
             case 2030054:
                 db().remove("sheets", "sheetId", s(b, "sheetId"));
                 return o();
-            case 203006: { // 月报列表: the months with blood pressure (1) or blood sugar (2) readings
+            case 203006: { // 月报列表: the months with blood pressure (1), blood sugar (2) or sleep (5) readings
                 Map<String, JSONObject> months = new TreeMap<String, JSONObject>(Collections.<String>reverseOrder());
                 for (JSONObject r : db().find("readings", "memberId", s(b, "user_id"))) {
-                    String type = r.getString("kind").equals("bp") ? "1" : r.getString("kind").equals("bs") ? "2" : null;
+                    String type = r.getString("kind").equals("bp") ? "1" : r.getString("kind").equals("bs") ? "2"
+                            : r.getString("kind").equals("sleep") ? "5" : null;
                     if (type != null) {
                         String y = s(r, "time").substring(0, 4), mo = s(r, "time").substring(5, 7);
                         months.put(y + mo + type, o("device_type", type, "year", y, "month", mo, "hdate", y + "-" + mo,
-                                "report_type", "1", "rtype", type, "mtype", "1"));
+                                "report_type", "1", "rtype", REPORTS[Integer.parseInt(type)], "mtype", "月报"));
                     }
                 }
                 return o("initBeanList", new ArrayList<JSONObject>(months.values()));
@@ -165,7 +168,8 @@ class HealthActions extends Actions {
             case 203007: { // 家庭医生
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject d : doctors(s(b, "user_id"))) {
-                    out.add(o("picture_url", d.get("pictureUrl"), "title", s(d, "name") + " " + s(d, "title")));
+                    out.add(o("health_manager_id", String.valueOf(d.get("doctorId")), "dname", d.get("name"), "health_manager_type",
+                            d.get("type"), "picture_url", d.get("pictureUrl"), "title", d.get("title")));
                 }
                 return o("initBeanList", out);
             }
@@ -282,7 +286,7 @@ class HealthActions extends Actions {
                 "age", String.valueOf(FamilyActions.age(m)), "isAdmin", s(link, "isAdmin"), "call", s(link, "call"),
                 "appHeight", m.get("height"), "appWeight", m.get("weight"), "appWaistline", m.get("waistline"),
                 "appHipline", m.get("hipline"), "nohabits", m.get("habit"), "lsList", sheets, "docList", docs));
-        out.put("healthyData", h);
+        out.put("bean", h);
         return out;
     }
 
@@ -292,8 +296,22 @@ class HealthActions extends Actions {
         String today = today();
         String state = today.compareTo(s(d, "startDate")) < 0 ? "未开始" : !s(d, "endDate").isEmpty()
                 && today.compareTo(s(d, "endDate").substring(0, 10)) > 0 ? "已停用" : "服用中";
-        return copy(o("typeName", t == null ? "" : t.get("CDNM"), "useStatus", state), d, "medicationPlanId", "drugName", "unit",
-                "frequency", "perDose", "takeTime", "startDate", "endDate");
+        return millis(copy(o("typeName", t == null ? "" : t.get("CDNM"), "useStatus", state), d, "medicationPlanId", "drugName", "unit",
+                "frequency", "perDose", "takeTime", "startDate", "endDate"));
+    }
+
+    /** A plan's dates ("yyyy-MM-dd HH:mm:ss" as saved) as the millisecond texts the screens parse. */
+    private static JSONObject millis(JSONObject d) {
+        for (String k : new String[]{"startDate", "endDate"}) {
+            try {
+                if (!s(d, k).isEmpty()) {
+                    d.put(k, String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(d, k)).getTime()));
+                }
+            } catch (java.text.ParseException e) {
+                d.remove(k);
+            }
+        }
+        return d;
     }
 
     /** A monthly report computed from the month's readings, with the seed's texts for it ("reports"). */
@@ -352,8 +370,12 @@ class HealthActions extends Actions {
         StringBuilder trend = new StringBuilder();
         for (Map.Entry<String, double[]> e : days.entrySet()) {
             double[] d = e.getValue();
-            trend.append(trend.length() > 0 ? ";" : "").append(e.getKey()).append(',')
-                    .append(avg(d[0], d[1])).append(',').append(avg(d[2], d[3]));
+            trend.append(trend.length() > 0 ? ";" : "").append(Integer.parseInt(e.getKey())).append(',');
+            if (kind.equals("bp")) {
+                trend.append(Math.round(d[0] / d[1])).append(',').append(Math.round(d[2] / d[3]));
+            } else {
+                trend.append(avg(d[0], d[1])).append(',').append(avg(d[2], d[3]));
+            }
         }
         rp.putAll(o("cntNormal", normal, "cntLow", low, "cntHigh", high, "cntSerious", serious, "trendEmt", trend.toString(),
                 "trendDay", String.valueOf(days.size())));
@@ -384,14 +406,15 @@ class HealthActions extends Actions {
         out.put(kind.equals("bp") ? "bpRp" : "gluRpt", rp);
         List<JSONObject> meds = new ArrayList<JSONObject>();
         for (JSONObject d : db().find("drugs", "memberId", m.get("userId"))) {
-            meds.add(copy(o(), d, "drugName", "unit", "drugType", "startDate", "endDate"));
+            meds.add(millis(copy(o(), d, "drugName", "unit", "drugType", "startDate", "endDate")));
         }
         out.put("medRecordList", meds);
         return out;
     }
 
+    /** An average to one decimal; "-1" (the charts' "no reading") when there is none. */
     private static String avg(double sum, double n) {
-        return n == 0 ? "0" : String.valueOf(Math.round(sum / n * 10) / 10.0);
+        return n == 0 ? "-1" : String.valueOf(Math.round(sum / n * 10) / 10.0);
     }
 
     /** A measurement history page (OtherStatusActivity): the member's readings of the page's kind. */
@@ -402,7 +425,13 @@ class HealthActions extends Actions {
             return null;
         }
         StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><table>");
-        for (JSONObject r : sorted(db().find("readings", "memberId", q.get("memberId"), "kind", kind), "time")) {
+        String member = q.get("memberId") != null ? q.get("memberId") : q.get("userId");
+        String month = q.get("startTime") == null || q.get("endTime") == null ? ""
+                : q.get("startTime") + "-" + (q.get("endTime").length() < 2 ? "0" : "") + q.get("endTime");
+        for (JSONObject r : sorted(db().find("readings", "memberId", member, "kind", kind), "time")) {
+            if (!s(r, "time").startsWith(month)) {
+                continue;
+            }
             sb.append("<tr><td>").append(s(r, "time")).append("</td><td>");
             sb.append(kind.equals("bp") ? s(r, "highVal") + "/" + s(r, "lowVal") + " mmHg " + s(r, "heartVal")
                     : kind.equals("bs") ? s(r, "bsVal") + " mmol/L " + s(r, "periodName")

@@ -107,13 +107,22 @@ class PersonalActions extends Actions {
                     throw fail("KEY_NO_EXIST", "no calendar " + s(b, "calendarId"));
                 }
                 copy(c, b, "calendarName", "calendarType", "calendarYMD", "solarLunar", "drinkingQuantity");
+                String[] ymd = s(b, "calendarYMD").split("-"); // kept as a date: yyyy-MM-dd
+                c.put("calendarYMD", String.format("%s-%02d-%02d", ymd[0], Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])));
                 return o();
             }
-            case 402011:
-                db().remove("calendars", "calendarId", s(b, "calendarId"), "userId", s(b, "userId"));
+            case 402011: // one id, or the checked ones as "7,9,"
+                for (String c : s(b, "calendarId").split(",")) {
+                    db().remove("calendars", "calendarId", c.trim(), "userId", s(b, "userId"));
+                }
                 // falls through
-            case 402010:
-                return o("calendarList", db().find("calendars", "userId", s(b, "userId")));
+            case 402010: {
+                List<JSONObject> out = new ArrayList<JSONObject>();
+                for (JSONObject c : db().find("calendars", "userId", s(b, "userId"))) {
+                    out.add(((JSONObject) c.clone()).fluentPut("column", column(c)));
+                }
+                return o("calendarList", out);
+            }
             case 402013: // 收藏
                 if (db().one("favorites", "userId", s(b, "userId"), "infomationId", s(b, "inFomationId")) == null) {
                     db().add("favorites", null, o("userId", s(b, "userId"), "infomationId", s(b, "inFomationId"),
@@ -132,23 +141,27 @@ class PersonalActions extends Actions {
                 }
                 return o("favoriteList", out);
             }
-            case 2020034: { // 我的问安
+            case 2020034: { // 我的问安: a record a day, newest first, with the pictures of who greeted me and whom I greeted
                 String me = s(b, "user_id");
                 String month = today().substring(0, 7);
-                List<JSONObject> out = new ArrayList<JSONObject>();
+                Map<String, JSONObject> days = new LinkedHashMap<String, JSONObject>();
                 int rec = 0, sent = 0;
                 for (JSONObject g : HealthActions.sorted(db().all("greetings"), "handle_time")) {
                     boolean in = s(g, "toId").equals(me), outgoing = s(g, "fromId").equals(me);
-                    if ((in || outgoing) && out.size() < n(b, "rowCount", 31)) {
-                        JSONObject from = db().one("users", "userId", g.get("fromId")), to = db().one("users", "userId", g.get("toId"));
-                        out.add(o("handle_time", g.get("handle_time"), "send_picture_url", from == null ? "" : FamilyActions.picUrl(from),
-                                "receive_picture_url", to == null ? "" : FamilyActions.picUrl(to)));
+                    String day = s(g, "handle_time").length() < 10 ? s(g, "handle_time") : s(g, "handle_time").substring(0, 10);
+                    if ((in || outgoing) && (days.containsKey(day) || days.size() < n(b, "rowCount", 31))) {
+                        if (!days.containsKey(day)) {
+                            days.put(day, o("handle_time", day, "receive_picture_url", "", "send_picture_url", ""));
+                        }
+                        JSONObject other = db().one("users", "userId", in ? g.get("fromId") : g.get("toId"));
+                        String key = in ? "receive_picture_url" : "send_picture_url", pics = s(days.get(day), key);
+                        days.get(day).put(key, (pics.isEmpty() ? "" : pics + ",") + (other == null ? "" : FamilyActions.pic(other)));
                     }
                     rec += in && s(g, "handle_time").startsWith(month) ? 1 : 0;
                     sent += outgoing && s(g, "handle_time").startsWith(month) ? 1 : 0;
                 }
                 return o("monthlyRecReportTotal", String.valueOf(rec), "monthlySentReportTotal", String.valueOf(sent),
-                        "rowCount", out.size(), "recordList", out);
+                        "rowCount", days.size(), "recordList", new ArrayList<JSONObject>(days.values()));
             }
             case 2020033: // 问安已读
                 for (JSONObject g : db().find("greetings", "toId", s(b, "userId").isEmpty() ? s(b, "user_id") : s(b, "userId"))) {
@@ -204,6 +217,26 @@ class PersonalActions extends Actions {
             }
         }
         return out;
+    }
+
+    /**
+     * The list group of a calendar entry by the days to its next day (the date, or its next
+     * anniversary when it repeats every year): "1" within a week, "2" within a month, else "3".
+     */
+    private static String column(JSONObject c) {
+        java.time.LocalDate today = java.time.LocalDate.now(), day;
+        try {
+            String[] d = s(c, "calendarYMD").split("-");
+            day = java.time.LocalDate.of(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+        } catch (RuntimeException e) {
+            return "3";
+        }
+        if (!"0".equals(s(c, "drinkingQuantity"))) {
+            day = day.withYear(today.getYear());
+            day = day.isBefore(today) ? day.plusYears(1) : day;
+        }
+        long days = java.time.temporal.ChronoUnit.DAYS.between(today, day);
+        return days >= 0 && days < 7 ? "1" : days >= 0 && days <= 31 ? "2" : "3";
     }
 
     /** A favourite as the list shows it, from its article, course or event. */

@@ -1,5 +1,6 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -10,7 +11,8 @@ import java.util.List;
  * Service tab actions of the stand-in backend (see StubServer): the service home (banner, video,
  * the user's team, recommended doctors), goods, the doctor and manager lists and details, chat
  * contacts and the doctors' online status from their schedules. Doctors are the seed's "doctors"
- * {doctorId, name, station 1 doctor / 2 manager, type, schedule [{dayWeek 1..7, sTimeAm, eTimeAm, ...}], ...};
+ * {doctorId, name, station 1 health manager / 2 family doctor, type (0/3 doctor, 1/2 manager), schedule
+ * [{dayWeek "1,2,3" (days with the same hours, in order), sTimeAm, eTimeAm, ...}], ...};
  * a user's team is "teams" {userId, doctorId}, doctor comments "doctorComments".
  */
 class ServiceActions extends Actions {
@@ -30,12 +32,12 @@ class ServiceActions extends Actions {
                 List<JSONObject> team = new ArrayList<JSONObject>();
                 for (JSONObject d : HealthActions.doctors(me == null ? null : me.get("userId"))) {
                     team.add(o("userId", d.get("doctorId"), "name", d.get("name"), "jobTitle", d.get("title"), "serviceObject",
-                            d.get("serviceObject"), "mobilePhone", d.get("phone"), "pictureUrl", d.get("pictureUrl"), "userType", d.get("station"), "ismsg", false));
+                            d.get("serviceObject"), "mobilePhone", d.get("phone"), "pictureUrl", d.get("pictureUrl"), "userType", d.get("type"), "ismsg", false));
                 }
                 List<JSONObject> rec = new ArrayList<JSONObject>();
                 for (JSONObject d : db().find("doctors", "recommend", true)) {
                     rec.add(o("station", d.get("station"), "userId", d.get("doctorId"), "pictureUrl", d.get("pictureUrl"), "name",
-                            d.get("name"), "isHealthManager", "2".equals(s(d, "station")) ? "1" : "0", "jobTitle", d.get("title"),
+                            d.get("name"), "isHealthManager", "1".equals(s(d, "station")) ? "1" : "0", "jobTitle", d.get("title"),
                             "score", d.get("score"), "servicePlace", d.get("hospitalName")));
                 }
                 return copy(o("userId", me == null ? "" : String.valueOf(me.get("userId")), "familyServiceTeam", team, "lxRecommend", rec,
@@ -63,20 +65,21 @@ class ServiceActions extends Actions {
                 for (JSONObject c : db().find("doctorComments", "doctorId", d.get("doctorId"))) {
                     comments.add(copy(o(), c, "userName", "photo", "commentContent", "dateTime", "score"));
                 }
-                JSONObject bean = o("scores", String.valueOf(d.get("score")), "labelName", d.get("labelName"), "depName", d.get("depName"),
-                        "greet", d.get("greet"), "title", d.get("title"), "cityNM", d.get("cityNm"), "introduce", d.get("introduce"),
+                JSONObject bean = o("scores", String.valueOf(d.get("score")), "labelName", JSON.toJSONString(s(d, "labelName").split(",")),
+                        "depName", d.get("depName"), "greet", d.get("greet"), "title", d.get("title"), "cityNM", d.get("cityNm"), "introduce", d.get("introduce"),
                         "userStatus", status(d)[0], "hmoList", d.get("schedule"), "coList", comments, "tel", d.get("phone"),
                         "picUrl", d.get("pictureUrl"), "memberName", d.get("name"));
-                return o("bean", bean, "memberId", s(b, "userId"), "userId", String.valueOf(d.get("doctorId")));
+                return o("bean", bean, "memberId", String.valueOf(d.get("doctorId")), "userId", s(b, "userId"));
             }
             case 205008: { // 家庭医生详情, with the doctor's courses
                 JSONObject d = doctor(s(b, "userId"));
                 return o("isBean", manager(d), "onList", db().find("courses", "lecturerId", d.get("doctorId")));
             }
-            case 401009: // 加为好友(签约): the doctor joins the user's team
-                doctor(s(b, "user2"));
-                if (db().one("teams", "userId", s(b, "user1"), "doctorId", s(b, "user2")) == null) {
-                    db().add("teams", null, o("userId", s(b, "user1"), "doctorId", s(b, "user2")));
+            case 401009: // 好友关系: a user and a doctor, in either order, may chat
+                if (db().one("users", "userId", s(b, "user1")) == null) {
+                    doctor(s(b, "user1"));
+                } else {
+                    doctor(s(b, "user2"));
                 }
                 return o();
             case 401010: { // 医生联系人信息
@@ -120,7 +123,7 @@ class ServiceActions extends Actions {
         if (d.getJSONArray("schedule") != null) {
             for (int i = 0; i < d.getJSONArray("schedule").size(); i++) {
                 JSONObject sc = d.getJSONArray("schedule").getJSONObject(i);
-                if (sc.getIntValue("dayWeek") == day) {
+                if (("," + s(sc, "dayWeek") + ",").contains("," + day + ",")) {
                     for (String p : new String[]{"Am", "Pm", "Ev"}) {
                         if (now.compareTo(s(sc, "sTime" + p)) >= 0 && now.compareTo(s(sc, "eTime" + p)) < 0) {
                             return new String[]{"(在线)", ""};

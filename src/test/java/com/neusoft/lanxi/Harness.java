@@ -31,8 +31,19 @@ public final class Harness {
     private Harness() {
     }
 
-    /** Starts the stand-in server once per JVM with the given seed, else resets its store to it; returns its base URL. */
+    /**
+     * Starts the stand-in server once per JVM with the given seed, else resets its store to it; returns its base URL.
+     * Called first by every test: it also forgets what earlier tests of the JVM left in process-wide state, the
+     * EventBus subscribers (activities never destroyed) and ButterKnife's click guard (re-enabled by a task that an
+     * earlier test's looper may never have run).
+     */
     public static String server(String seedPath) throws Exception {
+        java.lang.reflect.Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("mSubscribers");
+        subscribers.setAccessible(true);
+        ((java.util.List<?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         String host = System.getProperty("lanxi.host");
         if (host == null) {
             ServerSocket socket = new ServerSocket(0);

@@ -414,6 +414,8 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
     }
 
     public void updateVersion(final String url, String versionName, final boolean updatedFlag) {
+        this.updatedFlag = updatedFlag;
+        this.url = url;
         AppContext.getInstance().setIsUpdateFlag(true);
         final AlertDialog mAlertDialog = new AlertDialog(this);
         if (updatedFlag) {

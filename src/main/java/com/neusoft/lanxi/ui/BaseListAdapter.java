@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器基类：数据放在 mDatas(未设置时为 null)，setData 替换、addData 追加、clear 清空，每次都刷新列表。
+ * 列表适配器基类：数据放在 mDatas(起初为空表，setData(null) 后为 null)，setData 替换、addData 追加、clear 清空，每次都刷新列表。
  * mContext 为应用的 Context，子类从它取资源、加载布局；由它启动页面时须加 FLAG_ACTIVITY_NEW_TASK。
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected Context mContext = AppContext.getInstance().getContext();
 
-    protected List<T> mDatas;
+    protected List<T> mDatas = new ArrayList<T>();
 
     public void setData(List<T> datas) {
         mDatas = datas;

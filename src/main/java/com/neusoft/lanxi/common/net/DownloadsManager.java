@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
@@ -74,8 +75,8 @@ public class DownloadsManager {
     Context context;
 
     /**
-     * The filename is used as both the public directory and the file name. For example, "a.apk" is
-     * saved to <external storage>/a.apk/a.apk.
+     * The file is saved as <external storage>/Download/filename (Android 10 and later accept only a
+     * standard public directory).
      */
     public void downLoadApk(Context context, String name, String filename, ProgressListener progressListener) {
         this.progressListener = progressListener;
@@ -84,7 +85,7 @@ public class DownloadsManager {
 
         Uri uri = Uri.parse(name);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalPublicDir(filename, filename);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
         request.setTitle(context.getString(R.string.download_txt));
         request.setDescription(context.getString(R.string.new_download_fail));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

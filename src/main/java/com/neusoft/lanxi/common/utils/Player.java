@@ -22,10 +22,11 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCom
     private boolean prepared;
 
     /**
-     * 进度条与时间文字由页面在 handler 中刷新
+     * 进度条与时间文字由页面在 handler 中刷新；mediaPlayer 随即建好，页面可先给它设监听
      */
     public Player(SeekBar skbProgress, TextView playedTime, TextView totalTime, Handler handler) {
         this.handler = handler;
+        mediaPlayer = new MediaPlayer();
     }
 
     /**
@@ -34,11 +35,17 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCom
      * @param start 准备好后是否立即播放
      */
     public void playUrl(String url, boolean start) {
-        stop();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         startWhenPrepared = start;
         prepared = false;
         try {
-            mediaPlayer = new MediaPlayer();
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+            } else {
+                mediaPlayer.reset();
+            }
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);

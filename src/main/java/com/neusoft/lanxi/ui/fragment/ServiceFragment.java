@@ -186,8 +186,8 @@ public class ServiceFragment extends BaseFragment {
         mpage.requestFocus();
         mpage.requestFocusFromTouch();
         // Cached rows are read before any request is sent, so the last saved page appears at once.
-        // Each save in onSuccess deletes the old ServiceFragentDate row first, so findFirst sees
-        // only the latest one.
+        // Each save in onSuccess deletes the old rows first, so the cache holds only the latest
+        // page.
         ServiceFragentDate serviceFragentDate = DataSupport.findFirst(ServiceFragentDate.class);
         List<FamilyServiceTeamData> serviceTeamList = DataSupport.findAll(FamilyServiceTeamData.class);
         List<LxRecommendDate> recommendList = DataSupport.findAll(LxRecommendDate.class);
@@ -498,6 +498,8 @@ private void goods(){
                 //成功
 
                 DataSupport.deleteAll(ServiceFragentDate.class);
+                DataSupport.deleteAll(FamilyServiceTeamData.class);
+                DataSupport.deleteAll(LxRecommendDate.class);
                 // saveThrows throws if the row cannot be stored. The remaining steps of this case,
                 // including hiding the progress bar, are then skipped.
                 ServiceFragentDate serviceFragentDate = mDate.getBody();

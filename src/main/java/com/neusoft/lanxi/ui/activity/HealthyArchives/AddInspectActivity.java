@@ -886,9 +886,9 @@ public class AddInspectActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            // Compares against Imagelist, which setData has made the adapter's list, so the add
-            // tile is always the last cell.
-            if (position == Imagelist.size()) {
+            // Compares against the adapter's own list, as getCount does, so the add tile is
+            // always the last cell.
+            if (position == mDatas.size()) {
                 Log.i("position", "" + position);
                 holder.image.setImageBitmap(BitmapFactory.decodeResource(
                         getResources(), R.mipmap.add_jiahao));

@@ -117,7 +117,7 @@ public class SportMusicInforActivity extends BaseActivity {
 	private int size;
 
 	/**
-	 * Never reassigned in this class, so every play path streams this one address.
+	 * Replaced by the shown course's address when the course list (203010) arrives.
 	 */
 	private String mMusicUrl = "http://abv.cn/music/光辉岁月.mp3";// 音乐播放URI
 
@@ -1074,6 +1074,7 @@ public class SportMusicInforActivity extends BaseActivity {
 					}
 					titleText.setText(StringUtils.formatObject(sportData.getInfomationTitle()));
 					thumbnailUrl = AppContant.LESSON_PIC + sportData.getThumbnailUrl();
+					mMusicUrl = AppContant.LESSON_VIDEO + sportData.getVideoUrl();
 					albumListAdapter = new SportInforAdapter();
 					albumListAdapter.setData(arrayList);
 					videoList.setAdapter(albumListAdapter);

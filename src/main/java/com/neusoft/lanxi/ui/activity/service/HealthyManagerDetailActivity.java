@@ -370,7 +370,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
         map.put(1,getString(R.string.monday));
         map.put(2,getString(R.string.tuesday));
         map.put(3,getString(R.string.wednesday));
-        map.put(4, getString(R.string.tuesday));
+        map.put(4, getString(R.string.thursday));
         map.put(5, getString(R.string.friday));
         map.put(6, getString(R.string.saturday));
         map.put(7, getString(R.string.sunday));

@@ -1,0 +1,177 @@
+package com.neusoft.lanxi.community;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.neusoft.lanxi.Harness;
+import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.common.AppContant;
+import com.neusoft.lanxi.ui.activity.secondProject.ExercisePlanActivity;
+import com.neusoft.lanxi.ui.activity.secondProject.SportMusicInforActivity;
+import com.neusoft.lanxi.ui.activity.secondProject.SportPlanInforActivity;
+import com.neusoft.lanxi.ui.activity.secondProject.TrainingPlanActivity;
+import com.zenrevex.JCMediaManager;
+import com.zenrevex.JCVideoPlayerStandard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Training plans and the course players: the video's kept progress, a finished video, the audio player. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Harness.server();
+        Harness.signIn();
+    }
+
+    @After
+    public void settle() throws Exception {
+        Harness.settle(300);
+    }
+
+    /** Issue 6 and job 30: the progress the player reports is kept, and the next visit starts there. */
+    @Test
+    public void videoProgressIsKeptForTheNextVisit() throws Exception {
+        media("c6001.mp4", 100000);
+        Intent intent = new Intent().putExtra("motionSchemeId", "9001").putExtra("curriculumId", "6001").putExtra("userId", "1001");
+        ActivityController<SportPlanInforActivity> first = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
+        Harness.settle(1500);
+        play(first.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertEquals(2, JCVideoPlayerStandard.CURRENT_STATE);
+        assertEquals(40, JCVideoPlayerStandard.progress);
+        first.pause().stop().destroy();
+
+        ActivityController<SportPlanInforActivity> second = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
+        Harness.settle(1500);
+        play(second.get());
+        int position = JCMediaManager.intance().mediaPlayer.getCurrentPosition();
+        assertTrue("at " + position, position >= 40000 && position < 41000);
+        second.pause().stop().destroy();
+    }
+
+    /** Job 31: today's video, played to its end, is marked done and the next one follows; the plan's scheme opens. */
+    @Test
+    public void finishingTodaysVideoMarksItDone() throws Exception {
+        planToday(6001);
+        media("c6001.mp4", 60000);
+        media("c6002.mp4", 60000);
+        final Activity plan = Harness.start(TrainingPlanActivity.class, new Intent().putExtra("memberId", "1001"));
+        Harness.settle(1500);
+        assertTrue(Harness.screen(plan), Harness.screen(plan).contains("降压操 第1集\n未完成"));
+        ActivityController<? extends Activity> video = open(plan, SportPlanInforActivity.class, new Runnable() {
+            @Override
+            public void run() {
+                CommunityTest.clickItem((AdapterView<?>) plan.findViewById(R.id.training_plan_lv), 0);
+            }
+        });
+        play(video.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Harness.settle(1500);
+        assertEquals("降压操 第2集", ((TextView) video.get().findViewById(R.id.sport_infor_title)).getText().toString());
+        video.pause().stop().destroy();
+
+        Activity again = Harness.start(TrainingPlanActivity.class, new Intent().putExtra("memberId", "1001"));
+        Harness.settle(1500);
+        assertTrue(Harness.screen(again), Harness.screen(again).contains("降压操 第1集\n已完成"));
+        Harness.click(again, R.id.right_text_tv);
+        Intent scheme = shadowOf(again).getNextStartedActivity();
+        assertEquals(ExercisePlanActivity.class.getName(), scheme.getComponent().getClassName());
+        Activity exercise = Harness.start(ExercisePlanActivity.class, scheme);
+        Harness.settle(1500);
+        assertTrue(Harness.screen(exercise), Harness.screen(exercise).contains("运动处方\n以有氧运动为主"));
+    }
+
+    /** Job 31: an audio item of the plan plays in the music player, which shows its length and pauses. */
+    @Test
+    public void audioItemPlaysInMusicPlayer() throws Exception {
+        planToday(6004);
+        media("c6004.mp3", 90000);
+        final Activity plan = Harness.start(TrainingPlanActivity.class, new Intent().putExtra("memberId", "1001"));
+        Harness.settle(1500);
+        final ActivityController<? extends Activity> music = open(plan, SportMusicInforActivity.class, new Runnable() {
+            @Override
+            public void run() {
+                CommunityTest.clickItem((AdapterView<?>) plan.findViewById(R.id.training_plan_lv), 0);
+            }
+        });
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "01:30".equals(((TextView) music.get().findViewById(R.id.tv_total_time)).getText().toString());
+            }
+        }, 5000);
+        assertTrue(Harness.screen(music.get()).contains("舒缓音乐放松训练"));
+        Harness.click(music.get(), R.id.img_start_pause);
+        assertEquals(R.mipmap.play, shadowOf(((android.widget.ImageView) music.get().findViewById(R.id.img_start_pause)).getDrawable())
+                .getCreatedFromResId());
+        music.pause().stop().destroy();
+    }
+
+    /** The player's network check: on mobile data (Robolectric's default) the screen asks before playing. */
+    private static void play(Activity screen) {
+        screen.findViewById(R.id.sport_infor_video).findViewById(com.zenrevex.R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("当前为移动网络，继续播放将使用流量",
+                ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
+        dialog.findViewById(R.id.positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A media file of the given length at the lesson address (the stand-in server has no media bytes). */
+    private static void media(String name, int millis) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppContant.LESSON_VIDEO + name), new ShadowMediaPlayer.MediaInfo(millis, 0));
+    }
+
+    /** Gives member 1001 one plan item today, the course given. */
+    private static void planToday(int curriculumId) throws Exception {
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"));
+        int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        seed.put("plans", JSON.parseArray("[{\"motionSchemeId\":\"9001\",\"memberId\":1001,\"suggestionId\":\"8001\",\"weekday\":"
+                + weekday + ",\"curriculumId\":" + curriculumId + ",\"kaLuLi\":50,\"lengthTime\":10}]"));
+        Harness.http("POST", System.getProperty("lanxi.host") + "__reset", seed.toJSONString());
+    }
+
+    private static ActivityController<? extends Activity> open(final Activity from, Class<? extends Activity> expected, Runnable action)
+            throws Exception {
+        action.run();
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        }, 5000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
+        Harness.settle(1500);
+        return controller;
+    }
+}

@@ -1,0 +1,132 @@
+package com.neusoft.lanxi.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.neusoft.lanxi.Harness;
+import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.ui.activity.HealthyArchives.BasicInformationActivity;
+import com.neusoft.lanxi.ui.activity.HealthyArchives.UserInfoMyselfChangePhoneActivity;
+import com.neusoft.lanxi.ui.activity.IdentifyLoginActivity;
+import com.neusoft.lanxi.ui.activity.personal.BoundPhoneActivity;
+import com.neusoft.lanxi.ui.activity.personal.IdAndSafeActivity;
+import com.neusoft.lanxi.ui.activity.personal.SettingPasswordActivity;
+import com.neusoft.lanxi.ui.activity.personal.TestPhoneNumberActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 34: account and security (SettingActivity, IdAndSafeActivity): the password
+ * (SettingPasswordActivity), the login phone (BoundPhoneActivity), the emergency number
+ * (ChangePhoneActivity2), the phone change after a code login (UserInfoMyselfChangePhoneActivity)
+ * and the phone check's code (TestPhoneNumberActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+    private static Activity idAndSafe() throws Exception {
+        Activity safe = Steps.open(Steps.open(Steps.myPage(), R.id.setting_ll), R.id.id_safe_ll);
+        assertEquals(IdAndSafeActivity.class, safe.getClass());
+        return safe;
+    }
+
+    @Test
+    public void changesPassword() throws Exception {
+        Activity safe = idAndSafe();
+        Activity password = Steps.open(safe, R.id.login_passsword_ll);
+        assertEquals(SettingPasswordActivity.class, password.getClass());
+        Steps.type(password, R.id.setting_password_one, "lanxi123");
+        Steps.type(password, R.id.setting_password_two, "newpass1");
+        Steps.type(password, R.id.setting_password_three, "newpass1");
+        Harness.click(password, R.id.setting_password_button);
+        Steps.waitFinished(password);
+        Steps.giveBack(safe, password);
+        assertEquals(safe.getString(R.string.have_setting), ((TextView) safe.findViewById(R.id.password_setting)).getText().toString());
+        assertTrue(Steps.canLogIn(Harness.SEED_PHONE, "newpass1"));
+        assertFalse(Steps.canLogIn(Harness.SEED_PHONE, Harness.SEED_PASSWORD));
+    }
+
+    @Test
+    public void passwordChangeRefusesMismatchAndWrongOldPassword() throws Exception {
+        Activity password = Steps.open(idAndSafe(), R.id.login_passsword_ll);
+        Steps.type(password, R.id.setting_password_one, "lanxi123");
+        Steps.type(password, R.id.setting_password_two, "newpass1");
+        Steps.type(password, R.id.setting_password_three, "newpass2");
+        assertEquals(password.getString(R.string.two_passward_different), Steps.toastAfterClick(password, R.id.setting_password_button));
+        Steps.type(password, R.id.setting_password_one, "wrongold1");
+        Steps.type(password, R.id.setting_password_three, "newpass1");
+        assertEquals(password.getString(R.string.passward_error1), Steps.toastAfterClick(password, R.id.setting_password_button));
+        assertTrue(Steps.canLogIn(Harness.SEED_PHONE, Harness.SEED_PASSWORD));
+    }
+
+    @Test
+    public void bindsAnotherPhone() throws Exception {
+        Activity safe = idAndSafe();
+        Activity bound = Steps.open(safe, R.id.login_phone_ll);
+        assertEquals(BoundPhoneActivity.class, bound.getClass());
+        Steps.type(bound, R.id.regist_phone_edt, "1391111222");
+        assertEquals(bound.getString(R.string.not_phone_no), Steps.toastAfterClick(bound, R.id.get_identify_tv));
+        Steps.type(bound, R.id.regist_phone_edt, "13911112222");
+        assertEquals(bound.getString(R.string.vertify_sucess), Steps.toastAfterClick(bound, R.id.get_identify_tv));
+        Steps.type(bound, R.id.identify_edt, Steps.smsCode("13911112222"));
+        Harness.click(bound, R.id.test_phone_no);
+        Steps.waitFinished(bound);
+        Steps.giveBack(safe, bound);
+        assertEquals("13911112222", ((TextView) safe.findViewById(R.id.phone_setting)).getText().toString());
+        assertTrue(Steps.canLogIn("13911112222", Harness.SEED_PASSWORD));
+    }
+
+    @Test
+    public void changesEmergencyNumber() throws Exception {
+        Activity details = Steps.open(Steps.myPage(), R.id.personal_data_ll);
+        Steps.waitText(details, "13900001111");
+        Activity worry = Steps.open(details, R.id.worry_phone_ll2);
+        Steps.type(worry, R.id.worry_phone_number_edt2, "123");
+        assertEquals(worry.getString(R.string.emergency_phone_no_error), Steps.toastAfterClick(worry, R.id.right_text_tv));
+        Steps.type(worry, R.id.worry_phone_number_edt2, "13966667777");
+        Harness.click(worry, R.id.right_text_tv);
+        Steps.waitFinished(worry);
+        Steps.giveBack(details, worry);
+        assertEquals("13966667777", ((TextView) details.findViewById(R.id.worry_phone_number_tv2)).getText().toString());
+        assertEquals("13966667777", Steps.me().getJSONObject("bean").getString("emergencyNumber"));
+    }
+
+    @Test
+    public void codeLoginLeadsToPhoneChange() throws Exception {
+        Harness.server();
+        Harness.signIn();
+        Activity login = Harness.start(IdentifyLoginActivity.class,
+                new Intent().putExtra("flag", 1).putExtra("userPhone", Harness.SEED_PHONE));
+        assertEquals(login.getString(R.string.vertify_sucess), Steps.toastAfterClick(login, R.id.get_identify_tv));
+        Steps.type(login, R.id.input_identify_edt, Steps.smsCode(Harness.SEED_PHONE));
+        Harness.click(login, R.id.login_btn);
+        Steps.waitFinished(login);
+        Activity change = Harness.next(login);
+        assertEquals(UserInfoMyselfChangePhoneActivity.class, change.getClass());
+        Steps.type(change, R.id.regist_phone_edt, "13922223333");
+        assertEquals(change.getString(R.string.vertify_sucess), Steps.toastAfterClick(change, R.id.get_identify_tv));
+        Steps.type(change, R.id.identify_edt, Steps.smsCode("13922223333"));
+        Harness.click(change, R.id.test_phone_no);
+        Steps.waitFinished(change);
+        // back to the member's profile screen
+        assertEquals(BasicInformationActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Steps.canLogIn("13922223333", Harness.SEED_PASSWORD));
+    }
+
+    @Test
+    public void phoneCheckSendsACode() throws Exception {
+        Harness.server();
+        Harness.signIn();
+        Activity check = Harness.start(TestPhoneNumberActivity.class, new Intent().putExtra("phoneNumber", "13700002222"));
+        assertEquals(check.getString(R.string.vertify_sucess), Steps.toastAfterClick(check, R.id.get_identify_tv));
+        assertEquals(6, Steps.smsCode("13700002222").length());
+    }
+}

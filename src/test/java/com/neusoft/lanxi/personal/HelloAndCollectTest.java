@@ -1,0 +1,72 @@
+package com.neusoft.lanxi.personal;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.neusoft.lanxi.Harness;
+import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.ui.activity.personal.CollectActivity;
+import com.neusoft.lanxi.ui.activity.personal.MyHelloActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 37 and 38: the greetings (MyHelloActivity, from a family card's heart) and the favourites
+ * (CollectActivity, from the my page).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelloAndCollectTest {
+
+    @Test
+    public void heartShowsTheGreetingsAndMarksThemRead() throws Exception {
+        Harness.server();
+        final Activity home = Harness.signIn();
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.findViewById(R.id.Homepage_love) != null;
+            }
+        }, 10000);
+        final String unread = "\\\"helloNum\\\":\\\"1\\\"";
+        assertTrue(Harness.action(202001, "{\"userId\":\"1001\"}").toString().contains(unread));
+        home.findViewById(R.id.Homepage_love).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Activity hello = Harness.next(home);
+        assertEquals(MyHelloActivity.class, hello.getClass());
+        Steps.waitText(hello, hello.getString(R.string.get_item_title, "1"));
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !Harness.action(202001, "{\"userId\":\"1001\"}").toString().contains(unread);
+            }
+        }, 10000);
+    }
+
+    @Test
+    public void listsAndRemovesAFavourite() throws Exception {
+        Activity me = Steps.myPage();
+        Harness.action(402013, "{\"userId\":\"1001\",\"inFomationId\":\"5001\",\"inFomationType\":\"1\"}");
+        Activity collect = Steps.open(me, R.id.collect_ll);
+        assertEquals(CollectActivity.class, collect.getClass());
+        Steps.waitText(collect, "高血压患者的饮食要点");
+        ListView lv = (ListView) collect.findViewById(R.id.collect_lv);
+        View row = lv.getAdapter().getView(0, null, lv);
+        row.performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_min).performClick();
+        Steps.waitToast(collect.getString(R.string.no_have_Collec));
+        assertTrue(Harness.action(402014, "{\"userId\":\"1001\"}").getJSONObject("body").getJSONArray("favoriteList").isEmpty());
+    }
+}

@@ -1,0 +1,104 @@
+package com.neusoft.lanxi.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.neusoft.lanxi.Harness;
+import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.ui.activity.personal.BasicInformationActivity;
+import com.neusoft.lanxi.ui.activity.personal.BasicInformationActivity2;
+import com.neusoft.lanxi.ui.activity.personal.ChangeNameActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 33: the personal details (BasicInformationActivity2 from the my page) and their editors:
+ * name (ChangeNameActivity2), sex (ChangeSexActivity2), birthday (SettingAgeActivity) and avatar;
+ * and a member's profile on personal.BasicInformationActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDetailsTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editsNameSexAndBirthday() throws Exception {
+        Activity details = Steps.open(Steps.myPage(), R.id.personal_data_ll);
+        assertEquals(BasicInformationActivity2.class, details.getClass());
+        Steps.waitText(details, "1975-05-20");
+
+        Activity name = Steps.open(details, R.id.name_ll2);
+        Steps.type(name, R.id.name_edt2, "张小伟");
+        Harness.click(name, R.id.right_text_tv);
+        Steps.waitFinished(name);
+        Steps.giveBack(details, name);
+        assertEquals("张小伟", text(details, R.id.name_tv2));
+
+        Activity sex = Steps.open(details, R.id.sex_ll2);
+        Harness.click(sex, R.id.woman_ll);
+        Harness.click(sex, R.id.right_text_tv);
+        Steps.waitFinished(sex);
+        Steps.giveBack(details, sex);
+        assertEquals("女", text(details, R.id.sex_tv2));
+
+        Activity age = Steps.open(details, R.id.birthday_ll2);
+        Steps.spin(age.findViewById(R.id.year_wheelview), 5);
+        Harness.click(age, R.id.right_text_tv);
+        Steps.waitFinished(age);
+
+        JSONObject bean = Steps.me().getJSONObject("bean");
+        assertEquals("张小伟", bean.getString("lastName") + bean.getString("firstName"));
+        assertEquals(2, bean.getIntValue("sex"));
+        assertEquals("1980-05-20", bean.getString("birthDay"));
+    }
+
+    @Test
+    public void emptyNameIsRefused() throws Exception {
+        Activity name = Steps.open(Steps.open(Steps.myPage(), R.id.personal_data_ll), R.id.name_ll2);
+        assertEquals(ChangeNameActivity2.class, name.getClass());
+        Steps.type(name, R.id.name_edt2, "");
+        Harness.click(name, R.id.right_text_tv);
+        assertEquals(name.getString(R.string.name_can_not_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void presetPictureBecomesTheAvatar() throws Exception {
+        Activity details = Steps.open(Steps.myPage(), R.id.personal_data_ll);
+        Steps.waitText(details, "1975-05-20");
+        final String before = Steps.me().getJSONObject("bean").getString("appPictureUrl");
+        Harness.click(details, R.id.head_ll);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = (GridView) pop.getContentView().findViewById(R.id.gv_pic);
+        View first = grid.getAdapter().getView(0, null, grid);
+        first.performClick();
+        Steps.waitToast(details.getString(R.string.image_sucess));
+        assertNotEquals(before, Steps.me().getJSONObject("bean").getString("appPictureUrl"));
+    }
+
+    @Test
+    public void memberProfileShowsTheMember() throws Exception {
+        // started with the extras that its twin's caller (HealthyInforActivity) puts
+        Harness.server();
+        Harness.signIn();
+        Activity profile = Harness.start(BasicInformationActivity.class, new Intent().putExtra("memberId", "1002").putExtra("sex", "2"));
+        Steps.waitText(profile, "李秀英");
+        String screen = Harness.screen(profile);
+        assertTrue(screen, screen.contains("1950-03-08") && screen.contains("妈妈") && screen.contains("13700002222"));
+    }
+}
