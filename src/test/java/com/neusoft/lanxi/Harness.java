@@ -119,6 +119,34 @@ public final class Harness {
         return start(cls, intent);
     }
 
+    /** Waits for the activity that from starts, checks that it is of the expected class, starts it and lets it load. */
+    public static ActivityController<? extends Activity> opened(final Activity from, Class<? extends Activity> expected) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        }, 5000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
+        settle(1500);
+        return controller;
+    }
+
+    /** Clicks the view and returns the text of the toast it leads to (waiting for the server's reply). */
+    public static String toastAfterClick(Activity activity, int id) throws Exception {
+        final int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+        click(activity, id);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return org.robolectric.shadows.ShadowToast.shownToastCount() > shown;
+            }
+        }, 10000);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Signs in from the login screen with the seed account, as a user would, and returns the screen it leads to. */
     public static Activity signIn() throws Exception {
         return signIn(SEED_PHONE, SEED_PASSWORD);

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -39,18 +38,6 @@ public class LoginTest {
         Harness.server();
     }
 
-    /** Clicks the view and returns the text of the toast it leads to (waiting for the server's reply). */
-    static String toastAfterClick(Activity activity, int id) throws Exception {
-        final int shown = ShadowToast.shownToastCount();
-        Harness.click(activity, id);
-        Harness.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() > shown;
-            }
-        }, 10000);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -84,7 +71,7 @@ public class LoginTest {
         for (String[] c : cases) {
             Harness.type(login, R.id.account_tv, c[0]);
             Harness.type(login, R.id.passward_tv, c[1]);
-            assertEquals(c[0] + "/" + c[1], c[2], toastAfterClick(login, R.id.login));
+            assertEquals(c[0] + "/" + c[1], c[2], Harness.toastAfterClick(login, R.id.login));
         }
         assertFalse(login.isFinishing());
     }
@@ -96,11 +83,11 @@ public class LoginTest {
         Activity code = Harness.next(login);
         assertEquals(IdentifyLoginActivity.class, code.getClass());
         Harness.type(code, R.id.input_phone_no_edt, Harness.SEED_PHONE);
-        assertEquals(string(R.string.input_identify_code), toastAfterClick(code, R.id.login_btn));
-        assertEquals(string(R.string.vertify_sucess), toastAfterClick(code, R.id.get_identify_tv));
+        assertEquals(string(R.string.input_identify_code), Harness.toastAfterClick(code, R.id.login_btn));
+        assertEquals(string(R.string.vertify_sucess), Harness.toastAfterClick(code, R.id.get_identify_tv));
         String sms = smsCode(Harness.SEED_PHONE);
         Harness.type(code, R.id.input_identify_edt, sms.equals("000000") ? "111111" : "000000");
-        assertEquals(string(R.string.verify_error), toastAfterClick(code, R.id.login_btn));
+        assertEquals(string(R.string.verify_error), Harness.toastAfterClick(code, R.id.login_btn));
 
         Harness.type(code, R.id.input_identify_edt, sms);
         Harness.click(code, R.id.login_btn);
@@ -111,7 +98,7 @@ public class LoginTest {
     @Test
     public void wechatLoginOpensHome() throws Exception {
         Activity login = Harness.start(LoginActivity.class, new Intent());
-        assertEquals(string(R.string.not_have_weixin), toastAfterClick(login, R.id.login_weixin_ll));
+        assertEquals(string(R.string.not_have_weixin), Harness.toastAfterClick(login, R.id.login_weixin_ll));
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";

@@ -23,7 +23,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import static com.neusoft.lanxi.account.LoginTest.smsCode;
 import static com.neusoft.lanxi.account.LoginTest.string;
-import static com.neusoft.lanxi.account.LoginTest.toastAfterClick;
 import static com.neusoft.lanxi.account.LoginTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +47,7 @@ public class RegisterTest {
         Activity regist = Harness.next(login);
         assertEquals(RegistActivity.class, regist.getClass());
         Harness.type(regist, R.id.input_phone_no_edt, phone);
-        assertEquals(string(R.string.vertify_sucess), toastAfterClick(regist, R.id.get_identify_tv));
+        assertEquals(string(R.string.vertify_sucess), Harness.toastAfterClick(regist, R.id.get_identify_tv));
         Harness.type(regist, R.id.input_identify_edt, smsCode(phone));
         Harness.type(regist, R.id.input_passward_edt, "newuser1");
         shadowOf(regist).setCurrentFocus(regist.findViewById(R.id.input_passward_edt)); // the field typed in last
@@ -71,7 +70,7 @@ public class RegisterTest {
     public void registeringAKnownPhoneIsRefused() throws Exception {
         Activity regist = Harness.start(RegistActivity.class, new Intent());
         Harness.type(regist, R.id.input_phone_no_edt, Harness.SEED_PHONE);
-        assertEquals(string(R.string.user_exist), toastAfterClick(regist, R.id.get_identify_tv));
+        assertEquals(string(R.string.user_exist), Harness.toastAfterClick(regist, R.id.get_identify_tv));
     }
 
     @Test
@@ -94,7 +93,7 @@ public class RegisterTest {
         Activity find = Harness.next(login);
         assertEquals(FindPasswardActivity.class, find.getClass());
         Harness.type(find, R.id.regist_phone_edt, Harness.SEED_PHONE);
-        assertEquals(string(R.string.vertify_sucess), toastAfterClick(find, R.id.get_identify_tv));
+        assertEquals(string(R.string.vertify_sucess), Harness.toastAfterClick(find, R.id.get_identify_tv));
         Harness.type(find, R.id.identify_edt, smsCode(Harness.SEED_PHONE));
         Harness.click(find, R.id.test_phone_no);
         Activity reset = started(find);
@@ -102,7 +101,7 @@ public class RegisterTest {
 
         Harness.type(reset, R.id.new_passward_edt, "newpass1");
         Harness.type(reset, R.id.passward_again_edt, "newpass2");
-        assertEquals(string(R.string.two_passward_different), toastAfterClick(reset, R.id.sure_btn));
+        assertEquals(string(R.string.two_passward_different), Harness.toastAfterClick(reset, R.id.sure_btn));
         Harness.type(reset, R.id.passward_again_edt, "newpass1");
         Harness.click(reset, R.id.sure_btn);
         assertEquals(LoginActivity.class, started(reset).getClass());

@@ -224,16 +224,6 @@ public class CommunityTest {
     static Activity open(final Activity from, Class<? extends Activity> expected, Runnable action) throws Exception {
         assertNull(shadowOf(from).getNextStartedActivity());
         action.run();
-        Harness.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        }, 5000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        Activity next = Robolectric.buildActivity(expected, intent).setup().get();
-        Harness.settle(1500);
-        return next;
+        return Harness.opened(from, expected).get();
     }
 }

@@ -162,16 +162,6 @@ public class TrainingTest {
     private static ActivityController<? extends Activity> open(final Activity from, Class<? extends Activity> expected, Runnable action)
             throws Exception {
         action.run();
-        Harness.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        }, 5000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
-        Harness.settle(1500);
-        return controller;
+        return Harness.opened(from, expected);
     }
 }

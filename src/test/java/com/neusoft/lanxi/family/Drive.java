@@ -114,7 +114,7 @@ final class Drive {
         }
     }
 
-    /** Runs until every request the app has sent is answered and the reply handled (follow-up requests too). */
+    /** Runs until every request the app has sent is answered and the reply handled (follow-up requests too) and drawn. */
     static void answered() throws Exception {
         Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
         current.setAccessible(true);
@@ -127,6 +127,7 @@ final class Drive {
                 }
             }
         });
+        pump(100);
     }
 
     static void untilFinished(final Activity a) throws Exception {

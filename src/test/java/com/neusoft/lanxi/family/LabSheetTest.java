@@ -143,13 +143,13 @@ public class LabSheetTest {
         assertEquals(3, shadowOf(picture).getResultIntent().getBundleExtra("bundle2").getInt("delete"));
     }
 
-    /** Runs until the list shows count sheets (its load-more footer aside). */
+    /** Runs until the list holds count sheets (its load-more footer aside) and has laid them out. */
     private static void untilRows(final Activity list, final int count) throws Exception {
         final ListView rows = (ListView) list.findViewById(R.id.lv_inspect);
         Drive.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows.getCount() - rows.getFooterViewsCount() == count;
+                return rows.getCount() - rows.getFooterViewsCount() == count && rows.getChildCount() > 0 && !rows.isLayoutRequested();
             }
         });
     }

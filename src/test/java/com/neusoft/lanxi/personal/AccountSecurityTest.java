@@ -60,10 +60,10 @@ public class AccountSecurityTest {
         Steps.type(password, R.id.setting_password_one, "lanxi123");
         Steps.type(password, R.id.setting_password_two, "newpass1");
         Steps.type(password, R.id.setting_password_three, "newpass2");
-        assertEquals(password.getString(R.string.two_passward_different), Steps.toastAfterClick(password, R.id.setting_password_button));
+        assertEquals(password.getString(R.string.two_passward_different), Harness.toastAfterClick(password, R.id.setting_password_button));
         Steps.type(password, R.id.setting_password_one, "wrongold1");
         Steps.type(password, R.id.setting_password_three, "newpass1");
-        assertEquals(password.getString(R.string.passward_error1), Steps.toastAfterClick(password, R.id.setting_password_button));
+        assertEquals(password.getString(R.string.passward_error1), Harness.toastAfterClick(password, R.id.setting_password_button));
         assertTrue(Steps.canLogIn(Harness.SEED_PHONE, Harness.SEED_PASSWORD));
     }
 
@@ -73,9 +73,9 @@ public class AccountSecurityTest {
         Activity bound = Steps.open(safe, R.id.login_phone_ll);
         assertEquals(BoundPhoneActivity.class, bound.getClass());
         Steps.type(bound, R.id.regist_phone_edt, "1391111222");
-        assertEquals(bound.getString(R.string.not_phone_no), Steps.toastAfterClick(bound, R.id.get_identify_tv));
+        assertEquals(bound.getString(R.string.not_phone_no), Harness.toastAfterClick(bound, R.id.get_identify_tv));
         Steps.type(bound, R.id.regist_phone_edt, "13911112222");
-        assertEquals(bound.getString(R.string.vertify_sucess), Steps.toastAfterClick(bound, R.id.get_identify_tv));
+        assertEquals(bound.getString(R.string.vertify_sucess), Harness.toastAfterClick(bound, R.id.get_identify_tv));
         Steps.type(bound, R.id.identify_edt, Steps.smsCode("13911112222"));
         Harness.click(bound, R.id.test_phone_no);
         Steps.waitFinished(bound);
@@ -90,7 +90,7 @@ public class AccountSecurityTest {
         Steps.waitText(details, "13900001111");
         Activity worry = Steps.open(details, R.id.worry_phone_ll2);
         Steps.type(worry, R.id.worry_phone_number_edt2, "123");
-        assertEquals(worry.getString(R.string.emergency_phone_no_error), Steps.toastAfterClick(worry, R.id.right_text_tv));
+        assertEquals(worry.getString(R.string.emergency_phone_no_error), Harness.toastAfterClick(worry, R.id.right_text_tv));
         Steps.type(worry, R.id.worry_phone_number_edt2, "13966667777");
         Harness.click(worry, R.id.right_text_tv);
         Steps.waitFinished(worry);
@@ -105,14 +105,14 @@ public class AccountSecurityTest {
         Harness.signIn();
         Activity login = Harness.start(IdentifyLoginActivity.class,
                 new Intent().putExtra("flag", 1).putExtra("userPhone", Harness.SEED_PHONE));
-        assertEquals(login.getString(R.string.vertify_sucess), Steps.toastAfterClick(login, R.id.get_identify_tv));
+        assertEquals(login.getString(R.string.vertify_sucess), Harness.toastAfterClick(login, R.id.get_identify_tv));
         Steps.type(login, R.id.input_identify_edt, Steps.smsCode(Harness.SEED_PHONE));
         Harness.click(login, R.id.login_btn);
         Steps.waitFinished(login);
         Activity change = Harness.next(login);
         assertEquals(UserInfoMyselfChangePhoneActivity.class, change.getClass());
         Steps.type(change, R.id.regist_phone_edt, "13922223333");
-        assertEquals(change.getString(R.string.vertify_sucess), Steps.toastAfterClick(change, R.id.get_identify_tv));
+        assertEquals(change.getString(R.string.vertify_sucess), Harness.toastAfterClick(change, R.id.get_identify_tv));
         Steps.type(change, R.id.identify_edt, Steps.smsCode("13922223333"));
         Harness.click(change, R.id.test_phone_no);
         Steps.waitFinished(change);
@@ -126,7 +126,7 @@ public class AccountSecurityTest {
         Harness.server();
         Harness.signIn();
         Activity check = Harness.start(TestPhoneNumberActivity.class, new Intent().putExtra("phoneNumber", "13700002222"));
-        assertEquals(check.getString(R.string.vertify_sucess), Steps.toastAfterClick(check, R.id.get_identify_tv));
+        assertEquals(check.getString(R.string.vertify_sucess), Harness.toastAfterClick(check, R.id.get_identify_tv));
         assertEquals(6, Steps.smsCode("13700002222").length());
     }
 }

@@ -72,18 +72,6 @@ final class Steps {
         }, 10000);
     }
 
-    /** Clicks the view and returns the text of the toast that follows (after the server's reply). */
-    static String toastAfterClick(Activity activity, int id) throws Exception {
-        final int shown = ShadowToast.shownToastCount();
-        Harness.click(activity, id);
-        Harness.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.shownToastCount() > shown;
-            }
-        }, 10000);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Types into the view as a user does: the view takes the focus first. */
     static void type(Activity activity, int id, String text) {

@@ -235,17 +235,8 @@ public class ServiceTest {
 
     /** Waits for the activity that from starts, of the expected class, and starts it. */
     private Activity open(final Activity from, Class<? extends Activity> expected) throws Exception {
-        Harness.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        }, 5000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
+        ActivityController<? extends Activity> controller = Harness.opened(from, expected);
         opened.put(controller.get(), controller);
-        Harness.settle(1500);
         return controller.get();
     }
 
