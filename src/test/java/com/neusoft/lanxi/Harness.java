@@ -101,6 +101,22 @@ public final class Harness {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        // on a slow machine, the replies still on their way (the clock stands still meanwhile)
+        for (long latest = end + 10000; answering() && System.currentTimeMillis() < latest; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a request of the app's queue still waits for its reply to reach the main looper (a slow machine). */
+    private static boolean answering() throws Exception {
+        com.android.volley.RequestQueue queue = com.neusoft.lanxi.common.net.RequestManager.getInstance().getRequestQueue();
+        java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        java.util.Set<?> requests = (java.util.Set<?>) current.get(queue);
+        synchronized (requests) {
+            return !requests.isEmpty();
+        }
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -216,6 +232,24 @@ public final class Harness {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 dump(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /**
+     * Each test's AppContext starts a new request queue (ImageManager keeps the first); an earlier test's queues would
+     * still deliver their replies to the main looper while the next test sets up. Robolectric calls this
+     * (META-INF/services) before each test's setup, and it cancels what the queues of the tests before left.
+     */
+    public static final class DropLeftoverRequests implements org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+        private static final java.util.Set<com.android.volley.RequestQueue> QUEUES = new java.util.HashSet<>();
+
+        @Override
+        public void onSetupApplicationState() {
+            QUEUES.add(com.neusoft.lanxi.common.net.RequestManager.getInstance().getRequestQueue());
+            QUEUES.remove(null);
+            for (com.android.volley.RequestQueue queue : QUEUES) {
+                queue.cancelAll(request -> true);
             }
         }
     }

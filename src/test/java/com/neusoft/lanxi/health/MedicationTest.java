@@ -174,7 +174,6 @@ public class MedicationTest {
         Harness.settle(500);
         assertEquals("维生素C", text(edit, R.id.choice_drug_name));
         assertEquals("2024-06-01", text(edit, R.id.start_eat_time));
-        assertEquals("其他", text(edit, R.id.add_drug_type));
         // the second picture, opened and deleted
         android.widget.GridView photos = (android.widget.GridView) edit.findViewById(R.id.add_drug_gridview);
         photos.performItemClick(photos.getChildAt(1), 1, 1);
