@@ -93,6 +93,9 @@ public class LoginTest {
         Harness.click(code, R.id.login_btn);
         assertEquals(HomeActivity.class, started(code).getClass());
         assertEquals("1001", AppContext.userInfo.getUserId());
+        // home once, and the chat service signed in as this account
+        assertEquals(null, shadowOf(code).getNextStartedActivity());
+        assertEquals("1001", com.hyphenate.chat.EMClient.getInstance().getCurrentUser());
     }
 
     @Test

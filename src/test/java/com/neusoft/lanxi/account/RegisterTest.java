@@ -46,11 +46,13 @@ public class RegisterTest {
         Harness.click(login, R.id.regst_right_now_tv);
         Activity regist = Harness.next(login);
         assertEquals(RegistActivity.class, regist.getClass());
+        assertEquals(false, regist.findViewById(R.id.regist_sure_btn).isEnabled());
         Harness.type(regist, R.id.input_phone_no_edt, phone);
         assertEquals(string(R.string.vertify_sucess), Harness.toastAfterClick(regist, R.id.get_identify_tv));
         Harness.type(regist, R.id.input_identify_edt, smsCode(phone));
         Harness.type(regist, R.id.input_passward_edt, "newuser1");
         shadowOf(regist).setCurrentFocus(regist.findViewById(R.id.input_passward_edt)); // the field typed in last
+        assertEquals(true, regist.findViewById(R.id.regist_sure_btn).isEnabled());
         Harness.click(regist, R.id.regist_sure_btn);
         Activity step = started(regist);
         assertEquals(RegistWXLoginActivity.class, step.getClass());

@@ -76,6 +76,27 @@ public class TrainingTest {
         second.pause().stop().destroy();
     }
 
+    /** Tapping another course of the album keeps the playing course's progress under that course. */
+    @Test
+    public void tappingAnotherCourseKeepsThePlayingOnesProgress() throws Exception {
+        media("c6001.mp4", 100000);
+        Intent intent = new Intent().putExtra("motionSchemeId", "9001").putExtra("curriculumId", "6001").putExtra("userId", "1001");
+        ActivityController<SportPlanInforActivity> first = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
+        Harness.settle(1500);
+        play(first.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        CommunityTest.clickItem((AdapterView<?>) first.get().findViewById(R.id.sport_infor_vieolist), 1);
+        Harness.settle(1500);
+        first.pause().stop().destroy();
+
+        ActivityController<SportPlanInforActivity> second = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
+        Harness.settle(1500);
+        play(second.get());
+        int position = JCMediaManager.intance().mediaPlayer.getCurrentPosition();
+        assertTrue("at " + position, position >= 40000 && position < 41000);
+        second.pause().stop().destroy();
+    }
+
     /** Job 31: today's video, played to its end, is marked done and the next one follows; the plan's scheme opens. */
     @Test
     public void finishingTodaysVideoMarksItDone() throws Exception {
@@ -131,7 +152,13 @@ public class TrainingTest {
         Harness.click(music.get(), R.id.img_start_pause);
         assertEquals(R.mipmap.play, shadowOf(((android.widget.ImageView) music.get().findViewById(R.id.img_start_pause)).getDrawable())
                 .getCreatedFromResId());
+        // a player's finish broadcast marks the item done in its plan
+        music.get().sendBroadcast(new Intent("com.neusoft.android_broadcast.msg").putExtra("key_msg", "finish"));
+        Harness.settle(1500);
         music.pause().stop().destroy();
+        Activity again = Harness.start(TrainingPlanActivity.class, new Intent().putExtra("memberId", "1001"));
+        Harness.settle(1500);
+        assertTrue(Harness.screen(again), Harness.screen(again).contains("已完成"));
     }
 
     /** The player's network check: on mobile data (Robolectric's default) the screen asks before playing. */

@@ -67,6 +67,8 @@ public class ReportsTest {
         assertPoint(lines.get(1), 20, 82);
         assertPoint(lines.get(1), 2, 0);
         assertEquals("3", MedicationTest.text(report, R.id.tv_total));
+        // each advice line reads its own slot
+        assertEquals("每天快走30分钟", MedicationTest.text(report, R.id.tv_sportAdvice1));
     }
 
     @Test

@@ -42,6 +42,8 @@ public class PersonalDetailsTest {
         Activity details = Steps.open(Steps.myPage(), R.id.personal_data_ll);
         assertEquals(BasicInformationActivity2.class, details.getClass());
         Steps.waitText(details, "1975-05-20");
+        String screen = Harness.screen(details);
+        assertTrue(screen, screen.contains("手机号码\n13800138000") && screen.contains("固定电话\n0571-88886666"));
 
         Activity name = Steps.open(details, R.id.name_ll2);
         Steps.type(name, R.id.name_edt2, "张小伟");

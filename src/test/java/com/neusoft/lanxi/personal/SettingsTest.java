@@ -56,14 +56,14 @@ public class SettingsTest {
     public void feedbackMustBeOneTo140Characters() throws Exception {
         Activity advice = Steps.open(settings(), R.id.advice_back_ll);
         Harness.click(advice, R.id.commit_btn);
-        assertEquals(advice.getString(R.string.feed_back_alert2), ShadowToast.getTextOfLatestToast());
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 141; i++) {
             longText.append('药');
         }
         Steps.type(advice, R.id.advice_back_edt, longText.toString());
         Harness.click(advice, R.id.commit_btn);
-        assertEquals(advice.getString(R.string.feed_back_alert1), ShadowToast.getTextOfLatestToast());
+        assertEquals("反馈内容不能超过140个字", ShadowToast.getTextOfLatestToast());
         assertTrue(!advice.isFinishing());
     }
 
@@ -71,7 +71,7 @@ public class SettingsTest {
     public void aboutPageChecksTheVersionAndOpensTheAgreement() throws Exception {
         Activity about = Steps.open(settings(), R.id.about_lanxi_ll);
         assertEquals(AboutLanxiActivity.class, about.getClass());
-        Steps.waitText(about, about.getString(R.string.updata_versions));
+        Steps.waitText(about, "已是最新版本");
         Activity agreement = Steps.open(about, R.id.user_agreement);
         assertEquals(UserAgreementAcitivity.class, agreement.getClass());
         String url = shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl();

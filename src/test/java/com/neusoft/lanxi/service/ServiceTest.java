@@ -115,6 +115,8 @@ public class ServiceTest {
         Activity detail = open(list, HealthyManagerDetailActivity.class);
         String screen = Harness.screen(detail);
         assertTrue(screen, screen.contains("陈静") && screen.contains("慢病管理\n运动指导"));
+        // the score 4.7, cut to one decimal
+        assertEquals("4.7", ((TextView) detail.findViewById(R.id.rank_tv)).getText().toString());
         assertTrue(screen, screen.contains("周一至周四\n08:30-11:30  13:30-17:30\n周五至周日"));
         assertEquals(View.GONE, detail.findViewById(R.id.leave_layout).getVisibility());
         Harness.click(detail, R.id.tv_coment_more);

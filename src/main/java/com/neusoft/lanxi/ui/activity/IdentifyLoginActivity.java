@@ -146,7 +146,8 @@ public class IdentifyLoginActivity extends BaseActivity {
                 if (identifyLogin.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                     // Phone-change flow: no account data is rewritten here.
                     if(flag == 1){
-                        startActivity(new Intent(IdentifyLoginActivity.this, UserInfoMyselfChangePhoneActivity.class));
+                        startActivity(new Intent(IdentifyLoginActivity.this, UserInfoMyselfChangePhoneActivity.class)
+                                .putExtra("memberId", getIntent().getStringExtra("memberId")).putExtra("sex", getIntent().getStringExtra("sex")));
                         finish();
                     }else{
                         // Saves the current account before AppContext.userInfo is replaced with a
@@ -172,7 +173,7 @@ public class IdentifyLoginActivity extends BaseActivity {
                         AppContext.getInstance().setPushInfo();
 
                         //登录环信
-                        EMClient.getInstance().login("test_2", "EM_PASSWORD_PLACEHOLDER", new EMCallBack() {//回调
+                        EMClient.getInstance().login(identifyLogin.getBody().getUserId(), "123", new EMCallBack() {//回调
                             @Override
                             public void onSuccess() {
                                 // The chat login callback runs off the UI thread. Conversations
@@ -184,10 +185,8 @@ public class IdentifyLoginActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     public void run() {
 
-                                        Intent intent = new Intent(IdentifyLoginActivity.this, HomeActivity.class);
                                         AppContext.loginSign = 1;
                                         hideProgressBar();
-                                        startActivity(intent);
                                         IdentifyLoginActivity.this.finish();
 
                                     }

@@ -588,6 +588,7 @@ public class AddDurgDecordActivity extends BaseActivity{
 								if(resultData.getBody().getMedicationPlan().getDrugType().equals(mList.get(i).getDrugId())){
 									drugBackData.setDrugType(resultData.getBody().getMedicationPlan().getDrugType());
 									drugTypeTv.setText(mList.get(i).getDrugType());
+									drugTypeKey = mList.get(i).getDrugId();
 									break;
 								}
 							}

@@ -179,6 +179,8 @@ public class BasicInformationActivity extends BaseActivity {
                     Intent intent = new Intent(this, IdentifyLoginActivity.class);
                     intent.putExtra("userPhone", mobilePhoneNumberTv.getText());
                     intent.putExtra("flag", 1);
+                    intent.putExtra("memberId", memberId);
+                    intent.putExtra("sex", sex);
                     startActivity(intent);
                 } else {
                     mState = 1;

@@ -860,40 +860,36 @@ public class BloodPressureAnalysisReportActivity extends
                         tv_dietaryAdvice1.setVisibility(View.VISIBLE);
                     }
 
-                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getDietaryAdvice1())){
+                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getDietaryAdvice2())){
                         tv_dietaryAdvice2.setVisibility(View.GONE);
                     }else{
-                        tv_dietaryAdvice2.setText(bpRpData.getDietaryAdvice1());
+                        tv_dietaryAdvice2.setText(bpRpData.getDietaryAdvice2());
                         tv_dietaryAdvice2.setVisibility(View.VISIBLE);
                     }
 
-                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getDietaryAdvice1())){
+                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getDietaryAdvice3())){
                         tv_dietaryAdvice3.setVisibility(View.GONE);
                     }else{
-                        tv_dietaryAdvice3.setText(bpRpData.getDietaryAdvice1());
+                        tv_dietaryAdvice3.setText(bpRpData.getDietaryAdvice3());
                         tv_dietaryAdvice3.setVisibility(View.VISIBLE);
                     }
 
-                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getDietaryAdvice1())){
+                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getSportAdvice1())){
                         tv_sportAdvice1.setVisibility(View.GONE);
                     }else{
-                        tv_sportAdvice1.setText(bpRpData.getDietaryAdvice1());
+                        tv_sportAdvice1.setText(bpRpData.getSportAdvice1());
                         tv_sportAdvice1.setVisibility(View.VISIBLE);
                     }
 
-                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getDietaryAdvice1())){
+                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getSportAdvice2())){
                         tv_sportAdvice2.setVisibility(View.GONE);
                     }else{
-                        tv_sportAdvice2.setText(bpRpData.getDietaryAdvice1());
+                        tv_sportAdvice2.setText(bpRpData.getSportAdvice2());
                         tv_sportAdvice2.setVisibility(View.VISIBLE);
                     }
 
-                    if(bpRpData == null || TextUtils.isEmpty(bpRpData.getDietaryAdvice1())){
-                        tv_sportAdvice3.setVisibility(View.GONE);
-                    }else{
-                        tv_sportAdvice3.setText(bpRpData.getDietaryAdvice1());
-                        tv_sportAdvice3.setVisibility(View.VISIBLE);
-                    }
+                    // two sport slots: the third line stays hidden
+                    tv_sportAdvice3.setVisibility(View.GONE);
 
                     // Measuring advice is shown with a leading "·" bullet and hidden when empty.
                     if(bpRpData == null || TextUtils.isEmpty(bpRpData.getMeasureAdvice1())){

@@ -899,36 +899,32 @@ public class BloodSugarAnalysisReportActivity extends BaseActivity implements My
                                                 tv_dietaryAdvice1.setVisibility(View.GONE);
 
                                             }
-                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getDietaryAdvice1())) {
-                                                tv_dietaryAdvice2.setText(gluRpt.getDietaryAdvice1());
+                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getDietaryAdvice2())) {
+                                                tv_dietaryAdvice2.setText(gluRpt.getDietaryAdvice2());
                                                 tv_dietaryAdvice2.setVisibility(View.VISIBLE);
                                             } else {
                                                 tv_dietaryAdvice2.setVisibility(View.GONE);
                                             }
-                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getDietaryAdvice1())) {
-                                                tv_dietaryAdvice3.setText(gluRpt.getDietaryAdvice1());
+                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getDietaryAdvice3())) {
+                                                tv_dietaryAdvice3.setText(gluRpt.getDietaryAdvice3());
                                                 tv_dietaryAdvice3.setVisibility(View.VISIBLE);
                                             } else {
                                                 tv_dietaryAdvice3.setVisibility(View.GONE);
                                             }
-                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getDietaryAdvice1())) {
-                                                tv_sportAdvice1.setText(gluRpt.getDietaryAdvice1());
+                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getSportAdvice1())) {
+                                                tv_sportAdvice1.setText(gluRpt.getSportAdvice1());
                                                 tv_sportAdvice1.setVisibility(View.VISIBLE);
                                             } else {
                                                 tv_sportAdvice1.setVisibility(View.GONE);
                                             }
-                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getDietaryAdvice1())) {
-                                                tv_sportAdvice2.setText(gluRpt.getDietaryAdvice1());
+                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getSportAdvice2())) {
+                                                tv_sportAdvice2.setText(gluRpt.getSportAdvice2());
                                                 tv_sportAdvice2.setVisibility(View.VISIBLE);
                                             } else {
                                                 tv_sportAdvice2.setVisibility(View.GONE);
                                             }
-                                            if (gluRpt != null && !TextUtils.isEmpty(gluRpt.getDietaryAdvice1())) {
-                                                tv_sportAdvice3.setText(gluRpt.getDietaryAdvice1());
-                                                tv_sportAdvice3.setVisibility(View.VISIBLE);
-                                            } else {
-                                                tv_sportAdvice3.setVisibility(View.GONE);
-                                            }
+                                            // two sport slots: the third line stays hidden
+                                            tv_sportAdvice3.setVisibility(View.GONE);
 
                                             // Measurement advice lines are prefixed with a "·"
                                             // bullet.

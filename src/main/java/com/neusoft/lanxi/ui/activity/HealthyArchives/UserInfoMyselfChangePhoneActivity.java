@@ -151,6 +151,8 @@ public class UserInfoMyselfChangePhoneActivity extends BaseActivity {
                        // Finishing here keeps back from returning to this screen after a
                        // successful bind.
                        Intent intent = new Intent(UserInfoMyselfChangePhoneActivity.this, BasicInformationActivity.class);
+                       intent.putExtra("memberId", getIntent().getStringExtra("memberId"));
+                       intent.putExtra("sex", getIntent().getStringExtra("sex"));
                        startActivity(intent);
                        finish();
 

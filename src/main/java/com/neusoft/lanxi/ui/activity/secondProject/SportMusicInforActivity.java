@@ -887,7 +887,7 @@ public class SportMusicInforActivity extends BaseActivity {
 			mMap.put("schema", AppContext.userInfo.getSchema());
 			mMap.put("userId", AppContext.userInfo.getUserId());
 			mMap.put("curriculumId", curriculumId);
-			mMap.put("motionSchemeId", curriculumId);
+			mMap.put("motionSchemeId", motionSchemeId);
 			RequestManager.getInstance().postObject(mMap, this, 203012);
 		}
 	}

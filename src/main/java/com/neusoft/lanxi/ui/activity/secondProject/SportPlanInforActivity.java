@@ -203,9 +203,6 @@ public class SportPlanInforActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SportInforData specialData=albumListAdapter.getItem(position);
                 wetherLoadata=true;
-                // curriculumId is reassigned before the save below, so the progress is stored
-                // under userid plus the tapped course's id.
-                curriculumId=specialData.getCurriculumId()+"";
                 // Only progress strictly between 0 and 100 is saved. A value of 0 or 100 leaves
                 // the earlier stored value in place.
                 if ((JCVideoPlayerStandard.progress > 0)&&(JCVideoPlayerStandard.progress<100)) {
@@ -214,6 +211,8 @@ public class SportPlanInforActivity extends BaseActivity {
                     Log.e("curriculumId1","curriculumId:"+curriculumId);
 
                 }
+                // the playing course's progress is saved above, then the tapped course plays
+                curriculumId=specialData.getCurriculumId()+"";
                albumListAdapter.notifyDataSetChanged();
                 Log.e("progres+++","progres:"+progres);
                 Log.e("curriculumId+++","curriculumId:"+userid+":"+curriculumId);

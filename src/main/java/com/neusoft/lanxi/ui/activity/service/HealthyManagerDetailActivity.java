@@ -245,7 +245,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
                         // The text is cut, not rounded, to one decimal: 4.67 becomes floor(46.7) /
                         // 10 = 4.6. A non-numeric score makes parseFloat throw.
                         totle_sum.setRating(Float.parseFloat(hmanger.getScores()));                   //评分rank
-                        float rank = Float.parseFloat(hmanger.getScores());
+                        double rank = Double.parseDouble(hmanger.getScores());
                         mrank_tv.setText(""+Math.floor(rank*10.0) / 10.0);              //rank分数
                     }
                     if(hmanger.getPicUrl() != null){
