@@ -3,6 +3,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -82,8 +83,12 @@ class FamilyActions extends Actions {
                 }
                 link(b).put("call", s(b, "call"));
                 return profile(b);
-            case 202009:
-                member(b).put("birthDay", s(b, "birthDay"));
+            case 202009: // 生日, kept as yyyy-MM-dd as a date column would (SettingAgeActivity sends "1985-7-16")
+                try {
+                    member(b).put("birthDay", new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("y-M-d").parse(s(b, "birthDay"))));
+                } catch (java.text.ParseException e) {
+                    throw fail("KEY_FAIL", "birthDay is not a date");
+                }
                 return profile(b);
             case 202010:
                 member(b).put("sex", n(b, "sex", 1));

@@ -294,7 +294,7 @@ class HealthActions extends Actions {
     private static JSONObject drug(JSONObject d) {
         JSONObject t = db().one("drugTypes", "CD", d.get("drugType"));
         String today = today();
-        String state = today.compareTo(s(d, "startDate")) < 0 ? "未开始" : !s(d, "endDate").isEmpty()
+        String state = today.compareTo(s(d, "startDate").split(" ")[0]) < 0 ? "未开始" : !s(d, "endDate").isEmpty()
                 && today.compareTo(s(d, "endDate").substring(0, 10)) > 0 ? "已停用" : "服用中";
         return millis(copy(o("typeName", t == null ? "" : t.get("CDNM"), "useStatus", state), d, "medicationPlanId", "drugName", "unit",
                 "frequency", "perDose", "takeTime", "startDate", "endDate"));
@@ -332,7 +332,7 @@ class HealthActions extends Actions {
                 seed == null ? o() : seed.getJSONObject("texts"), "remarks", "adverseReaction", "compliance", "dietaryAdvice1", "dietaryAdvice2",
                 "dietaryAdvice3", "measureAdvice1", "measureAdvice2", "measureAdvice3", "sportAdvice1", "sportAdvice2");
         Map<String, double[]> days = new TreeMap<String, double[]>();
-        int normal = 0, low = 0, high = 0, serious = 0;
+        int normal = 0, low = 0, high = 0, mild = 0, mid = 0, serious = 0;
         JSONObject max = null, min = null;
         String key = kind.equals("bp") ? "highVal" : "bsVal";
         for (JSONObject r : rs) {
@@ -356,6 +356,10 @@ class HealthActions extends Actions {
                 low++;
             } else if (v >= (kind.equals("bp") ? 180 : 11.1)) {
                 serious++;
+            } else if (kind.equals("bp") && v >= 160) { // the systolic's grades 2 (160 to 179) and 1 (140 to 159)
+                mid++;
+            } else if (kind.equals("bp") && v >= 140) {
+                mild++;
             } else {
                 high++;
             }
@@ -381,14 +385,19 @@ class HealthActions extends Actions {
                 "trendDay", String.valueOf(days.size())));
         if (kind.equals("bp") && max != null) {
             double sum = 0, lows = 0;
+            JSONObject ppMax = max, ppMin = max;
             for (JSONObject r : rs) {
                 sum += r.getDoubleValue("highVal");
                 lows += r.getDoubleValue("lowVal");
+                ppMax = pulse(r) > pulse(ppMax) ? r : ppMax;
+                ppMin = pulse(r) < pulse(ppMin) ? r : ppMin;
             }
             rp.putAll(o("bpMax", max.get("highVal") + "/" + max.get("lowVal"), "bpMaxTime", max.get("time"),
                     "bpMin", min.get("highVal") + "/" + min.get("lowVal"), "bpMinTime", min.get("time"),
                     "bpAvgEmt", Math.round(sum / rs.size()) + "/" + Math.round(lows / rs.size()),
-                    "ppAvg", String.valueOf(Math.round((sum - lows) / rs.size())), "cntMild", high, "cntMid", 0));
+                    "ppAvg", String.valueOf(Math.round((sum - lows) / rs.size())), "ppMax", String.valueOf(pulse(ppMax)),
+                    "ppMaxTime", ppMax.get("time"), "ppMin", String.valueOf(pulse(ppMin)), "ppMinTime", ppMin.get("time"),
+                    "cntMild", mild, "cntMid", mid));
         } else if (max != null) {
             double sum = 0;
             for (JSONObject r : rs) {
@@ -410,6 +419,11 @@ class HealthActions extends Actions {
         }
         out.put("medRecordList", meds);
         return out;
+    }
+
+    /** A blood pressure reading's pulse pressure (systolic less diastolic). */
+    private static long pulse(JSONObject r) {
+        return Math.round(r.getDoubleValue("highVal") - r.getDoubleValue("lowVal"));
     }
 
     /** An average to one decimal; "-1" (the charts' "no reading") when there is none. */

@@ -129,8 +129,9 @@ class PersonalActions extends Actions {
                             "infomationType", s(b, "inFomationType"), "remarks", s(b, "remarks"), "insTime", now()));
                 }
                 return o();
-            case 402015:
-                db().remove("favorites", "userId", s(b, "userId"), "infomationId", s(b, "inFomationId"));
+            case 402015: // 取消收藏: the toast CollectActivity shows
+                StubServer.okMsg = db().remove("favorites", "userId", s(b, "userId"), "infomationId", s(b, "inFomationId")) > 0
+                        ? "已取消收藏" : "未收藏";
                 return o();
             case 402014: { // 我的收藏: newest first, rowsFrom rows older than insTime
                 List<JSONObject> out = new ArrayList<JSONObject>();
@@ -196,9 +197,11 @@ class PersonalActions extends Actions {
                 }
                 return o();
             }
-            case 4030204:
+            case 4030204: { // 删除消息: the owner's messages left, as 4030201 lists them
+                JSONObject m = db().one("messages", "messageId", s(b, "messageId"));
                 db().remove("messages", "messageId", s(b, "messageId"));
-                return o();
+                return run(4030201, o("userId", m == null ? "" : s(m, "userId")));
+            }
             default:
                 throw fail("KEY_FAIL", "unknown action");
         }

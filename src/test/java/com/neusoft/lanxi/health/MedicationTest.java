@@ -146,6 +146,7 @@ public class MedicationTest {
         Harness.click(add, R.id.save_drug_btn);
         Harness.settle(500);
         assertEquals(2, stored().size());
+        assertEquals("服用中", stored().getJSONObject(0).getString("useStatus"));
     }
 
     @Test

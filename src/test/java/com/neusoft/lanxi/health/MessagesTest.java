@@ -83,7 +83,8 @@ public class MessagesTest {
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_min).performClick();
         Harness.settle(500);
-        assertEquals(0, Harness.action(4030201, "{\"userId\":\"1001\"}").getJSONObject("body").getJSONArray("messageList").size());
+        assertEquals(1, Harness.action(4030201, "{\"userId\":\"1001\"}").getJSONObject("body").getJSONArray("messageList").size());
+        assertTrue(Harness.screen(list), !Harness.screen(list).contains("妈妈的5月血压月报"));
     }
 
     @Test

@@ -67,6 +67,9 @@ public class ReportsTest {
         assertPoint(lines.get(1), 20, 82);
         assertPoint(lines.get(1), 2, 0);
         assertEquals("3", MedicationTest.text(report, R.id.tv_total));
+        // pulse pressures 50, 54 and 46; 146/92 counted mild (140 to 159), not high as well
+        assertEquals("54", MedicationTest.text(report, R.id.tv_ppMax));
+        assertEquals("0,1", MedicationTest.text(report, R.id.tvPercent3) + "," + MedicationTest.text(report, R.id.tvPercent4));
     }
 
     @Test

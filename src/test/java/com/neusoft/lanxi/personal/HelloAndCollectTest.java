@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -67,6 +68,7 @@ public class HelloAndCollectTest {
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.tv_min).performClick();
         Steps.waitToast(collect.getString(R.string.no_have_Collec));
+        assertTrue(ShadowToast.showedToast("已取消收藏"));
         assertTrue(Harness.action(402014, "{\"userId\":\"1001\"}").getJSONObject("body").getJSONArray("favoriteList").isEmpty());
     }
 }

@@ -59,13 +59,14 @@ public class PersonalDetailsTest {
 
         Activity age = Steps.open(details, R.id.birthday_ll2);
         Steps.spin(age.findViewById(R.id.year_wheelview), 5);
+        Steps.spin(age.findViewById(R.id.month_wheelview), 2);
         Harness.click(age, R.id.right_text_tv);
         Steps.waitFinished(age);
 
         JSONObject bean = Steps.me().getJSONObject("bean");
         assertEquals("张小伟", bean.getString("lastName") + bean.getString("firstName"));
         assertEquals(2, bean.getIntValue("sex"));
-        assertEquals("1980-05-20", bean.getString("birthDay"));
+        assertEquals("1980-07-20", bean.getString("birthDay"));
     }
 
     @Test
