@@ -69,6 +69,9 @@ public class ReportsTest {
         assertEquals("3", MedicationTest.text(report, R.id.tv_total));
         // each advice line reads its own slot
         assertEquals("每天快走30分钟", MedicationTest.text(report, R.id.tv_sportAdvice1));
+        // pulse pressures 50, 54 and 46; 146/92 counted mild (140 to 159), not high as well
+        assertEquals("54", MedicationTest.text(report, R.id.tv_ppMax));
+        assertEquals("0,1", MedicationTest.text(report, R.id.tvPercent3) + "," + MedicationTest.text(report, R.id.tvPercent4));
     }
 
     @Test
