@@ -56,7 +56,7 @@ class FamilyActions extends Actions {
                 m.put("firstName", s(b, "pname").isEmpty() ? m.get("firstName") : s(b, "pname"));
                 m.put("phone", s(b, "mobile_phone"));
                 m.put("tel", s(b, "teleNo"));
-                m.put("birthDay", s(b, "birthday"));
+                m.put("birthDay", date(s(b, "birthday")));
                 m.put("emergencyNumber", s(b, "emergency_number"));
                 db().remove("members", "userId", me.get("userId"), "memberId", m.get("userId"));
                 join(me, m, s(b, "relationship"), 1);
@@ -83,12 +83,8 @@ class FamilyActions extends Actions {
                 }
                 link(b).put("call", s(b, "call"));
                 return profile(b);
-            case 202009: // 生日, kept as yyyy-MM-dd as a date column would (SettingAgeActivity sends "1985-7-16")
-                try {
-                    member(b).put("birthDay", new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("y-M-d").parse(s(b, "birthDay"))));
-                } catch (java.text.ParseException e) {
-                    throw fail("KEY_FAIL", "birthDay is not a date");
-                }
+            case 202009: // 生日
+                member(b).put("birthDay", date(s(b, "birthDay")));
                 return profile(b);
             case 202010:
                 member(b).put("sex", n(b, "sex", 1));
@@ -202,6 +198,15 @@ class FamilyActions extends Actions {
             throw fail("KEY_NO_EXIST", "no member " + s(b, "memberId"));
         }
         return m;
+    }
+
+    /** A date as a date column keeps it, yyyy-MM-dd, from the forms the app sends ("1985-7-16", "19850716"). */
+    static String date(String d) throws Fail {
+        try {
+            return d.isEmpty() ? d : new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat(d.contains("-") ? "y-M-d" : "yyyyMMdd").parse(d));
+        } catch (java.text.ParseException e) {
+            throw fail("KEY_FAIL", "not a date: " + d);
+        }
     }
 
     static String name(JSONObject u) {

@@ -77,7 +77,7 @@ public class AddMemberTest {
         assertEquals("王强", member.getString("userName"));
         assertEquals("舅舅", member.getString("call"));
         assertEquals("13900001111", member.getString("phone"));
-        assertEquals("19850307", member.getString("birthDay"));
+        assertEquals("1985-03-07", member.getString("birthDay"));
         assertEquals("163.8", member.getString("height"));
         assertEquals("62.5", member.getString("weight"));
     }
