@@ -35,9 +35,12 @@ class AccountActions extends Actions {
                     throw fail("PASSWORD_ERROR", "wrong password");
                 }
                 return login(u, b);
-            case 401002: // 发验证码: type 1 (register, bind) wants a new phone
+            case 401002: // 发验证码: type 1 (register, bind) wants a new phone, a code login (the one sent with the push token) a registered one
                 if (s(b, "type").equals("1") && db().one("users", "userCode", s(b, "userCode")) != null) {
                     throw fail("USER_EXIST", "phone already registered");
+                }
+                if (b.containsKey("token")) {
+                    byPhone(b);
                 }
                 JSONObject c = db().one("codes", "phone", s(b, "userCode"));
                 if (c != null && System.currentTimeMillis() - c.getLongValue("time") < 60000) {

@@ -80,10 +80,10 @@ class DeviceActions extends Actions {
             }
             case 20810301: // 设备详情
                 return detail(device(s(b, "deviceId")), s(b, "wechatNo"));
-            case 208102: { // 绑定成员到按键
+            case 208102: { // 绑定成员到按键 (an ECG device, type 4, is shared: its people all stay on button 1)
                 d = device(s(b, "deviceId"));
                 FamilyActions.member(b);
-                if (!s(b, "buttonNo").isEmpty()) {
+                if (!s(b, "buttonNo").isEmpty() && d.getIntValue("deviceType") != 4) {
                     db().remove("bindings", "deviceId", d.get("deviceId"), "buttonNo", s(b, "buttonNo"));
                 }
                 db().remove("bindings", "deviceId", d.get("deviceId"), "memberId", s(b, "memberId"));
@@ -146,7 +146,7 @@ class DeviceActions extends Actions {
                 return o("deviceId", s(b, "deviceId"), "deviceDetail", o("DEVICE_STATUS", d.getIntValue("serviceStatus"),
                         "DEVICE_MODEL", d.get("deviceModel"), "DEVICE_NO", d.get("deviceNo"), "DEVICE_NAME", d.get("deviceName"),
                         "DEVICE_TYPE", d.getIntValue("deviceType"), "DEVICE_TYPE_CODE", d.get("deviceName"), "QRCODE_IMG_URL",
-                        d.get("qrcodeImgUrl"), "DEVICE_STATUS_CODE", d.get("serviceStatusName"), "REMARKS", d.get("remarks"),
+                        abs(d.get("qrcodeImgUrl")), "DEVICE_STATUS_CODE", d.get("serviceStatusName"), "REMARKS", d.get("remarks"),
                         "PICTURE_URL", d.get("devicePictureUrl"), "DI_REMARKS", d.get("remarks"), "POWER", d.get("power")),
                         "users", users, "usersSize", String.valueOf(users.size()));
             }
@@ -196,7 +196,8 @@ class DeviceActions extends Actions {
     /** 20810301's reply. */
     private static JSONObject detail(JSONObject d, String wechatNo) {
         JSONObject dd = item(d);
-        copy(dd, d, "qrcodeImgUrl", "remarks", "endDate", "serviceStatus");
+        copy(dd, d, "remarks", "endDate", "serviceStatus");
+        dd.put("qrcodeImgUrl", abs(d.get("qrcodeImgUrl")));
         JSONArray list = new JSONArray();
         for (JSONObject bd : db().find("bindings", "deviceId", d.get("deviceId"))) {
             JSONObject u = db().one("users", "userId", bd.get("memberId"));

@@ -236,7 +236,10 @@ class FamilyActions extends Actions {
         return out;
     }
 
-    /** 202005's reply: {userId, memberId, bean, employee} (read as PersonData and BasicData). */
+    /**
+     * 202005's reply: {userId, memberId, bean, employee} (read as PersonData and BasicData); verifyCode 2: the member
+     * logs in with the phone, so changing it takes an SMS check.
+     */
     private static JSONObject profile(JSONObject b) throws Fail {
         JSONObject m = member(b);
         JSONObject l = link(b);
@@ -244,7 +247,7 @@ class FamilyActions extends Actions {
                 "pictureUrl", picUrl(m), "appPictureUrl", pic(m), "birthDay", s(m, "birthDay"), "phone", s(m, "phone"),
                 "tel", s(m, "tel"), "emergencyNumber", s(m, "emergencyNumber"), "call", s(l, "call"),
                 "wechatFlg", m.get("unionId") == null ? "" : "1", "sex", m.getIntValue("sex"), "isAdmin", l.getIntValue("isAdmin"),
-                "verifyCode", m.get("userCode") == null ? 0 : 1, "deviceNumber", db().find("bindings", "memberId", m.get("userId")).size(),
+                "verifyCode", m.get("userCode") == null ? 0 : 2, "deviceNumber", db().find("bindings", "memberId", m.get("userId")).size(),
                 "wechatNumber", followers(m.get("userId")).size());
         return o("userId", s(b, "userId"), "memberId", String.valueOf(m.get("userId")), "schema", m.get("schema"), "bean", bean,
                 "employee", db().one("employees", "USER_ID", m.get("userId")));

@@ -13,7 +13,7 @@ import java.util.List;
  * contacts and the doctors' online status from their schedules. Doctors are the seed's "doctors"
  * {doctorId, name, station 1 health manager / 2 family doctor, type (0/3 doctor, 1/2 manager), schedule
  * [{dayWeek "1,2,3" (days with the same hours, in order), sTimeAm, eTimeAm, ...}], ...};
- * a user's team is "teams" {userId, doctorId}, doctor comments "doctorComments".
+ * a user's team is "teams" {userId, doctorId}, doctor comments "doctorComments", chat friends "friends" {userId, doctorId}.
  */
 class ServiceActions extends Actions {
 
@@ -75,13 +75,15 @@ class ServiceActions extends Actions {
                 JSONObject d = doctor(s(b, "userId"));
                 return o("isBean", manager(d), "onList", db().find("courses", "lecturerId", d.get("doctorId")));
             }
-            case 401009: // 好友关系: a user and a doctor, in either order, may chat
-                if (db().one("users", "userId", s(b, "user1")) == null) {
-                    doctor(s(b, "user1"));
-                } else {
-                    doctor(s(b, "user2"));
+            case 401009: { // 好友关系: a user and a doctor, in either order, become friends on the chat service (__contacts)
+                boolean userFirst = db().one("users", "userId", s(b, "user1")) != null;
+                String user = s(b, userFirst ? "user1" : "user2"), doctorId = s(b, userFirst ? "user2" : "user1");
+                doctor(doctorId);
+                if (db().one("friends", "userId", user, "doctorId", doctorId) == null) {
+                    db().add("friends", null, o("userId", user, "doctorId", doctorId));
                 }
                 return o();
+            }
             case 401010: { // 医生联系人信息
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (String did : s(b, "userIdArray").split(",")) {

@@ -18,9 +18,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -36,7 +38,8 @@ import javax.imageio.ImageIO;
  * api/PublicApi/EcgAnalyze (the ECG analysis API), web/weixin/file_base64Upload.action,
  * Business/serviceInterface/uploadFile.json and web/weixin/file_imageDelete.action (files);</li>
  * <li>__reset (POST a seed JSON, or nothing for the start seed) and __sms?phone= (GET, the last SMS
- * code sent to a phone: the stand-in's SMS inbox), for runs and tests;</li>
+ * code sent to a phone: the stand-in's SMS inbox), for runs and tests; __contacts?user= (GET, the
+ * doctors 401009 made the user's friends: the chat service's contact list, read by the chat stand-in);</li>
  * <li>html/NAME.html: a member's measurement history (NAME: blood-pressure-history ...), else the seed's "pages";</li>
  * <li>any other GET: a stored file (uploads are served under every upload/ prefix, the APK), or a generated
  * placeholder for a picture path.</li>
@@ -107,6 +110,12 @@ public class StubServer {
         } else if (path.endsWith("__sms")) {
             JSONObject c = DB.one("codes", "phone", form(query).get("phone"));
             out = c == null ? "" : c.getString("code");
+        } else if (path.endsWith("__contacts")) {
+            List<String> friends = new ArrayList<String>();
+            for (JSONObject f : DB.find("friends", "userId", form(query).get("user"))) {
+                friends.add(f.getString("doctorId"));
+            }
+            out = friends;
         } else if (path.endsWith("weather")) {
             out = PersonalActions.weather(form(query));
         } else if (path.endsWith("ecgReceiver.do")) {

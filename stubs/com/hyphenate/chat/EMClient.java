@@ -3,13 +3,13 @@ package com.hyphenate.chat;
 import com.hyphenate.EMCallBack;
 
 /**
- * Stand-in for the Hyphenate (easemob) chat SDK's client: the chat service is not rebuilt, it
- * connects to no server. What it keeps lives in this process's memory only:
+ * Stand-in for the Hyphenate (easemob) chat SDK's client: the chat service is not rebuilt; only the
+ * contacts come from a server (see EMContactManager). What it keeps lives in this process's memory only:
  * - login accepts any user name and password, remembers that user as the current one and calls
  *   EMCallBack.onSuccess on the caller's thread; logout forgets him. Each user keeps his own
  *   conversations, which chatManager().loadAllConversations() loads after a login.
  * - a message sent through chatManager().sendMessage is kept in the conversation with its peer;
- *   the peers the current user has conversations with are his contacts.
+ *   the peers the current user has conversations with are among his contacts.
  * - a message from a peer "arrives" through the stand-in's own hook
  *   {@code EMClient.getInstance().chatManager().receiveTxtMessage(String from, String text)}
  *   (for tests and the start example): it is kept, unread, in the conversation with that peer and

@@ -2,7 +2,6 @@ package kr.co.namee.permissiongen;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.lang.annotation.Annotation;
@@ -17,7 +16,8 @@ import java.util.Set;
  * Working replacement for PermissionGen. request() checks each permission with
  * ContextCompat.checkSelfPermission: when all are granted it calls the activity's
  * {@link PermissionSuccess} method for the request code at once, else it asks the system for the
- * missing ones with ActivityCompat.requestPermissions. The activity hands the answer to
+ * missing ones with the activity's own requestPermissions (ActivityCompat's would take request codes
+ * below 256 only, and the app asks with 1000 and 1001). The activity hands the answer to
  * {@link #onRequestPermissionsResult}, which calls the {@link PermissionSuccess} method when every
  * permission was granted and the {@link PermissionFail} method otherwise. The annotated method is
  * looked up on the activity's class and its superclasses; one overridden in a subclass answers only
@@ -56,7 +56,7 @@ public class PermissionGen {
         if (denied.isEmpty()) {
             call(mActivity, PermissionSuccess.class, mRequestCode);
         } else {
-            ActivityCompat.requestPermissions(mActivity, denied.toArray(new String[denied.size()]), mRequestCode);
+            mActivity.requestPermissions(denied.toArray(new String[denied.size()]), mRequestCode);
         }
     }
 

@@ -34,13 +34,16 @@ public final class Harness {
     /**
      * Starts the stand-in server once per JVM with the given seed, else resets its store to it; returns its base URL.
      * Called first by every test: it also forgets what earlier tests of the JVM left in process-wide state, the
-     * EventBus subscribers (activities never destroyed) and ButterKnife's click guard (re-enabled by a task that an
-     * earlier test's looper may never have run).
+     * EventBus subscribers (activities never destroyed), the chat stand-in's conversations and ButterKnife's click
+     * guard (re-enabled by a task that an earlier test's looper may never have run).
      */
     public static String server(String seedPath) throws Exception {
         java.lang.reflect.Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("mSubscribers");
         subscribers.setAccessible(true);
         ((java.util.List<?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
+        java.lang.reflect.Field kept = com.hyphenate.chat.EMChatManager.class.getDeclaredField("kept");
+        kept.setAccessible(true);
+        ((java.util.Map<?, ?>) kept.get(com.hyphenate.chat.EMClient.getInstance().chatManager())).clear();
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -82,6 +82,8 @@ public class LoginTest {
         Harness.click(login, R.id.login_vertify_code_ll);
         Activity code = Harness.next(login);
         assertEquals(IdentifyLoginActivity.class, code.getClass());
+        Harness.type(code, R.id.input_phone_no_edt, "13900009999");
+        assertEquals(string(R.string.phone_not_exist), Harness.toastAfterClick(code, R.id.get_identify_tv));
         Harness.type(code, R.id.input_phone_no_edt, Harness.SEED_PHONE);
         assertEquals(string(R.string.input_identify_code), Harness.toastAfterClick(code, R.id.login_btn));
         assertEquals(string(R.string.vertify_sucess), Harness.toastAfterClick(code, R.id.get_identify_tv));

@@ -1,6 +1,5 @@
 package com.neusoft.lanxi.account;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -88,13 +88,16 @@ public class StartTest {
         seed.getJSONArray("version").getJSONObject(0).put("versionNum", "2");
         Harness.http("POST", host + "__reset", seed.toJSONString());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Activity login = startApp();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.has_new_version), ((TextView) prompt.findViewById(R.id.dialog_title)).getText().toString());
         prompt.findViewById(R.id.positive_button).performClick();
+        // storage is not granted yet: the app asks for it under its own code, and the user grants it
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(1000, asked.requestCode);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         Harness.settle(100);
 
         // the download went to the system's download manager; play its part: fetch, then report

@@ -43,7 +43,9 @@ public class BodyFatDeviceTest {
         Activity info = Harness.start(DeviceInforActivity.class, intent);
         DeviceSteps.shows(info, "LX-F1蓝溪体脂秤");
         Harness.click(info, R.id.image_code_iv);
-        DeviceSteps.shows(DeviceSteps.next(info), "BF0001");
+        Activity qr = DeviceSteps.next(info);
+        assertEquals(System.getProperty("lanxi.host") + "qr_bf0001.png", qr.getIntent().getStringExtra("imageUrl"));
+        DeviceSteps.shows(qr, "BF0001");
 
         Harness.click(info, R.id.sugar_layout);
         Activity family = DeviceSteps.next(info);

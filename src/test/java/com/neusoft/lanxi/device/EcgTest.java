@@ -80,9 +80,14 @@ public class EcgTest {
         intent.putExtra("deviceId", "2004");
         Activity info = Harness.start(DeviceInforActivity.class, intent);
         DeviceSteps.shows(info, "LX-E1蓝溪心电仪");
+        // the device is shared: the mother bound to it joins the one bound already
+        Harness.click(info, R.id.sugar_layout);
+        Activity bind = DeviceSteps.next(info);
+        DeviceSteps.tap(DeviceSteps.rows(bind, R.id.my_family_list, 3).getChildAt(1).findViewById(R.id.list_banding_layout));
+        Harness.waitFor(bind::isFinishing, 10000);
         Harness.click(info, R.id.ll_xindian_device);
         Activity family = DeviceSteps.next(info);
-        ListView members = DeviceSteps.rows(family, R.id.my_family_list, 1);
+        ListView members = DeviceSteps.rows(family, R.id.my_family_list, 2);
         members.performItemClick(members.getChildAt(0), 0, 0);
         Intent measure = shadowOf(family).getNextStartedActivity();
 

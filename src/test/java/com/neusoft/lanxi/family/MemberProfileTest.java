@@ -4,15 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.ui.activity.IdentifyLoginActivity;
 import com.neusoft.lanxi.ui.activity.personal.ChangePhoneActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +121,19 @@ public class MemberProfileTest {
         Drive.answered();
         assertEquals(phone.getString(R.string.emergency_phone_no_error), ShadowToast.getTextOfLatestToast());
         assertEquals("13800138000", profile().getString("emergencyNumber"));
+    }
+
+    @Test
+    public void aMembersOwnLoginPhoneIsChangedAfterAnSmsCheck() throws Exception {
+        Activity home = Drive.home();
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        seed.getJSONArray("users").getJSONObject(1).put("userCode", "13700002222");
+        Harness.http("POST", System.getProperty("lanxi.host") + "__reset", seed.toJSONString());
+        Activity archive = Drive.archive(home, 1);
+        Harness.click(archive, R.id.healthy_information);
+        Activity profile = Drive.next(archive);
+        Harness.click(profile, R.id.mobile_phone_ll);
+        assertEquals(IdentifyLoginActivity.class, Drive.next(profile).getClass());
     }
 
     /** Opens an edit screen from the profile row, types the new value, saves and comes back. */

@@ -183,7 +183,9 @@ public class ServiceTest {
         Harness.click(home, R.id.right_head_imgbtn);
         final Activity messages = open(home, MessageActivity.class);
         ListView list = (ListView) messages.findViewById(R.id.ease_conversation_list);
-        row(list, text);
+        // the first chat made her a contact, so the app keeps her name
+        String sent = text(row(list, text));
+        assertTrue(sent, sent.contains("\n陈静\n"));
         EMClient.getInstance().chatManager().receiveTxtMessage("4002", "明天上午来吧");
         Harness.settle(200);
         View row = row(list, "明天上午来吧");
