@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.ui.activity.IdentifyLoginActivity;
+import com.neusoft.lanxi.ui.activity.HealthyArchives.UserInfoMyselfChangePhoneActivity;
 import com.neusoft.lanxi.ui.activity.personal.ChangePhoneActivity;
 
 import org.junit.Test;
@@ -133,7 +134,29 @@ public class MemberProfileTest {
         Harness.click(archive, R.id.healthy_information);
         Activity profile = Drive.next(archive);
         Harness.click(profile, R.id.mobile_phone_ll);
-        assertEquals(IdentifyLoginActivity.class, Drive.next(profile).getClass());
+        Activity check = Drive.next(profile);
+        assertEquals(IdentifyLoginActivity.class, check.getClass());
+        assertEquals(check.getString(R.string.vertify_sucess), Harness.toastAfterClick(check, R.id.get_identify_tv));
+        Drive.type(check, R.id.input_identify_edt, sms("13700002222"));
+        Harness.click(check, R.id.login_btn);
+        Drive.untilFinished(check);
+        Activity change = Drive.next(check);
+        assertEquals(UserInfoMyselfChangePhoneActivity.class, change.getClass());
+        Drive.type(change, R.id.regist_phone_edt, "13922223333");
+        Harness.click(change, R.id.get_identify_tv);
+        Drive.answered();
+        Drive.type(change, R.id.identify_edt, sms("13922223333"));
+        Harness.click(change, R.id.test_phone_no);
+        Drive.untilFinished(change);
+        // the signed-in account's phone is changed, and the member's profile opens again
+        assertEquals("KEY_SUCCESS", Harness.action(401001, "{\"userCode\":\"13922223333\",\"userPsd\":\""
+                + com.neusoft.lanxi.common.utils.CommUtils.md5Encode(Harness.SEED_PASSWORD) + "\"}").getJSONObject("header").getString("errorCode"));
+        String screen = Harness.screen(Drive.next(change));
+        assertTrue(screen, screen.contains("李秀英\n"));
+    }
+
+    private static String sms(String phone) throws Exception {
+        return Harness.http("GET", System.getProperty("lanxi.host") + "__sms?phone=" + phone, null).trim();
     }
 
     /** Opens an edit screen from the profile row, types the new value, saves and comes back. */

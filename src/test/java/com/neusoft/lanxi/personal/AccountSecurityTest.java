@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
-import com.neusoft.lanxi.ui.activity.HealthyArchives.BasicInformationActivity;
-import com.neusoft.lanxi.ui.activity.HealthyArchives.UserInfoMyselfChangePhoneActivity;
-import com.neusoft.lanxi.ui.activity.IdentifyLoginActivity;
 import com.neusoft.lanxi.ui.activity.personal.BoundPhoneActivity;
 import com.neusoft.lanxi.ui.activity.personal.IdAndSafeActivity;
 import com.neusoft.lanxi.ui.activity.personal.SettingPasswordActivity;
@@ -21,13 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 34: account and security (SettingActivity, IdAndSafeActivity): the password
  * (SettingPasswordActivity), the login phone (BoundPhoneActivity), the emergency number
- * (ChangePhoneActivity2), the phone change after a code login (UserInfoMyselfChangePhoneActivity)
- * and the phone check's code (TestPhoneNumberActivity).
+ * (ChangePhoneActivity2) and the phone check's code (TestPhoneNumberActivity); the phone change after a
+ * code login (UserInfoMyselfChangePhoneActivity) is in MemberProfileTest, from the member's profile that starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -97,28 +93,6 @@ public class AccountSecurityTest {
         Steps.giveBack(details, worry);
         assertEquals("13966667777", ((TextView) details.findViewById(R.id.worry_phone_number_tv2)).getText().toString());
         assertEquals("13966667777", Steps.me().getJSONObject("bean").getString("emergencyNumber"));
-    }
-
-    @Test
-    public void codeLoginLeadsToPhoneChange() throws Exception {
-        Harness.server();
-        Harness.signIn();
-        Activity login = Harness.start(IdentifyLoginActivity.class,
-                new Intent().putExtra("flag", 1).putExtra("userPhone", Harness.SEED_PHONE));
-        assertEquals(login.getString(R.string.vertify_sucess), Harness.toastAfterClick(login, R.id.get_identify_tv));
-        Steps.type(login, R.id.input_identify_edt, Steps.smsCode(Harness.SEED_PHONE));
-        Harness.click(login, R.id.login_btn);
-        Steps.waitFinished(login);
-        Activity change = Harness.next(login);
-        assertEquals(UserInfoMyselfChangePhoneActivity.class, change.getClass());
-        Steps.type(change, R.id.regist_phone_edt, "13922223333");
-        assertEquals(change.getString(R.string.vertify_sucess), Harness.toastAfterClick(change, R.id.get_identify_tv));
-        Steps.type(change, R.id.identify_edt, Steps.smsCode("13922223333"));
-        Harness.click(change, R.id.test_phone_no);
-        Steps.waitFinished(change);
-        // back to the member's profile screen
-        assertEquals(BasicInformationActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(Steps.canLogIn("13922223333", Harness.SEED_PASSWORD));
     }
 
     @Test
