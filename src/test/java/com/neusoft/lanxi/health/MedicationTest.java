@@ -168,7 +168,7 @@ public class MedicationTest {
 
     @Test
     public void editsRecordDroppingAPicture() throws Exception {
-        Harness.action(20300404, "{\"userId\":\"1002\",\"drugName\":\"维生素C\",\"drugType\":\"1\",\"startDate\":\"2024-06-01 00:00:00\",\"pictureUrl\":\"p1.png,p2.png\"}");
+        Harness.action(20300404, "{\"userId\":\"1002\",\"drugName\":\"维生素C\",\"drugType\":\"5\",\"startDate\":\"2024-06-01 00:00:00\",\"pictureUrl\":\"p1.png,p2.png\"}");
         Activity list = records();
         ListView lv = (ListView) list.findViewById(R.id.eatdrug_list);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
@@ -194,18 +194,24 @@ public class MedicationTest {
                 .getJSONObject("body").getJSONObject("medicationPlan");
         assertEquals("p1.png", plan.getString("pictureUrl"));
         assertEquals("维生素C", plan.getString("drugName"));
+    }
 
-        // opened again: the screen asks for the type list and the detail at once; the detail once more, now that
-        // the list is in, shows the plan's type, and a save keeps it
+    @Test
+    public void editKeepsThePlansDrugType() throws Exception {
+        Harness.action(20300404, "{\"userId\":\"1002\",\"drugName\":\"硝苯地平缓释片\",\"drugType\":\"1\",\"startDate\":\"2024-06-01 00:00:00\"}");
+        Activity list = records();
+        ListView lv = (ListView) list.findViewById(R.id.eatdrug_list);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
-        Activity again = Harness.next(list);
+        Activity edit = Harness.next(list);
         Harness.settle(500);
+        // the screen asks for the type list and the detail at once; the detail once more, now that the list is in,
+        // shows the plan's type, and a save keeps it
         java.util.Map<String, Object> detail = new java.util.HashMap<String, Object>();
         detail.put("medicationPlanId", stored().getJSONObject(0).getString("medicationPlanId"));
-        com.neusoft.lanxi.common.net.RequestManager.getInstance().postObject(detail, (com.neusoft.lanxi.common.net.RequestManager.RequestListener) again, 20300407);
+        com.neusoft.lanxi.common.net.RequestManager.getInstance().postObject(detail, (com.neusoft.lanxi.common.net.RequestManager.RequestListener) edit, 20300407);
         Harness.settle(500);
-        assertEquals("降压药", text(again, R.id.add_drug_type));
-        Harness.click(again, R.id.save_drug_btn);
+        assertEquals("降压药", text(edit, R.id.add_drug_type));
+        Harness.click(edit, R.id.save_drug_btn);
         Harness.settle(500);
         assertEquals("1", Harness.action(20300407, JSON.toJSONString(detail)).getJSONObject("body")
                 .getJSONObject("medicationPlan").getString("drugType"));
