@@ -58,38 +58,37 @@ public class TrainingTest {
     /** Issue 6 and job 30: the progress the player reports is kept, and the next visit starts there. */
     @Test
     public void videoProgressIsKeptForTheNextVisit() throws Exception {
-        media("c6001.mp4", 100000);
-        Intent intent = new Intent().putExtra("motionSchemeId", "9001").putExtra("curriculumId", "6001").putExtra("userId", "1001");
-        ActivityController<SportPlanInforActivity> first = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
-        Harness.settle(1500);
-        play(first.get());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        ActivityController<SportPlanInforActivity> first = playFirstCourseFor40Seconds();
         assertEquals(2, JCVideoPlayerStandard.CURRENT_STATE);
         assertEquals(40, JCVideoPlayerStandard.progress);
         first.pause().stop().destroy();
-
-        ActivityController<SportPlanInforActivity> second = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
-        Harness.settle(1500);
-        play(second.get());
-        int position = JCMediaManager.intance().mediaPlayer.getCurrentPosition();
-        assertTrue("at " + position, position >= 40000 && position < 41000);
-        second.pause().stop().destroy();
+        assertNextVisitStartsAt40Seconds();
     }
 
     /** Tapping another course of the album keeps the playing course's progress under that course. */
     @Test
     public void tappingAnotherCourseKeepsThePlayingOnesProgress() throws Exception {
-        media("c6001.mp4", 100000);
-        Intent intent = new Intent().putExtra("motionSchemeId", "9001").putExtra("curriculumId", "6001").putExtra("userId", "1001");
-        ActivityController<SportPlanInforActivity> first = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
-        Harness.settle(1500);
-        play(first.get());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        ActivityController<SportPlanInforActivity> first = playFirstCourseFor40Seconds();
         CommunityTest.clickItem((AdapterView<?>) first.get().findViewById(R.id.sport_infor_vieolist), 1);
         Harness.settle(1500);
         first.pause().stop().destroy();
+        assertNextVisitStartsAt40Seconds();
+    }
 
-        ActivityController<SportPlanInforActivity> second = Robolectric.buildActivity(SportPlanInforActivity.class, intent).setup();
+    private static final Intent FIRST_COURSE = new Intent().putExtra("motionSchemeId", "9001").putExtra("curriculumId", "6001")
+            .putExtra("userId", "1001");
+
+    private static ActivityController<SportPlanInforActivity> playFirstCourseFor40Seconds() throws Exception {
+        media("c6001.mp4", 100000);
+        ActivityController<SportPlanInforActivity> first = Robolectric.buildActivity(SportPlanInforActivity.class, FIRST_COURSE).setup();
+        Harness.settle(1500);
+        play(first.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        return first;
+    }
+
+    private static void assertNextVisitStartsAt40Seconds() throws Exception {
+        ActivityController<SportPlanInforActivity> second = Robolectric.buildActivity(SportPlanInforActivity.class, FIRST_COURSE).setup();
         Harness.settle(1500);
         play(second.get());
         int position = JCMediaManager.intance().mediaPlayer.getCurrentPosition();

@@ -168,12 +168,7 @@ public class MedicationTest {
 
     @Test
     public void editsRecordDroppingAPicture() throws Exception {
-        Harness.action(20300404, "{\"userId\":\"1002\",\"drugName\":\"维生素C\",\"drugType\":\"5\",\"startDate\":\"2024-06-01 00:00:00\",\"pictureUrl\":\"p1.png,p2.png\"}");
-        Activity list = records();
-        ListView lv = (ListView) list.findViewById(R.id.eatdrug_list);
-        lv.performItemClick(lv.getChildAt(0), 0, 0);
-        Activity edit = Harness.next(list);
-        Harness.settle(500);
+        Activity edit = editNewPlan("{\"userId\":\"1002\",\"drugName\":\"维生素C\",\"drugType\":\"5\",\"startDate\":\"2024-06-01 00:00:00\",\"pictureUrl\":\"p1.png,p2.png\"}");
         assertEquals("维生素C", text(edit, R.id.choice_drug_name));
         assertEquals("2024-06-01", text(edit, R.id.start_eat_time));
         // the second picture, opened and deleted
@@ -196,14 +191,20 @@ public class MedicationTest {
         assertEquals("维生素C", plan.getString("drugName"));
     }
 
-    @Test
-    public void editKeepsThePlansDrugType() throws Exception {
-        Harness.action(20300404, "{\"userId\":\"1002\",\"drugName\":\"硝苯地平缓释片\",\"drugType\":\"1\",\"startDate\":\"2024-06-01 00:00:00\"}");
+    /** Saves the plan on the server, then opens it, the first of the record list, in the edit screen. */
+    static Activity editNewPlan(String plan) throws Exception {
+        Harness.action(20300404, plan);
         Activity list = records();
         ListView lv = (ListView) list.findViewById(R.id.eatdrug_list);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         Activity edit = Harness.next(list);
         Harness.settle(500);
+        return edit;
+    }
+
+    @Test
+    public void editKeepsThePlansDrugType() throws Exception {
+        Activity edit = editNewPlan("{\"userId\":\"1002\",\"drugName\":\"硝苯地平缓释片\",\"drugType\":\"1\",\"startDate\":\"2024-06-01 00:00:00\"}");
         // the screen asks for the type list and the detail at once; the detail once more, now that the list is in,
         // shows the plan's type, and a save keeps it
         java.util.Map<String, Object> detail = new java.util.HashMap<String, Object>();
