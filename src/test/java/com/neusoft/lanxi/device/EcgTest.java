@@ -107,7 +107,10 @@ public class EcgTest {
 
         Harness.click(ecg, R.id.btn_cj);
         device.sendPackets(157);
-        Harness.waitFor(() -> shadowOf(ecg).peekNextStartedActivityForResult() != null, 10000);
+        // the list of intents started for a result is the whole app's, and the last one is taken: the request to turn
+        // Bluetooth on and the family list's start of this screen are in it before the report is
+        ComponentName resultScreen = new ComponentName(ecg, ResultActivity.class);
+        Harness.waitFor(() -> resultScreen.equals(shadowOf(ecg).peekNextStartedActivityForResult().intent.getComponent()), 10000);
         DeviceSteps.shows(ecg, "心率\n75\n");
         Intent report = shadowOf(ecg).getNextStartedActivityForResult().intent;
         assertEquals(21536, new File(EcgFileWriter2.ECG_DIR + report.getStringExtra("fileCode") + ".ecg").length());

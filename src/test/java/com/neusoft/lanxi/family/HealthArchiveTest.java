@@ -36,6 +36,8 @@ public class HealthArchiveTest {
         // readings of blood pressure and sugar, none of body fat: that row stays hidden
         assertEquals(android.view.View.VISIBLE, archive.findViewById(R.id.sugar_test).getVisibility());
         assertEquals(android.view.View.GONE, archive.findViewById(R.id.fat_test).getVisibility());
+        // the latest blood pressure, systolic first
+        assertTrue(Harness.screen(archive).contains("128/82mmHg"));
         Harness.click(archive, R.id.past_infor);
         Activity history = Drive.next(archive);
         // 高血压 was chosen: it is dropped and 冠心病 added

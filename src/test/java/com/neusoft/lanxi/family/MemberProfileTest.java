@@ -148,11 +148,12 @@ public class MemberProfileTest {
         Drive.type(change, R.id.identify_edt, sms("13922223333"));
         Harness.click(change, R.id.test_phone_no);
         Drive.untilFinished(change);
-        // the signed-in account's phone is changed, and the member's profile opens again
-        assertEquals("KEY_SUCCESS", Harness.action(401001, "{\"userCode\":\"13922223333\",\"userPsd\":\""
+        // the member's phone is changed, not the signed-in account's, and her profile opens again with it
+        assertEquals("13922223333", profile().getString("phone"));
+        assertEquals("KEY_SUCCESS", Harness.action(401001, "{\"userCode\":\"13800138000\",\"userPsd\":\""
                 + com.neusoft.lanxi.common.utils.CommUtils.md5Encode(Harness.SEED_PASSWORD) + "\"}").getJSONObject("header").getString("errorCode"));
         String screen = Harness.screen(Drive.next(change));
-        assertTrue(screen, screen.contains("李秀英\n"));
+        assertTrue(screen, screen.contains("李秀英\n") && screen.contains("13922223333\n"));
     }
 
     private static String sms(String phone) throws Exception {

@@ -826,9 +826,9 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
                         test_blood.setVisibility(View.VISIBLE);
                         blood_view.setVisibility(View.VISIBLE);
                         layout_short_test.setVisibility(View.VISIBLE);
-                        // The text is preDbp/preSbp in mmHg followed by the heart rate and the
-                        // per-minute unit, e.g. "80/120mmHg 70".
-                        blood_text.setText(mData.getBody().getPreDbp() + "/" + mData.getBody().getPreSbp() + "mmHg " + mData.getBody().getPreHeartRate() + getString(R.string.times_min));
+                        // The text is preSbp/preDbp in mmHg followed by the heart rate and the
+                        // per-minute unit, e.g. "120/80mmHg 70".
+                        blood_text.setText(mData.getBody().getPreSbp() + "/" + mData.getBody().getPreDbp() + "mmHg " + mData.getBody().getPreHeartRate() + getString(R.string.times_min));
                         blood_time.setText(mData.getBody().getPreTestTime());
                         preDeviceId = mData.getBody().getPreDeviceId();
                     }

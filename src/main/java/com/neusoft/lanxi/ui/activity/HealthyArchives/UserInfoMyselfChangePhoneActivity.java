@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * This screen binds a new phone number. It first requests a verify code for the entered number,
- * then submits the number and code for the logged-in user.
+ * then submits the number and code for the member named by the "memberId" extra.
  */
 public class UserInfoMyselfChangePhoneActivity extends BaseActivity {
     @Bind(R.id.regist_phone_edt)
@@ -188,8 +188,8 @@ public class UserInfoMyselfChangePhoneActivity extends BaseActivity {
     }
     private void testPhoneNumber(){
         HashMap<String, String> params = new HashMap<>();
-        // The user id and schema come from the logged-in user in AppContext, not from the intent.
-        params.put("userId", AppContext.userInfo.getUserId());
+        // The user id is the member's, handed on with the intent; the schema is the logged-in user's.
+        params.put("userId", getIntent().getStringExtra("memberId"));
         params.put("userCode", registPhoneEdt.getText().toString());
         params.put("verifyCode", identifyEdt.getText().toString());
         params.put("schema",  AppContext.userInfo.getSchema());
