@@ -107,8 +107,8 @@ class BleGattCallback extends BluetoothGattCallback {
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         // Runs after any descriptor write, whatever its status, and sends a one-byte command with
         // value 22 once. commandWritten takes the write's result, so a refused write is retried on
-        // the next descriptor write. Requires commandCharacteristic.
-        if (!service.commandWritten) {
+        // the next descriptor write. Skipped while commandCharacteristic is null.
+        if (!service.commandWritten && service.commandCharacteristic != null) {
             service.commandCharacteristic.setValue(22, BluetoothGattCharacteristic.FORMAT_UINT8, 0);
             service.commandWritten = gatt.writeCharacteristic(service.commandCharacteristic);
         }
@@ -122,12 +122,12 @@ class BleGattCallback extends BluetoothGattCallback {
         if (status == BluetoothGatt.GATT_SUCCESS && characteristic.getUuid().toString().contains("fff4")) {
             service.broadcastCharacteristic("com.meldafen.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
             int i = characteristic.getProperties();
-            if ((i | 2) > 0) {
+            if ((i & 2) > 0) {
                 if (characteristic != null)
                     UtilConstants.mBluetoothLeService.setNotification(gatt.getDevice().getAddress(), characteristic, false);
                 UtilConstants.mBluetoothLeService.readCharacteristic2(gatt.getDevice().getAddress(), characteristic);
             }
-            if ((i | 16) > 0) {
+            if ((i & 16) > 0) {
                 UtilConstants.mBluetoothLeService.setNotification(gatt.getDevice().getAddress(), characteristic, true);
             }
         }
