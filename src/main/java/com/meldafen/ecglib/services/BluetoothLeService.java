@@ -109,9 +109,9 @@ public class BluetoothLeService extends Service {
             byte[] timeCommand = new byte[7];
             timeCommand[0] = (byte) 255;
             Date date = new Date();
-            timeCommand[1] = (byte) (date.getYear() - 2005);
+            timeCommand[1] = (byte) (date.getYear() + 1900 - 2005);
             timeCommand[2] = (byte) date.getMonth();
-            timeCommand[3] = (byte) date.getDay();
+            timeCommand[3] = (byte) date.getDate();
             timeCommand[4] = (byte) date.getHours();
             timeCommand[5] = (byte) date.getMinutes();
             timeCommand[6] = (byte) date.getSeconds();
@@ -445,6 +445,8 @@ public class BluetoothLeService extends Service {
             UtilConstants.mBluetoothDeviceList.remove(bluetoothDevice.getAddress());
             this.timeSynced = false;
             this.commandWritten = false;
+            this.notifyCharacteristic = null;
+            this.commandCharacteristic = null;
         }
     }
 
@@ -489,7 +491,7 @@ public class BluetoothLeService extends Service {
             mBleConnectInfo.getBluetoothGatt().setCharacteristicNotification(characteristic, enabled);
             // This is specific to Heart Rate Measurement.
             if (SERVICE_UUID.equals(characteristic.getUuid())) {
-                BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(GattAttributes.MANUFACTURER_NAME_UUID));
+                BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG_DESCRIPTOR_UUID);
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 mBleConnectInfo.getBluetoothGatt().writeDescriptor(descriptor);
             }
@@ -615,6 +617,8 @@ public class BluetoothLeService extends Service {
             }
         }
         this.commandWritten = false;
+        this.notifyCharacteristic = null;
+        this.commandCharacteristic = null;
     }
 
     public boolean enableNotifications(String macAddr) {
@@ -625,8 +629,8 @@ public class BluetoothLeService extends Service {
         final BleConnectInfo mBleConnectInfo = UtilConstants.mBluetoothDeviceList.get(macAddr);
         if (mBleConnectInfo == null) return false;
 
-        // Characteristics are looked up once and cached on the service; a later call for another
-        // address reuses them.
+        // Characteristics are looked up once and cached on the service until a disconnect clears
+        // them.
         if (notifyCharacteristic == null) {
             List<BluetoothGattService> gattServices = mBleConnectInfo.getBluetoothGatt().getServices();
             if (!gattServices.isEmpty()) {
