@@ -179,6 +179,8 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                         startActivityForResult(intent, 101);
                         isSave = false;
                     } else {
+                        progressDialog.dismiss();
+                        isSave = false;
                         Toast.makeText(getActivity(), "未能生成ecg文件,请到系统设里确认存储权限是否打开", Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -265,6 +267,8 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                 Toast.makeText(getActivity(), "设备已断开", Toast.LENGTH_SHORT).show();
 
                 isConn = false;
+                if (null != countdownTask)
+                    countdownTask.cancel();
 
                 isSave = false;
                 eCGDynamicView.setIsSave(false);
@@ -447,6 +451,9 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
         m_AcqTask = new AcqTimerTask();
         m_AcqTimer.schedule(m_AcqTask, 0, ACQ_TASK_TIMER_PERIOD);
         initChart();
+        // The receiver is registered with the view and unregistered in onDestroyView, so it also
+        // hears the device while the screen is paused.
+        getActivity().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
         // The saved MAC drives auto-connect in the found-device branch.
         UtilConstants.deviceMac = PrefUtils.getPref(getActivity(), "zrq_share.pref","deviceMac");
 
@@ -603,6 +610,13 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
         popupWindow.show();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        m_AcqTimer.cancel();
+        getActivity().unregisterReceiver(mGattUpdateReceiver);
+    }
+
     /**
      * Resets the HR calculator and filters, then drops all connections before unbinding.
      */
@@ -610,12 +624,14 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         isConn = false;
+        timer.cancel();
         EcgFilter.InitHRCalculator();
         initNotchHZ();
         initLPHZ();
         EcgFilter.initFilter();
-        UtilConstants.mBluetoothLeService.disconnectAll();
-        getActivity().unregisterReceiver(mGattUpdateReceiver);
+        if (UtilConstants.mBluetoothLeService != null) {
+            UtilConstants.mBluetoothLeService.disconnectAll();
+        }
         getActivity().unbindService(mServiceConnection);
     }
 
@@ -641,9 +657,6 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
             tx_cj_mins.setVisibility(View.GONE);
             btn_cj.setVisibility(View.VISIBLE);
         }
-
-        // The receiver is registered on every resume and unregistered in onDestroy.
-        getActivity().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
     }
 
     /**
