@@ -78,8 +78,11 @@ public class EcgUploader {
         uc.setDoOutput( true );
         uc.setDoInput( true );
 
-        OutputStream os = uc.getOutputStream();
-        InputStream is = new FileInputStream( file );
+        OutputStream os = null;
+        InputStream is = null;
+        try {
+        os = uc.getOutputStream();
+        is = new FileInputStream( file );
         os.write( preBytes );
 
         byte[] b = new byte[1024 * 5];
@@ -109,5 +112,10 @@ public class EcgUploader {
 
         uc.disconnect();
         return result;
+        } finally {
+            if ( is != null ) is.close();
+            if ( os != null ) os.close();
+            uc.disconnect();
+        }
     }
 }
