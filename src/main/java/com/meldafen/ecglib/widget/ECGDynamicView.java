@@ -647,12 +647,14 @@ public class ECGDynamicView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * Resets the counters without taking the lock.
+     * Resets the counters under the lock.
      */
     public void setIsSave(boolean isSave) {
-        this.isSave = isSave;
-        lostCount = 0;
-        saveIndex = 0;
+        synchronized (lock) {
+            this.isSave = isSave;
+            lostCount = 0;
+            saveIndex = 0;
+        }
     }
 
     @Override
