@@ -210,7 +210,7 @@ public class EcgWaveformRenderer {
                 canvas.drawLine(0, minY, oneWidth, minY, main);
                 int lastIndexMinY = minY;
                 // 保证最后一行有像素有东西显示
-                if (endAreaBottom - lastIndexMinY < mainWidthPx) {
+                if (endAreaBottom - lastIndexMinY < mainHeightPx) {
                     lastIndexMinY = endAreaBottom;
                 }
                 int lastHeight = minY - mainHeightPx + minorHeightPx;
