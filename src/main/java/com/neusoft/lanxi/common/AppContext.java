@@ -337,7 +337,7 @@ public class AppContext extends Application {
 	}
 
 	public void destroy() {
-		handler.removeCallbacks(handlerThread);
+		handlerThread.quit();
 	}
 
 	public void setPushInfo() {
