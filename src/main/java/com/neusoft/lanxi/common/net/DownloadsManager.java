@@ -71,6 +71,8 @@ public class DownloadsManager {
     }
 
     private DownloadStatusObserver mStatusObserver;
+    private static Context sRegisteredContext;
+    private static ContentObserver sRegisteredObserver;
     private static ProgressListener progressListener;
     Context context;
 
@@ -80,7 +82,10 @@ public class DownloadsManager {
      */
     public void downLoadApk(Context context, String name, String filename, ProgressListener progressListener) {
         this.progressListener = progressListener;
+        // The listeners are kept on the application context, so they outlive the calling screen.
+        context = context.getApplicationContext();
         this.context = context;
+        unregisterListeners();
         mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         Uri uri = Uri.parse(name);
@@ -108,12 +113,15 @@ public class DownloadsManager {
                 CONTENT_URI, true, mStatusObserver);
         // 注册广播，监听任务是否完成
         context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        sRegisteredContext = context;
+        sRegisteredObserver = mStatusObserver;
 
     }
 
     public void downLoadApk(Handler hander, String name, String filename, ProgressListener progressListener) {
         this.progressListener = progressListener;
         this.handler = hander;
+        unregisterListeners();
         // Uses the application context from AppContext, so AppContext.onCreate must already have
         // run.
         Context context = AppContext.getInstance().getContext();
@@ -138,11 +146,14 @@ public class DownloadsManager {
                 CONTENT_URI, true, mStatusObserver);
         // 注册广播，监听任务是否完成
         context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        sRegisteredContext = context;
+        sRegisteredObserver = mStatusObserver;
 
     }
 
     public void downLoadApk(String name, String filename, ProgressListener progressListener) {
         this.progressListener = progressListener;
+        unregisterListeners();
         Context context = AppContext.getInstance().getContext();
         mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -166,7 +177,18 @@ public class DownloadsManager {
                 CONTENT_URI, true, mStatusObserver);
         // 注册广播，监听任务是否完成
         context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        sRegisteredContext = context;
+        sRegisteredObserver = mStatusObserver;
 
+    }
+
+    private static void unregisterListeners() {
+        if (sRegisteredContext != null) {
+            sRegisteredContext.getContentResolver().unregisterContentObserver(sRegisteredObserver);
+            sRegisteredContext.unregisterReceiver(receiver);
+            sRegisteredContext = null;
+            sRegisteredObserver = null;
+        }
     }
 
     // 查询下载进度
@@ -189,6 +211,9 @@ public class DownloadsManager {
                 progressListener.onProgress(bytesDL, fileSize);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     /**
@@ -207,16 +232,20 @@ public class DownloadsManager {
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     Log.v("sohot", "STATUS_PAUSED");
+                    break;
                 case DownloadManager.STATUS_PENDING:
                     Log.v("sohot", "STATUS_PENDING");
+                    break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     // 完成
+                    unregisterListeners();
                     if (progressListener != null) {
                         progressListener.downloadFinish(filename);
                     }
                     break;
                 case DownloadManager.STATUS_FAILED:
                     // 清除已下载的内容
+                    unregisterListeners();
                     if (progressListener != null) {
                         progressListener.downloadFailure();
                     }
@@ -224,6 +253,9 @@ public class DownloadsManager {
                     mDownloadManager.remove(mLastDownloadId);
                     break;
             }
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
