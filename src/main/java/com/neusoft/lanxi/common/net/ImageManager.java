@@ -148,7 +148,8 @@ public class ImageManager {
             public void onErrorResponse(VolleyError error) {
                 // On error the view is left as it was unless an error drawable was given.
                 if (errorImage != null) {
-                    if (imageView != null) {
+                    if (imageView != null && String.valueOf(imageView
+                            .getTag(R.id.image_loader_tag)).equals(requestUrl)) {
                         imageView.setImageDrawable(errorImage);
                     }
                 }
