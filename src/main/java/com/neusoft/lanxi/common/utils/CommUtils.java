@@ -232,7 +232,7 @@ public class CommUtils {
     }
 
     /**
-     * 把图片以 JPEG 保存到 SD 卡根目录下的 name 文件
+     * 把图片以 JPEG 保存到 SD 卡根目录下的 name 文件，失败时为 null
      */
     public static File saveBitmapFile(Bitmap bitmap, String name) {
         File file = new File(Environment.getExternalStorageDirectory(), name);
@@ -243,6 +243,7 @@ public class CommUtils {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -265,18 +266,26 @@ public class CommUtils {
      * 下载网络图片(须在子线程调用)，失败时为 null
      */
     public static Bitmap returnBitMap(String url) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            is.close();
-            conn.disconnect();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
