@@ -8,6 +8,7 @@ import com.neusoft.lanxi.common.AppContext;
 
 import java.sql.Timestamp;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -97,8 +98,15 @@ public class DateUtil {
 
 	public static Timestamp stringToTimestampymdhm(String time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",Locale.getDefault());
-		String hms = sdf.format(System.currentTimeMillis());
-		return Timestamp.valueOf(time);
+		try {
+			return Timestamp.valueOf(time);
+		} catch (IllegalArgumentException e) {
+			Date date = time == null ? null : sdf.parse(time, new ParsePosition(0));
+			if (date == null) {
+				throw e;
+			}
+			return new Timestamp(date.getTime());
+		}
 	}
 
 	public static String formatTimestampOfString(Timestamp time) {
