@@ -31,11 +31,13 @@ public class PackUtils {
             // Keeps at most one reset timer pending between presses.
             if (!mHasTask) {
                 mHasTask = true;
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mIsExit = false; // 取消退出
                         mHasTask = false;
+                        timer.cancel();
                     }
                 }, waitTime); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
             }
