@@ -53,6 +53,8 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCom
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             LogUtils.e("Player", "cannot play " + url, e);
+            handler.sendEmptyMessage(2);
+            return;
         }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
