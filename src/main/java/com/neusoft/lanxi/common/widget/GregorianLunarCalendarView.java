@@ -107,8 +107,11 @@ public class GregorianLunarCalendarView extends LinearLayout {
             monthIndex = calendar.get(Calendar.MONTH);
             dayIndex = calendar.get(Calendar.DATE) - 1;
         } else {
-            year = calendar.get(LunarFieldsCalendar.CHINESE_YEAR);
+            year = Math.max(MIN_YEAR, calendar.get(LunarFieldsCalendar.CHINESE_YEAR));
             lunarMonths = lunarMonths(year);
+            if (calendar.get(LunarFieldsCalendar.CHINESE_YEAR) < MIN_YEAR) {
+                calendar.set(lunarMonths.get(0)[2], lunarMonths.get(0)[3], lunarMonths.get(0)[4]);
+            }
             monthIndex = 0;
             for (int i = 0; i < lunarMonths.size(); i++) {
                 months.add(DatepickerUtil.getLunarNameOfMonth(lunarMonths.get(i)[0]));
