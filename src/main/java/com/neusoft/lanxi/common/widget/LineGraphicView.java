@@ -190,6 +190,7 @@ public class LineGraphicView extends View {
 	 * also be at least that long.
 	 */
 	private void drawAllYLine(Canvas canvas) {
+		xList.clear();
 		mPaint.setStrokeWidth(1); 
 		if (yRawData1 != null && yRawData1.size() > 0) {
 			for (int i = 0; i < yRawData1.size(); i++) {
@@ -210,7 +211,9 @@ public class LineGraphicView extends View {
 				displayText=xRawDatas1.get(i);
 				// Half the measured width is subtracted below so the label is centred on its
 				// column.
+				mTextPaint.setTextSize(dip2px(10));
 				wordsWidth1 = (int)mTextPaint.measureText(displayText);
+				mTextPaint.setTextSize(dip2px(12));
 				
 				mPaint.setColor(textDarkColor);
 				// drawText adds 26dp, so this label's baseline ends at bheight + 16dp. At density
@@ -308,9 +311,9 @@ public class LineGraphicView extends View {
         // series 1's columns.
         Point[] points = null;  
         if (yRawData2 != null && yRawData2.size() > 0) {  
-            points = new Point[yRawData2.size()];   
+            points = new Point[Math.min(yRawData2.size(), yRawData1.size())];   
             int ph;   
-            for (int i = 0; i < yRawData1.size(); i++) {   
+            for (int i = 0; i < points.length; i++) {   
                 ph = bheight-(int)(bheight * (yRawData2.get(i) / maxValue));   
                 points[i] = new Point(xList.get(i), marginTop + ph);   
             }   
