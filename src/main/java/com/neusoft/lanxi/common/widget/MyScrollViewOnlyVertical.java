@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * 拦截所有移动事件，由ScrollView自身处理垂直滚动
+ * 只拦截垂直移动事件，由ScrollView自身处理垂直滚动
  */
 public class MyScrollViewOnlyVertical extends ScrollView {
 
@@ -38,9 +38,18 @@ public class MyScrollViewOnlyVertical extends ScrollView {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			// Every MOVE is claimed, so children get a cancel and never receive drags in any
-			// direction.
-			intercept = true;
+			// Mostly horizontal drags are left to children; otherwise ScrollView decides.
+			final float curX = ev.getX();
+			final float curY = ev.getY();
+			xDistance += Math.abs(curX - xLast);
+			yDistance += Math.abs(curY - yLast);
+			xLast = curX;
+			yLast = curY;
+			if (xDistance > yDistance) {
+				intercept = false;
+			} else {
+				intercept = super.onInterceptTouchEvent(ev);
+			}
 			break;
 
 		default:
