@@ -24,10 +24,10 @@ import java.util.List;
 public class SugarFancyBarChart extends View {
 	
 	private static final String TAG = SugarFancyBarChart.class.getName();
-	private static int BOTTOM_SPACE =20;
-	private static int TOP_SPACE = 20;
-	private static int LEFT_SPACE = 20;
-	private static int RIGHT_SPACE = 20;
+	private int BOTTOM_SPACE =20;
+	private int TOP_SPACE = 20;
+	private int LEFT_SPACE = 20;
+	private int RIGHT_SPACE = 20;
 	private List<SugarBarChartData> data;
 	private DisplayMetrics dm;
 	/** 橙色图形 -856578231*/ 
@@ -43,9 +43,9 @@ public class SugarFancyBarChart extends View {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm);
 		BOTTOM_SPACE = dip2px(BOTTOM_SPACE);
-		BOTTOM_SPACE = dip2px(TOP_SPACE);
-		BOTTOM_SPACE = dip2px(LEFT_SPACE);
-		BOTTOM_SPACE = dip2px(RIGHT_SPACE);
+		TOP_SPACE = dip2px(TOP_SPACE);
+		LEFT_SPACE = dip2px(LEFT_SPACE);
+		RIGHT_SPACE = dip2px(RIGHT_SPACE);
 	}
 	
 	@Override
