@@ -128,8 +128,9 @@ public class TagEditText extends EditText {
         tags.addAll(unique);
         if (!text.toString().equals(getText().toString()) || changed) {
             updating = true;
+            int fromEnd = getText().length() - getSelectionEnd();
             setText(text);
-            setSelection(text.length());
+            setSelection(Math.max(0, text.length() - fromEnd));
             updating = false;
         }
         if (listener != null) {
