@@ -79,6 +79,18 @@ public class ShortBloodData extends Data {
 		return Nuber1;
 	}
 
+	public List<Integer> getNuber2() {
+		return Nuber2;
+	}
+
+	public List<Integer> getNuber3() {
+		return Nuber3;
+	}
+
+	public List<Integer> getNuber4() {
+		return Nuber4;
+	}
+
 	public String getRoleType() {
 		return roleType;
 	}
