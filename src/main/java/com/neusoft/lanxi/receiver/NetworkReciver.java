@@ -23,7 +23,9 @@ public class NetworkReciver extends BroadcastReceiver {
         // mobileState stays null when the device reports no mobile network, so only the Wi-Fi
         // branch below can fire.
         android.net.NetworkInfo.State wifiState = null, mobileState = null;
-        wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) {
+            wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        }
         if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
                 && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                 .getState() != null) {
