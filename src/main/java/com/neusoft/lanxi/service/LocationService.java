@@ -54,7 +54,14 @@ public class LocationService extends Service implements LocationListener {
             } else if (providers.isEmpty()) {
                 stopSelf();
             } else {
-                mLocationManager.requestLocationUpdates(providers.get(0), 0, 0, this);
+                String provider = providers.get(0);
+                for (String p : providers) {
+                    if (!LocationManager.PASSIVE_PROVIDER.equals(p)) {
+                        provider = p;
+                        break;
+                    }
+                }
+                mLocationManager.requestLocationUpdates(provider, 0, 0, this);
             }
         } catch (SecurityException e) {
             // 没有定位权限
