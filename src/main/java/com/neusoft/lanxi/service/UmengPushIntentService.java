@@ -106,9 +106,9 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(m_pendingIntent);
                         Notification mNotification = mBuilder.build();
-                        // Plain assignment replaces every flag that build() set, so only
-                        // auto-cancel remains. Every case below does the same.
-                        mNotification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        // OR-ing keeps every flag that build() set and adds auto-cancel.
+                        // Every case below does the same.
+                        mNotification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, mNotification);
                         break;
                     case 2:
@@ -125,7 +125,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(hPendingIntent);
                         Notification hNotification = mBuilder.build();
-                        hNotification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        hNotification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, hNotification);
                         break;
                     case 3:
@@ -139,7 +139,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(fpendingIntent);
                         Notification fnotification = mBuilder.build();
-                        fnotification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        fnotification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, fnotification);
                         break;
                     case 4:
@@ -154,7 +154,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(cPendingIntent);
                         Notification cNotification = mBuilder.build();
-                        cNotification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        cNotification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, cNotification);
                         break;
                     case 5:
@@ -167,7 +167,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(ipendingIntent);
                         Notification iNotification = mBuilder.build();
-                        iNotification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        iNotification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, iNotification);
                         break;
                     case 6:
@@ -189,7 +189,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(jPendingIntent);
                         Notification jNotttification = mBuilder.build();
-                        jNotttification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        jNotttification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, jNotttification);
                         break;
                     case 7:
@@ -209,7 +209,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(kPendingIntent);
                         Notification kNotification = mBuilder.build();
-                        kNotification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        kNotification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, kNotification);
                         break;
                     case 8:
@@ -225,7 +225,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(j1Intent);
                         Notification j1Tification = mBuilder.build();
-                        j1Tification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        j1Tification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, j1Tification);
                         break;
                     case 9:
@@ -241,7 +241,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(j2Intent);
                         Notification j2Tification = mBuilder.build();
-                        j2Tification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        j2Tification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, j2Tification);
                         break;
                     case 10:
@@ -259,7 +259,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(j3Intent);
                         Notification j3Tification = mBuilder.build();
-                        j3Tification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        j3Tification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, j3Tification);
                         break;
                     case 11:
@@ -279,7 +279,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(j4Intent);
                         Notification j4Tification = mBuilder.build();
-                        j4Tification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除
+                        j4Tification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除
                               mNotificationManager.notify(count, j4Tification);
                         break;
                     case 13:
@@ -295,7 +295,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                                 .setContentInfo(text)
                                 .setContentIntent(j5Intent);
                         Notification j5Tification = mBuilder.build();
-                        j5Tification.flags = Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
+                        j5Tification.flags |= Notification.FLAG_AUTO_CANCEL;//点击通知后，自动清除改啊通知
                         mNotificationManager.notify(count, j5Tification);
                         break;
                 }
