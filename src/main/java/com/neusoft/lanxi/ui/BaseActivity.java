@@ -262,7 +262,9 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
         ButterKnife.unbind(this);
 
         AppManager.getInstance().removeActivity(this);
-        unregisterReceiver(receiver);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         super.onDestroy();
     }
 
@@ -589,7 +591,7 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
                 // 记录有新的推送消息
                 editor.putBoolean("blood_pressure_sugar_push" + loginData.getUserId(), true);
                 AppContext.getInstance().hasPushMessage = true;
-                boolean isMessageicon = sharedPreferences.getBoolean("blood_pressure_sugar_push" + AppContext.userInfo.getUserId(), false);
+                boolean isMessageicon = sharedPreferences.getBoolean("blood_pressure_sugar_push" + loginData.getUserId(), false);
                 editor.commit();
             }
             changeMessageIcon();
