@@ -116,10 +116,12 @@ public class BaseFragment extends Fragment implements
 		mBackHandleInterface.setSelectedFragment(this);
 		
 		// 动态注册广播接收器
-		receiver = new MyFragmentReceiver();
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("android.blood.pressure.sugar.Push");
-		getActivity().registerReceiver(receiver, intentFilter);
+		if (receiver == null) {
+			receiver = new MyFragmentReceiver();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("android.blood.pressure.sugar.Push");
+			getActivity().registerReceiver(receiver, intentFilter);
+		}
 
 		//（没有请求的时候）是否有血压值推送的修改
 		SharedPreferences sharePref = AppContext.getInstance().getSharePref();
@@ -219,7 +221,10 @@ public class BaseFragment extends Fragment implements
 		EventBus.getDefault().unregister(this);
 		ButterKnife.unbind(this);
 		//把动态注册广播接收器注销掉
-		getActivity().unregisterReceiver(receiver);
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
 	}
 
 	protected void showProgressBar(int messageId) {
