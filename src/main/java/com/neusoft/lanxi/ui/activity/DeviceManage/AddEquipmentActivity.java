@@ -352,7 +352,7 @@ public class AddEquipmentActivity extends BaseActivity {
                     } else {
                         // Only "syserr" switches to the no-network panel. Other error codes leave
                         // the screen unchanged.
-                        if (mData.getHeader().getErrorCode().equals("syserr")) {
+                        if (mData == null || mData.getHeader().getErrorCode().equals("syserr")) {
                             networkLyayout.setVisibility(View.VISIBLE);
                             relativeLayout.setVisibility(View.GONE);
                             hideProgressBar();
@@ -424,7 +424,7 @@ public class AddEquipmentActivity extends BaseActivity {
 
                     }
                 } else {
-                    if (mData.getHeader().getErrorCode().equals("syserr")) {
+                    if (followData == null || followData.getHeader().getErrorCode().equals("syserr")) {
                         networkLyayout.setVisibility(View.VISIBLE);
                         relativeLayout.setVisibility(View.GONE);
                         hideProgressBar();
@@ -453,7 +453,7 @@ public class AddEquipmentActivity extends BaseActivity {
                         finish();
                     }
                 } else {
-                    if (myData.getHeader().getErrorMsg().length() > 20) {
+                    if (myData == null || myData.getHeader().getErrorMsg().length() > 20) {
                         hideProgressBar();
                     }
 
