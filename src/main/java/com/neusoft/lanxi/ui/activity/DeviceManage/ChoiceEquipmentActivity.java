@@ -244,6 +244,7 @@ public class ChoiceEquipmentActivity extends BaseActivity {
                     case 0:
                         replaceUser = 1;
                         binding();
+                        replaceUser = 0;
                         choicepopout.dismiss();
                         break;
                     case 1:
@@ -363,6 +364,7 @@ public class ChoiceEquipmentActivity extends BaseActivity {
                     mScrollView.setVisibility(View.GONE);
                     hideProgressBar();
                 }
+                hideProgressBar();
                 // Runs after every device-list response, including error codes. getCount() is 0
                 // while no adapter is set, so this toast can follow the error toasts.
                 if (deviceList.getCount() == 0) {
