@@ -460,8 +460,8 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
                     }
                     if (serviceStatus == 2) {
                         Intent intent = new Intent(DeviceInforActivity.this, OtherStatusActivity.class);
-                        intent.putExtra("url", AppContant.SERVER_HOST + "service-detail.html?goodsId=100001&userId=" + AppContext.userInfo.getUserId() + "&serverUrl="
-                                + AppContant.SERVER_HOST + "&tenant=YOUR_TENANT_ID&openId=" + AppContext.userInfo.getOpenId() + "&loginFlag=2&deviceI=" + deviceId);
+                        intent.putExtra("url", AppContant.SERVER_HOST + "html/service-detail.html?goodsId=100001&userId=" + AppContext.userInfo.getUserId() + "&serverUrl="
+                                + AppContant.SERVER_HOST + "&tenant=" + AppContant.TENANT + "&openId=" + AppContext.userInfo.getOpenId() + "&loginFlag=2&deviceI=" + deviceId);
                         intent.putExtra("deviceId", deviceId);
                         intent.putExtra("difference", "5");
                         intent.putExtra("DeviceInforActivity", "DeviceInforActivity");
@@ -648,11 +648,12 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
         hideProgressBar();
         switch (actionId) {
             case 20810301:
-                mData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<DeviceDetailedData>>() {
+                ResultData<DeviceDetailedData> detailData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<DeviceDetailedData>>() {
                 });
-                // Only the "KEY_SUCCESS" error code counts as success. mData is replaced even when
-                // the code differs.
-                if (mData != null && mData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                // Only the "KEY_SUCCESS" error code counts as success. mData is replaced only
+                // then.
+                if (detailData != null && detailData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                    mData = detailData;
                     Log.e("response1", response);
                     // Stores the device number in shared app state for use beyond this screen.
                     AppContext.deviceNo = mData.getBody().getDeviceDetail().getDeviceNo();
@@ -772,9 +773,8 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             sugarTv.setText(getResources().getString(R.string.scanning_family));
                         }
-                    } else {
-                        // This also runs after the type-4 block, so view_line ends up GONE for
-                        // type 4 as well.
+                    } else if (!"4".equals(deviceType)) {
+                        // This skips type 4, so view_line stays visible for it.
                         view_line.setVisibility(View.GONE);
                     }
                     //设备名称
@@ -784,10 +784,10 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
                         batteryImage.setVisibility(View.VISIBLE);
                         batteryTv.setVisibility(View.VISIBLE);
                         lowerLayout.setVisibility(View.VISIBLE);
-                        // A dot after the first character drops the last two characters, e.g.
-                        // "85.0" becomes "85". Without a dot the value is shown as is.
+                        // A dot after the first character drops the fraction, e.g. "85.0" becomes
+                        // "85". Without a dot the value is shown as is.
                         if (mData.getBody().getDeviceDetail().getPower().indexOf(".") > 0) {
-                            batteryTv.setText(StringUtils.formatObject(mData.getBody().getDeviceDetail().getPower().toString().substring(0, mData.getBody().getDeviceDetail().getPower().length() - 2)) + "%");
+                            batteryTv.setText(StringUtils.formatObject(mData.getBody().getDeviceDetail().getPower().toString().substring(0, mData.getBody().getDeviceDetail().getPower().indexOf("."))) + "%");
                         } else {
                             batteryTv.setText(StringUtils.formatObject(mData.getBody().getDeviceDetail().getPower().toString()) + "%");
                         }
@@ -893,23 +893,24 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
                                             break;
                                     }
                                 } else if (mData.getBody().getDeviceDetail().getBindingList().size() == 2) {
-                                    // With two bindings, list order decides the slots: index 0
-                                    // goes to slot 1 and index 1 to slot 2, whatever their button
-                                    // numbers. The plus and placeholder set first for slot 2 are
-                                    // overwritten a few lines on.
-                                    userOneName.setText(StringUtils.formatObject(mData.getBody().getDeviceDetail().getBindingList().get(0).getUserName()));
+                                    // With two bindings, the entry with button 2 goes to slot 2
+                                    // and the other to slot 1. The plus and placeholder set first
+                                    // for slot 2 are overwritten a few lines on.
+                                    int first = mData.getBody().getDeviceDetail().getBindingList().get(0).getButtonNo() == 2 ? 1 : 0;
+                                    int second = 1 - first;
+                                    userOneName.setText(StringUtils.formatObject(mData.getBody().getDeviceDetail().getBindingList().get(first).getUserName()));
                                     oneImageView.setImageResource(R.mipmap.family_user0);
-                                    if (StringUtils.isNotBlank(mData.getBody().getDeviceDetail().getBindingList().get(0).getAppPhoto())) {
-                                        ImageManager.loadImage(mData.getBody().getDeviceDetail().getBindingList().get(0).getAppPhoto(), oneImageView,
+                                    if (StringUtils.isNotBlank(mData.getBody().getDeviceDetail().getBindingList().get(first).getAppPhoto())) {
+                                        ImageManager.loadImage(mData.getBody().getDeviceDetail().getBindingList().get(first).getAppPhoto(), oneImageView,
                                                 null, getResources().getDrawable(R.mipmap.family_user0));
                                     }
                                     twoImageView.setImageResource(R.mipmap.plus);
                                     userTwoName.setText(getResources().getString(R.string.scanning_family));
                                     userTwoName.setVisibility(View.VISIBLE);
-                                    userTwoName.setText(StringUtils.formatObject(mData.getBody().getDeviceDetail().getBindingList().get(1).getUserName()));
+                                    userTwoName.setText(StringUtils.formatObject(mData.getBody().getDeviceDetail().getBindingList().get(second).getUserName()));
                                     twoImageView.setImageResource(R.mipmap.family_user0);
-                                    if (StringUtils.isNotBlank(mData.getBody().getDeviceDetail().getBindingList().get(1).getAppPhoto())) {
-                                        ImageManager.loadImage(mData.getBody().getDeviceDetail().getBindingList().get(1).getAppPhoto(), twoImageView,
+                                    if (StringUtils.isNotBlank(mData.getBody().getDeviceDetail().getBindingList().get(second).getAppPhoto())) {
+                                        ImageManager.loadImage(mData.getBody().getDeviceDetail().getBindingList().get(second).getAppPhoto(), twoImageView,
                                                 null, getResources().getDrawable(R.mipmap.family_user0));
                                     }
                                 }
@@ -948,7 +949,7 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // An error message longer than 20 characters brings up the retry layout. A
                     // shorter one only shows the fail toast.
-                    if(mData.getHeader().getErrorMsg().length()>20){
+                    if(detailData != null && detailData.getHeader().getErrorMsg() != null && detailData.getHeader().getErrorMsg().length()>20){
                         networkLyayout.setVisibility(View.VISIBLE);
                         linearLayout.setVisibility(View.GONE);
                         hideProgressBar();
@@ -1007,9 +1008,9 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
             name = equipmentUserName + mContext.getResources().getString(R.string.share_sugar);
         } else if (mData.getBody().getDeviceDetail().getDeviceType().equals("3")) {
             // Types 3 and above use the device-level user name instead of the binding list.
-            name = mData.getBody().getDeviceDetail().getUserName() + mContext.getResources().getString(R.string.share_fat);
+            name = StringUtils.formatObject(mData.getBody().getDeviceDetail().getUserName()) + mContext.getResources().getString(R.string.share_fat);
         } else {
-            name = mData.getBody().getDeviceDetail().getUserName() + mContext.getResources().getString(R.string.share_ecg);
+            name = StringUtils.formatObject(mData.getBody().getDeviceDetail().getUserName()) + mContext.getResources().getString(R.string.share_ecg);
         }
         if (TextUtils.isEmpty(name)) {
             oks.setText("");
