@@ -249,6 +249,8 @@ public class DeviceListActivity extends BaseActivity {
                     networkLyayout.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);
                     hideProgressBar();
+                } else {
+                    hideProgressBar();
                 }
                 break;
 
@@ -258,9 +260,10 @@ public class DeviceListActivity extends BaseActivity {
                         new TypeReference<ResultData<DeviceUserListData>>() {
                         });
 
-                // Unlike the 208101 branch, this one neither removes null entries nor switches the
-                // failure page back to the list.
+                // Unlike the 208101 branch, this one does not remove null entries.
                 if (nData != null && nData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                    relativeLayout.setVisibility(View.VISIBLE);
+                    networkLyayout.setVisibility(View.GONE);
                     listAdapter = new EquipmentListAdapter();
                     mList = new ArrayList<DeviceListData>();
                     mList = nData.getBody().getDeviceUserList();
@@ -274,6 +277,8 @@ public class DeviceListActivity extends BaseActivity {
                 } else if (nData != null && nData.getHeader().getErrorCode().equals("syserr")) {
                     networkLyayout.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);
+                    hideProgressBar();
+                } else {
                     hideProgressBar();
                 }
                 break;
