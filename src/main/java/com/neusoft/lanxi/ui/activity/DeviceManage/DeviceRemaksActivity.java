@@ -215,8 +215,7 @@ public class DeviceRemaksActivity extends BaseActivity {
                 ResultData<DeviceLabelData> mData = JsonUtils.fromJsonGeneric(response,
                         new TypeReference<ResultData<DeviceLabelData>>() {
                         });
-                // Only a success restores the scroll view. Codes other than KEY_SUCCESS and syserr
-                // leave the views unchanged.
+                // Only a success restores the scroll view. Any other result shows the failure page.
                 if (mData != null && mData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                     mScrollView.setVisibility(View.VISIBLE);
                     networkLyayout.setVisibility(View.GONE);
@@ -226,6 +225,10 @@ public class DeviceRemaksActivity extends BaseActivity {
                     remaksGrid.setAdapter(labelAdapter);
                     hideProgressBar();
                 } else if (mData != null && mData.getHeader().getErrorCode().equals("syserr")) {
+                    networkLyayout.setVisibility(View.VISIBLE);
+                    mScrollView.setVisibility(View.GONE);
+                    hideProgressBar();
+                } else {
                     networkLyayout.setVisibility(View.VISIBLE);
                     mScrollView.setVisibility(View.GONE);
                     hideProgressBar();
@@ -251,6 +254,9 @@ public class DeviceRemaksActivity extends BaseActivity {
                 } else if (successData != null && successData.getHeader().getErrorCode().equals("syserr")) {
                     networkLyayout.setVisibility(View.VISIBLE);
                     mScrollView.setVisibility(View.GONE);
+                    hideProgressBar();
+                } else {
+                    ViewUtils.showLongToast(getString(R.string.fail_modify_remarks));
                     hideProgressBar();
                 }
                 break;
