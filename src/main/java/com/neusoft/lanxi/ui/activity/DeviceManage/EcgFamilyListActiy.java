@@ -59,7 +59,7 @@ public class EcgFamilyListActiy extends BaseActivity {
     private String deviceId = "";
     private List<BindingEcgDeviceUserData> mList;
     /**
-     * Static, but replaced with a new queue every time a screen instance runs initView.
+     * Static, created once with the application context and shared by every screen instance.
      */
     private static RequestQueue mSingleQueue;
     private ResultData<DeviceUserListData> familyListData;
@@ -110,7 +110,9 @@ public class EcgFamilyListActiy extends BaseActivity {
         // the analysis data.
         deviceId = getIntent().getStringExtra("deviceId");
         deviceNo = getIntent().getStringExtra("deviceNo");
-        mSingleQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mSingleQueue == null) {
+            mSingleQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         myFamilyList = (ListView) this.findViewById(R.id.my_family_list);
 
         toolbarTitleTv.setText(R.string.select_family_list);
@@ -240,7 +242,7 @@ public class EcgFamilyListActiy extends BaseActivity {
                         }
                     });
 
-                } else if (familyListData.getHeader().getErrorCode().equals("syserr")) {
+                } else if (familyListData != null && familyListData.getHeader().getErrorCode().equals("syserr")) {
                     networkLyayout.setVisibility(View.VISIBLE);
                     myFamilyList.setVisibility(View.GONE);
                     hideProgressBar();
@@ -272,9 +274,10 @@ public class EcgFamilyListActiy extends BaseActivity {
 
         String path =urlImage;
 
-        // The extension is the text between the first and second dot. For example, "report.pdf"
-        // gives "pdf".
-        String endFormat = path.split("\\.")[1];
+        // The extension is the text after the last dot of the file name. For example, "report.pdf"
+        // gives "pdf". A name without a dot gives an empty extension.
+        String fileName = new File(path).getName();
+        String endFormat = fileName.lastIndexOf('.') < 0 ? "" : fileName.substring(fileName.lastIndexOf('.') + 1);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("extension", endFormat);
         params.put("fileType", "1");
