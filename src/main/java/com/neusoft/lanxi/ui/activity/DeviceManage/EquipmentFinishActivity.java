@@ -147,9 +147,9 @@ public class EquipmentFinishActivity extends BaseActivity{
 				mMap.put("userId",userId);
 				// The server value differs from the local one for blood sugar: local "2" is sent
 				// as "3", while "1" is sent unchanged. Other types send no deviceType key.
-				if(deviceType.equals("1")){
+				if("1".equals(deviceType)){
 					mMap.put("deviceType","1");
-				}else if(deviceType.equals("2")){
+				}else if("2".equals(deviceType)){
 					mMap.put("deviceType","3");
 				}
 				mMap.put("schema", AppContext.userInfo.getSchema());
@@ -175,12 +175,14 @@ public class EquipmentFinishActivity extends BaseActivity{
 		switch (actionId) {
 			case 2040047:
 				// The progress bar is hidden before parsing, so it closes whatever the response
-				// holds. This branch never changes panel visibility.
+				// holds. On success this branch shows the result panel.
 				hideProgressBar();
 				ResultTwoData weightData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultTwoData>() {
 				});
 				if (weightData != null) {
 					if (weightData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+						finishLayout.setVisibility(View.VISIBLE);
+						networkLyayout.setVisibility(View.GONE);
 						bodyData.setText(weightData.getBody().getWeightTarget().toString());
 					}
 				}
@@ -188,6 +190,7 @@ public class EquipmentFinishActivity extends BaseActivity{
 			// Only the first entry of the proposal list is read. Each range is shown as
 			// "lower-upper", e.g. limits 60 and 90 give "60-90".
 			case 2080022:
+				hideProgressBar();
 				ResultData<HealthyListData> healthyData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<HealthyListData>>() {
 				});
 				if (healthyData != null) {
@@ -195,11 +198,11 @@ public class EquipmentFinishActivity extends BaseActivity{
 						finishLayout.setVisibility(View.VISIBLE);
 						networkLyayout.setVisibility(View.GONE);
 						// Dbp limits go to openText and Sbp limits to shrinkText.
-						if (deviceType.equals("1")) {
+						if ("1".equals(deviceType)) {
 							// 控制血压
 							openText.setText(healthyData.getBody().getHealthProposalList().get(0).getDbpLowerLimit() + "-" + healthyData.getBody().getHealthProposalList().get(0).getDbpUpperLimit());
 							shrinkText.setText(healthyData.getBody().getHealthProposalList().get(0).getSbpLowerLimit() + "-" + healthyData.getBody().getHealthProposalList().get(0).getSbpUpperLimit());
-						} else if (deviceType.equals("2")) {
+						} else if ("2".equals(deviceType)) {
 							// 血糖
 							beforeEat.setText(healthyData.getBody().getHealthProposalList().get(0).getIfgLowerLimit() + "-" + healthyData.getBody().getHealthProposalList().get(0).getIfgUpperLimit());
 							afterEat.setText(healthyData.getBody().getHealthProposalList().get(0).getPpbsLowerLimit() + "-" + healthyData.getBody().getHealthProposalList().get(0).getPpbsUpperLimit());
