@@ -127,8 +127,7 @@ public class FamilyListActivity extends BaseActivity {
         myFamilyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position indexes both the adapter and familyListData's list. The two agree
-                // because both are set from the same 202018 response.
+                // Position indexes the adapter, and the tapped member is read from its row.
                 FamilyInforData userData = (FamilyInforData) familyListAdapter.getItem(position);
                 String putId = userData.getUSER_ID();
                 showProgressBar("", true, false);
@@ -146,13 +145,13 @@ public class FamilyListActivity extends BaseActivity {
 
                 // The member whose id equals the caller's userId cannot be chosen. Tapping it
                 // shows a toast and sends nothing.
-                if (String.valueOf(familyListData.getBody().getList().get(position).getUSER_ID())
+                if (String.valueOf(putId)
                         .equals(userId)) {
                     ViewUtils.showShortToast(R.string.can_not_scanning_people);
                     hideProgressBar();
                 } else {
-                    bindingPeopleData.setUser1Id(String.valueOf(familyListData.getBody().getList().get(position).getUSER_ID()));
-                    bindingPeopleData.setUser2Id(String.valueOf(familyListData.getBody().getList().get(position).getUSER_ID()));
+                    bindingPeopleData.setUser1Id(String.valueOf(putId));
+                    bindingPeopleData.setUser2Id(String.valueOf(putId));
                     bindingPeopleData.setIfUpdate("0");
                     bindingPeopleData.setButtonNo(buttonNo);
                     bindingPeopleData.setDeviceId(String.valueOf(mData.getBody().getDeviceDetail().getDeviceId()));
@@ -250,7 +249,7 @@ public class FamilyListActivity extends BaseActivity {
                     this.mList = familyListData.getBody().getList();
                     familyListAdapter.setData(mList);
                     myFamilyList.setAdapter(familyListAdapter);
-                } else if (familyListData.getHeader().getErrorCode().equals("syserr")) {
+                } else if (familyListData != null && familyListData.getHeader().getErrorCode().equals("syserr")) {
                     networkLyayout.setVisibility(View.VISIBLE);
                     myFamilyList.setVisibility(View.GONE);
                     hideProgressBar();
