@@ -221,7 +221,7 @@ public class FollowUserActivity extends BaseActivity {
                 } else if (userData != null && userData.getHeader().getErrorCode().equals("KEY_FAIL")) {
                     ViewUtils.showLongToast(getString(R.string.fail_device_list));
                     hideProgressBar();
-                } else if (userData.getHeader().getErrorCode().equals("syserr")) {
+                } else if (userData != null && userData.getHeader().getErrorCode().equals("syserr")) {
                     networkLyayout.setVisibility(View.VISIBLE);
                     followGridView.setVisibility(View.GONE);
                     hideProgressBar();
