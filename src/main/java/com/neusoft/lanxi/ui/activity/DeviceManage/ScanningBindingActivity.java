@@ -346,9 +346,9 @@ public class ScanningBindingActivity extends BaseActivity {
                     }
                     hideProgressBar();
                 } else {
-                    // Only error messages longer than 20 characters switch to the retry view.
-                    // Shorter ones leave the screen and spinner as they are.
-                    if (mData.getHeader().getErrorMsg().length() > 20) {
+                    // An unreadable response or an error message longer than 20 characters
+                    // switches to the retry view. Shorter ones leave the screen and spinner as they are.
+                    if (mData == null || mData.getHeader().getErrorMsg().length() > 20) {
                         networkLyayout.setVisibility(View.VISIBLE);
                         mScrollView.setVisibility(View.GONE);
                         hideProgressBar();
@@ -377,7 +377,7 @@ public class ScanningBindingActivity extends BaseActivity {
                     }
                 } else {
                     // The same 20-character rule applies as for the detail response.
-                    if (resultData.getHeader().getErrorMsg().length() > 20) {
+                    if (resultData == null || resultData.getHeader().getErrorMsg().length() > 20) {
                         networkLyayout.setVisibility(View.VISIBLE);
                         mScrollView.setVisibility(View.GONE);
                         hideProgressBar();
