@@ -71,8 +71,8 @@ public class EmergentPhoneNoActivity extends BaseActivity{
     }
 
     /**
-     * Only runs while isClick is false; onSuccess and onFailure set it to true, so after the first
-     * response this click does nothing.
+     * Only runs while isClick is false; it is set to true while a save is pending and cleared again
+     * when the save fails, so after a successful save this click does nothing.
      */
     @OnClick(R.id.next_btn)
     void tpAddEquipmentActivity() {
@@ -82,7 +82,7 @@ public class EmergentPhoneNoActivity extends BaseActivity{
             // only feedback.
             if(CommUtils.checkMobile(emergencyPhone)){
                 AppContext.getAddfamilydata().setEmergency_number(emergencyPhoneNoEdt.getText().toString());
-                isClick = false;
+                isClick = true;
                 saveData();
                 showProgressBar("",true,true);
             }
@@ -231,6 +231,7 @@ public class EmergentPhoneNoActivity extends BaseActivity{
                         new TypeReference<ResultData<SaveData>>() {});
                 // Any error code other than KEY_SUCCESS or KEY_FAIL leaves the screen open with no
                 // message.
+                isClick = false;
                 if(mUserinfo.getHeader().getErrorCode().equals("KEY_SUCCESS")){//完成保存
                     isClick = true;
 
@@ -263,12 +264,13 @@ public class EmergentPhoneNoActivity extends BaseActivity{
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Enter on key-down saves without checking isClick and without the progress bar; the event
+        // Enter on key-down saves while isClick is false, without the progress bar; the event
         // still goes on to super.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (!isClick && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             emergencyPhone = emergencyPhoneNoEdt.getText().toString();
             if(CommUtils.checkMobile(emergencyPhone)){
                 AppContext.getAddfamilydata().setEmergency_number(emergencyPhoneNoEdt.getText().toString());
+                isClick = true;
                 saveData();
             }
         }
@@ -278,7 +280,7 @@ public class EmergentPhoneNoActivity extends BaseActivity{
     @Override
     public void onFailure(String errorMsg, String url, int actionId) {
         super.onFailure(errorMsg, url, actionId);
-        isClick = true;
+        isClick = false;
 
 
     }
