@@ -133,7 +133,7 @@ public class FillBirthdayActivity extends BaseActivity {
         }
         AppContext.getAddfamilydata().setBirthday(year + month1 + selectDay1);
         Intent intent = new Intent(mContext, WeightAndHeightActivity.class);
-        // year3 stays 36 unless the year wheel has ended a selection. 36 is the lower edge of the
+        // year3 stays 36 unless a wheel has ended a selection. 36 is the lower edge of the
         // middle age band.
         intent.putExtra("old",year3);
         startActivity(intent);
@@ -141,6 +141,14 @@ public class FillBirthdayActivity extends BaseActivity {
     @OnClick(R.id.left_layout)
     void leftClick(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -332,6 +340,8 @@ public class FillBirthdayActivity extends BaseActivity {
                             dayData.setData(listDay);
                             if (dayId + 1 > 28) {
                                 dayData.setDefault(27);
+                                dayId = 27;
+                                selectDay = "28";
                             } else {
                                 dayData.setDefault(dayId);
                             }
@@ -397,6 +407,8 @@ public class FillBirthdayActivity extends BaseActivity {
                     dayData.setData(listDay);
                     if (dayId + 1 > 30) {
                         dayData.setDefault(29);
+                        dayId = 29;
+                        selectDay = "30";
                     } else {
                         dayData.setDefault(dayId);
                     }
@@ -412,6 +424,8 @@ public class FillBirthdayActivity extends BaseActivity {
                         dayData.setData(listDay);
                         if (dayId + 1 > 29) {
                             dayData.setDefault(28);
+                            dayId = 28;
+                            selectDay = "29";
                         } else {
                             dayData.setDefault(dayId);
                         }
@@ -424,6 +438,8 @@ public class FillBirthdayActivity extends BaseActivity {
                         dayData.setData(listDay);
                         if (dayId + 1 > 28) {
                             dayData.setDefault(27);
+                            dayId = 27;
+                            selectDay = "28";
                         } else {
                             dayData.setDefault(dayId);
                         }
@@ -477,6 +493,7 @@ public class FillBirthdayActivity extends BaseActivity {
                 Log.e("++++", "" + year2);
                 Log.e("++++", month1);
                 Log.e("++++", selectDay1);
+                setAgeBand(date);
             }
         });
 
@@ -542,6 +559,7 @@ public class FillBirthdayActivity extends BaseActivity {
                 Log.e("++++", "" + year2);
                 Log.e("++++", month1);
                 Log.e("++++", selectDay1);
+                setAgeBand(date);
             }
         });
         mOrder = new ArrayList<>();
@@ -583,6 +601,17 @@ public class FillBirthdayActivity extends BaseActivity {
         });
     }
 
+
+    private void setAgeBand(Date date) {
+        year3 = CommUtils.getAge(date);
+        if (year3 <= 35) {
+            selectPsotion(0);
+        } else if (year3 <= 70) {
+            selectPsotion(1);
+        } else {
+            selectPsotion(2);
+        }
+    }
 
     //滑动
     void selectPsotion(int p) {
