@@ -116,8 +116,7 @@ public class HowToContactActivity extends BaseActivity {
         });
 
 
-        // Static handle to the most recently created instance. It is not cleared when the activity
-        // finishes.
+        // Static handle to the most recently created instance. onDestroy clears it.
         instance = this;
 
         // When getIsMy() is 1, the three fields show an alternate set of hints. Only the hints
@@ -286,6 +285,14 @@ public class HowToContactActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public static HowToContactActivity instance;
     private View root_activity;
     String contactId;
@@ -371,6 +378,7 @@ public class HowToContactActivity extends BaseActivity {
 
                                     mList.add(usernumber);
                                 }
+                                phone.close();
                                 // The first number goes to the mobile field and the second to the
                                 // landline field; any further numbers are dropped. Dashes and
                                 // spaces are stripped, e.g. "010-1234 5678" becomes "01012345678".
@@ -385,6 +393,7 @@ public class HowToContactActivity extends BaseActivity {
                                 }
                                 callEdt.setText(call);
                             }
+                            cursor.close();
                         }
                         break;
                 }
