@@ -263,6 +263,14 @@ public class WeightAndHeightActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.left_layout)
     void leftClick() {
         finish();
