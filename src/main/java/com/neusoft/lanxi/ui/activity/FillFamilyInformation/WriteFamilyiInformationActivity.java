@@ -147,4 +147,12 @@ public class WriteFamilyiInformationActivity extends BaseActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
