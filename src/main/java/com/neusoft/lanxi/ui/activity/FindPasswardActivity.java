@@ -73,6 +73,14 @@ public class FindPasswardActivity extends BaseActivity {
 		finish();
 	}
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected int initLayout() {
 		return R.layout.activity_find_passward;
 	}
@@ -118,6 +126,10 @@ public class FindPasswardActivity extends BaseActivity {
 			ResultData<BodyData> result = JsonUtils.fromJsonGeneric(obj,
 					new TypeReference<ResultData<BodyData>>() {
 					});
+			if (result == null || result.getHeader() == null) {
+				getView.setClickable(true);
+				break;
+			}
 			if(result.getHeader().getErrorCode().equals("KEY_SUCCESS")){
 				ViewUtils.showShortToast(R.string.vertify_sucess);
 			}else if(result.getHeader().getErrorCode().equals("CURRENT_USER_NO_EXIST")){
@@ -140,11 +152,13 @@ public class FindPasswardActivity extends BaseActivity {
 			}
 			break;
 		case 401003:// 点击下一步
-			super.onSuccess(obj, headers, url, action);
 
 			ResultData<BodyData> loginResult3 = JsonUtils.fromJsonGeneric(obj,
 					new TypeReference<ResultData<BodyData>>() {
 					});
+			if (loginResult3 == null || loginResult3.getHeader() == null) {
+				break;
+			}
 			if (loginResult3.getHeader().getErrorCode()
 					.equals("KEY_SUCCESS")) {
 				// 保存数据
