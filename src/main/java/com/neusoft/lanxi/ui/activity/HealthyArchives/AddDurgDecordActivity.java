@@ -248,7 +248,7 @@ public class AddDurgDecordActivity extends BaseActivity{
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		leftIconIv.setImageResource(R.mipmap.blue_return2x);
 		// The type list is requested first. The detail reply resolves its drug type against mList,
-		// so the type label only shows if that list has already arrived.
+		// and the type label is applied by whichever of the two replies arrives last.
 		loadData();
 		if(getIntent()!=null){
 			state = getIntent().getStringExtra("state");
@@ -536,12 +536,16 @@ public class AddDurgDecordActivity extends BaseActivity{
 					if (mHeadPicture.getMessage() != null) {
 						fileNameStringJson = mHeadPicture.getMessage();
 						SetImageFileNameData setImageFileNameData = JsonUtils.fromJsonGeneric(fileNameStringJson, new TypeReference<SetImageFileNameData>() {});
-						if ( setImageFileNameData != null) {
+						if ( setImageFileNameData != null && setImageFileNameData.getFileName() != null) {
 							fileName =setImageFileNameData.getFileName();
 							Log.i("fileName111", "" + fileName);
 							namelist.add(fileName);
 						}
 					}
+				}
+				if (namelist.size() < Imagelist.size()) {
+					Imagelist.remove(Imagelist.size() - 1);
+					adapter.setData(Imagelist);
 				}
 				break;
 
@@ -559,6 +563,15 @@ public class AddDurgDecordActivity extends BaseActivity{
 							drugTypeMapData.setDrugId(drugTypedata.getBody().getCodeList().get(i).getDispIndex());
 							drugTypeMapData.setDrugType(drugTypedata.getBody().getCodeList().get(i).getCDNM());
 							mList.add(drugTypeMapData);
+						}
+						if (resultData != null && resultData.getHeader().getErrorCode().equals("KEY_SUCCESS") && resultData.getBody().getMedicationPlan().getDrugType() != null) {
+							for (int i = 0; i < mList.size(); i++) {
+								if (resultData.getBody().getMedicationPlan().getDrugType().equals(mList.get(i).getDrugId())) {
+									drugTypeTv.setText(mList.get(i).getDrugType());
+									drugTypeKey = mList.get(i).getDrugId();
+									break;
+								}
+							}
 						}
 					}
 				}
@@ -583,10 +596,10 @@ public class AddDurgDecordActivity extends BaseActivity{
 				resultData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<DrugRecordData>>() {});
 				if (resultData != null && resultData.getHeader().getErrorCode().equals("KEY_SUCCESS")){
 					if(resultData.getBody().getMedicationPlan().getDrugType()!= null){
+						drugBackData.setDrugType(resultData.getBody().getMedicationPlan().getDrugType());
 						if(mList!= null&&mList.size()>0){
 							for (int i =0;i<mList.size();i++){
 								if(resultData.getBody().getMedicationPlan().getDrugType().equals(mList.get(i).getDrugId())){
-									drugBackData.setDrugType(resultData.getBody().getMedicationPlan().getDrugType());
 									drugTypeTv.setText(mList.get(i).getDrugType());
 									drugTypeKey = mList.get(i).getDrugId();
 									break;
@@ -729,6 +742,15 @@ public class AddDurgDecordActivity extends BaseActivity{
 				}
 
 				break;
+		}
+	}
+
+	@Override
+	public void onFailure(String errorMsg, String url, int apiCode) {
+		super.onFailure(errorMsg, url, apiCode);
+		if (apiCode == 97 && namelist.size() < Imagelist.size()) {
+			Imagelist.remove(Imagelist.size() - 1);
+			adapter.setData(Imagelist);
 		}
 	}
 
@@ -975,8 +997,8 @@ public class AddDurgDecordActivity extends BaseActivity{
 		dosePickerView.setCyclic(false);
 		dosePickerView.setCancelable(false);
 
-		if(!drugTypeTv.getText().toString().equals(mContext.getResources().getString(R.string.please_choice))){
-			// Reads mList directly. A chosen type label implies the list was loaded.
+		if(!drugTypeTv.getText().toString().equals(mContext.getResources().getString(R.string.please_choice)) && mList != null){
+			// Searched only when the type list was loaded.
 			for (int i=0; i<mList.size();i++){
 				if(mList.get(i).getDrugType().toString().equals(drugTypeTv.getText())){
 					dosePickerView.setSelectOptions(i);
