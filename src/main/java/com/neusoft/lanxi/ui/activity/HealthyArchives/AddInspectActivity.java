@@ -542,6 +542,8 @@ public class AddInspectActivity extends BaseActivity {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            Toast.makeText(AddInspectActivity.this, R.string.Toast_add_inspect_time, Toast.LENGTH_SHORT).show();
+            return;
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         if (AppContext.userInfo.getSchema() != null) {
@@ -599,7 +601,7 @@ public class AddInspectActivity extends BaseActivity {
                             TypeReference<SetImageFileNameData> tr = new TypeReference<SetImageFileNameData>() {
                             };
                             SetImageFileNameData fileNameData = JsonUtils.fromJsonGeneric(fileNameStringJson, tr);
-                            if (fileNameData != null) {
+                            if (fileNameData != null && fileNameData.getFileName() != null) {
                                 fileName = fileNameData.getFileName();
                                 Log.i("fileName111", "" + fileName);
                                 namelist.add(fileName);
@@ -608,6 +610,10 @@ public class AddInspectActivity extends BaseActivity {
                         }
                     }
 
+                }
+                if (namelist.size() < Imagelist.size()) {
+                    Imagelist.remove(Imagelist.size() - 1);
+                    adapter.setData(Imagelist);
                 }
                 hideProgressBar();
                 break;
@@ -722,7 +728,8 @@ public class AddInspectActivity extends BaseActivity {
                     AddRemarks.setSelection(AddRemarks.getText().length());
                     // Names are split on commas, and the images are fetched off the UI thread by
                     // networkTask.
-                    if (!"".equals(inspectListData.getBody().getLabSheet().getPictureUrl())
+                    if (inspectListData.getBody().getLabSheet().getPictureUrl() != null
+                            && !"".equals(inspectListData.getBody().getLabSheet().getPictureUrl())
                             ) {
                         String str = inspectListData.getBody().getLabSheet().getPictureUrl();
                         String[] bloods2 = str.split(",");
@@ -737,6 +744,15 @@ public class AddInspectActivity extends BaseActivity {
 
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onFailure(String errorMsg, String url, int actionId) {
+        super.onFailure(errorMsg, url, actionId);
+        if (actionId == 12 && namelist.size() < Imagelist.size()) {
+            Imagelist.remove(Imagelist.size() - 1);
+            adapter.setData(Imagelist);
         }
     }
 
@@ -756,8 +772,8 @@ public class AddInspectActivity extends BaseActivity {
     };
 
     /**
-     * Runs on a background thread. For each name, it adds the name to namelist and its bitmap to
-     * Imagelist in the same step, so their indexes stay paired.
+     * Runs on a background thread. It collects each name and its bitmap, then adds them to
+     * namelist and Imagelist together on the main thread, so their indexes stay paired.
      */
     Runnable networkTask = new Runnable() {
 
@@ -767,15 +783,24 @@ public class AddInspectActivity extends BaseActivity {
             Message msg = new Message();
             Bundle data = new Bundle();
 
+            final List<String> names = new ArrayList<>();
+            final List<GridviewImageData> images = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Log.i("url", AppContant.DIAGNOSIS_PIC + list.get(i));
-                namelist.add(list.get(i));
+                names.add(list.get(i));
 
                 Bitmap base64Image = CommUtils.getBitMBitmap(AppContant.DIAGNOSIS_PIC + list.get(i));
                 GridviewImageData gridviewImageData2 = new GridviewImageData();
                 gridviewImageData2.setImagebit(base64Image);
-                Imagelist.add(gridviewImageData2);
+                images.add(gridviewImageData2);
             }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    namelist.addAll(names);
+                    Imagelist.addAll(images);
+                }
+            });
 
 
             data.putString("value", "请求结果");
