@@ -248,7 +248,8 @@ public class BadHabitActivity1 extends BaseActivity {
                         getAllergyLabel();
                     }
                 } else {
-                    ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
+                    if (labeiData != null)
+                        ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
                 }
                 break;
             case 2030032://更新标签
@@ -261,17 +262,19 @@ public class BadHabitActivity1 extends BaseActivity {
                     saveSuccessDialog.setCancelable(false);
                     saveSuccessDialog.setCanceledOnTouchOutside(false);
                     saveSuccessDialog.show();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             saveSuccessDialog.dismiss();
                             finish();
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task, 2000);
                 } else {
-                    ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
+                    if (labeiData != null)
+                        ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
                 }
                 break;
             case 2030033://查询疾病史标签
@@ -280,7 +283,8 @@ public class BadHabitActivity1 extends BaseActivity {
                 if (labeiData != null && labeiData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                     getHistoryLabel();
                 } else {
-                    ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
+                    if (labeiData != null)
+                        ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
                 }
                 break;
             case 2030034://更新疾病史标签
@@ -291,17 +295,19 @@ public class BadHabitActivity1 extends BaseActivity {
                     saveSuccessDialog.setCancelable(false);
                     saveSuccessDialog.setCanceledOnTouchOutside(false);
                     saveSuccessDialog.show();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             saveSuccessDialog.dismiss();
                             finish();
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task, 2000);
                 } else {
-                    ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
+                    if (labeiData != null)
+                        ViewUtils.showShortToast(labeiData.getHeader().getErrorMsg());
                 }
                 break;
         }
