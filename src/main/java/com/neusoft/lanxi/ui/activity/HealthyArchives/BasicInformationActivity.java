@@ -276,6 +276,9 @@ public class BasicInformationActivity extends BaseActivity {
         intent.putExtra("state", 2);
         // personInfor is set only by the 202005 response, so this tap needs the profile to have
         // loaded.
+        if (personInfor == null || personInfor.getBody() == null) {
+            return;
+        }
         intent.putExtra("userId", personInfor.getBody().getMemberId());
         startActivity(intent);
     }
@@ -588,7 +591,7 @@ public class BasicInformationActivity extends BaseActivity {
                             fileNameStringJson = headPictrueData.getMessage();
                             SetImageFileNameData setImageFileNameData = JsonUtils.fromJsonGeneric(fileNameStringJson, new TypeReference<SetImageFileNameData>() {
                             });
-                            if (setImageFileNameData != null) {
+                            if (setImageFileNameData != null && setImageFileNameData.getFileName() != null) {
                                 fileName = setImageFileNameData.getFileName();
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("userId", AppContext.userInfo.getUserId());
@@ -596,10 +599,12 @@ public class BasicInformationActivity extends BaseActivity {
                                 params.put("schema", AppContext.userInfo.getSchema());
                                 params.put("fileName", fileName);
                                 RequestManager.getInstance().postObject(params, this, 202006);
+                                break;
                             }
                         }
                     }
                 }
+                hideProgressBar();
                 break;
             case 202005:
                 hideProgressBar();
@@ -700,6 +705,9 @@ public class BasicInformationActivity extends BaseActivity {
             case 202006:
                 ResultData<Object> resultData11 = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<Object>>() {
                 });
+                if (resultData11 == null) {
+                    break;
+                }
                 if (resultData11.getHeader() == null) {
                     break;
                 }
@@ -761,6 +769,9 @@ public class BasicInformationActivity extends BaseActivity {
                 super.onSuccess(response, headers, url, requestCode);
                 ResultData<Object> resultData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<Object>>() {
                 });
+                if (resultData == null) {
+                    break;
+                }
                 if (resultData.getHeader() == null) {
                     break;
                 }
