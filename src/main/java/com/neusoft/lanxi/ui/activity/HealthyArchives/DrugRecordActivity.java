@@ -247,6 +247,10 @@ public class DrugRecordActivity extends BaseActivity {
                         // An empty page 1 shows a toast and stops the refresh. An empty later page
                         // shows the same toast and ends load-more.
                         if (page == 1) {
+                            if (drugList != null) {
+                                drugList.clear();
+                            }
+                            eatDrugAdapter.clear();
                             ViewUtils.showShortToast(getResources().getString(R.string.no_have_other));
                             ptrClassicFrameLayout.refreshComplete();
                             ptrClassicFrameLayout.setLoadMoreEnable(false);
@@ -256,6 +260,11 @@ public class DrugRecordActivity extends BaseActivity {
                         }
                     }
 
+                } else {
+                    ptrClassicFrameLayout.refreshComplete();
+                    if (page > 1) {
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
         }
