@@ -79,6 +79,7 @@ public class EatTimeActivity extends BaseActivity {
     private ClockPagerAdapter clockPagerAdapter;
     private String userId;
     private SaveSuccessDialog saveSuccessDialog;
+    private Timer saveTimer;
     /**
      * The six fields below are sent as-is by save(). They start with the server values and are
      * overwritten whenever a clock range changes.
@@ -421,9 +422,11 @@ public class EatTimeActivity extends BaseActivity {
 
                 }
                 else if (eatTimeData != null && eatTimeData.getHeader().getErrorCode().equals("KEY_FAIL")) {
-                    // A fetch failure leaves eatTimeData non-null but without pages. save() can
-                    // still post the server values.
+                    // A fetch failure clears eatTimeData below, so save() will not post.
                     ViewUtils.showShortToast(mContext.getResources().getString(R.string.get_eat_time_fail));
+                }
+                if (eatTimeData != null && !eatTimeData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                    eatTimeData = null;
                 }
                 break;
             case 2040018:
@@ -448,8 +451,8 @@ public class EatTimeActivity extends BaseActivity {
                             EatTimeActivity.this.finish();
                         }
                     };
-                    Timer timer = new Timer();
-                    timer.schedule(task, 2000);
+                    saveTimer = new Timer();
+                    saveTimer.schedule(task, 2000);
 
                 } else {
                     ViewUtils.showShortToast(mContext.getResources().getString(R.string.save_fail));
@@ -459,6 +462,17 @@ public class EatTimeActivity extends BaseActivity {
                 break;
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (saveTimer != null) {
+            saveTimer.cancel();
+        }
+        if (saveSuccessDialog != null && saveSuccessDialog.isShowing()) {
+            saveSuccessDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
