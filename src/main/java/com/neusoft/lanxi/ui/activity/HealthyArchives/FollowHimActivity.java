@@ -125,6 +125,7 @@ public class FollowHimActivity extends BaseActivity {
                     followGridView.setAdapter(userAdapter);
                     hideProgressBar();
                 }else{
+                    hideProgressBar();
                     ViewUtils.showLongToast(getString(R.string.not_find_user_info));
                 }
                 break;
