@@ -703,7 +703,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
         Log.e("+++", "onResume" + alphaReverse);
         mImgBtnMessage.setVisibility(View.VISIBLE);
         // Reapplies the icon set for the last scroll offset and the current AppContext.hasMessage.
-        if (scrollY > 190) {
+        if (scrollY > 160) {
             toolbarTitleTv.setImageResource(R.mipmap.blue_return2x);
             tv_name.setVisibility(View.VISIBLE);
             if (AppContext.hasMessage) {
@@ -893,7 +893,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
 
                     if (healthyData.getAppPhoto() != null) {
                     }
-                    if (healthyData.getHeight() != null || healthyData.getHipline() != null) {
+                    if (healthyData.getAppHeight() != null || healthyData.getAppWeight() != null) {
                         heightTv.setText(StringUtils.formatObject(healthyData.getAppHeight()) + "cm/" + StringUtils.formatObject(healthyData.getAppWeight()) + "kg");
                     }
 
