@@ -211,7 +211,7 @@ public class HomeDoctorActivity extends BaseActivity {
                         doctorList.setAdapter(doctorAdapter);
                     }
 
-                } else {
+                } else if (doctorData != null) {
                     ViewUtils.showShortToast(doctorData.getHeader().getErrorMsg());
                 }
                 break;
