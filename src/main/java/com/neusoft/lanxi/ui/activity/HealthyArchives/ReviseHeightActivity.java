@@ -129,6 +129,7 @@ public class ReviseHeightActivity extends BaseActivity {
                     RequestManager.getInstance().postObject(mMap, this, 2030022);
                 }else
                 {
+                    hideProgressBar();
                     ViewUtils.showShortToast(mContext.getResources().getString(R.string.save_fail));
                 }
                 break;
@@ -145,15 +146,16 @@ public class ReviseHeightActivity extends BaseActivity {
                     saveSuccessDialog.show();
                     // 2000 ms after a successful save the dialog is dismissed and the screen
                     // finishes. The task runs on the Timer's own thread.
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             if(saveSuccessDialog!=null&&saveSuccessDialog.isShowing())
                             saveSuccessDialog.dismiss();
                             finish();
+                            timer.cancel();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task, 2000);
                 }else
                 {
@@ -196,7 +198,7 @@ public class ReviseHeightActivity extends BaseActivity {
         }
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mToolbar.setBackgroundColor(0x3987C3);
+        mToolbar.setBackgroundColor(0xFF3987C3);
         toolbarTitleTv.setText(R.string.heightWeight);
         toolbarTitleTv.setTextColor(Color.WHITE);
         leftIconIv.setImageResource(R.mipmap.white_return2x);
