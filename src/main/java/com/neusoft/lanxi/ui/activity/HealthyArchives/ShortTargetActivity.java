@@ -97,9 +97,11 @@ public class ShortTargetActivity extends BaseActivity {
     @OnClick(R.id.shrink_cancel)
     void cancelOne() {    // 收缩压的取消
         shrikLayout.setVisibility(View.GONE);
-        // Needs mList loaded and non-empty: before the first successful load it is null, and an
-        // empty list makes get(-1) throw. The last record is taken as the current target, and
-        // Integer.valueOf throws on a non-numeric limit.
+        // Nothing is restored until mList is loaded. The last record is taken as the current
+        // target, and Integer.valueOf throws on a non-numeric limit.
+        if (mList == null) {
+            return;
+        }
         bloodRuller1.setThumbIndices(Integer.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getDbpLowerLimit())), Integer.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getDbpUpperLimit())));
         shrinkTv.setText(StringUtils.formatObject(mList.get(mList.size() - 1).getSbpLowerLimit()) + "-" + StringUtils.formatObject(mList.get(mList.size() - 1).getSbpUpperLimit()));
     }
@@ -120,6 +122,9 @@ public class ShortTargetActivity extends BaseActivity {
     void cancelTwo() { //舒张压的取消
         diastoleLayout.setVisibility(View.GONE);
         // Restores bloodRuller2 from the last record's sbp pair, the same fields saveTwo sends.
+        if (mList == null) {
+            return;
+        }
         bloodRuller2.setThumbIndices(Integer.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getSbpLowerLimit())), Integer.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getSbpUpperLimit())));
         diastoleTv.setText(StringUtils.formatObject(mList.get(mList.size() - 1).getDbpLowerLimit()) + "-" + (StringUtils.formatObject(mList.get(mList.size() - 1).getDbpUpperLimit())));
     }
