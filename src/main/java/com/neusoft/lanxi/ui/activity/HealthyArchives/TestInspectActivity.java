@@ -175,6 +175,12 @@ Handler handler=new Handler();
 		ViewUtils.showShortToast(R.string.network_timeout);
 		LogUtils.i(TAG, "Service+失败" + errorMsg.toString());
 		hideProgressBar();
+		if (page == 1) {
+			ptrClassinspect.refreshComplete();
+		} else {
+			page--;
+			ptrClassinspect.loadMoreComplete(true);
+		}
 	}
 	@Override
 	public void onSuccess(String response, Map<String, String> headers, String url, int actionId) {
@@ -223,12 +229,18 @@ Handler handler=new Handler();
 					inspectadapter.notifyDataSetChanged();
 					hideProgressBar();
 				} else {
-					// For a non-success header, the list is left as it is and only the progress
-					// bar is hidden.
+					// For a non-success header, the list is left as it is, the progress bar is
+					// hidden and the pending refresh or load-more is ended.
 					if (mDate != null) {
 						LogUtils.i(TAG, "失败" + mDate.toJsonString());
 					}
 					hideProgressBar();
+					if (page == 1) {
+						ptrClassinspect.refreshComplete();
+					} else {
+						page--;
+						ptrClassinspect.loadMoreComplete(true);
+					}
 				}
 				break;
 
