@@ -85,7 +85,7 @@ public class WaistActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitleTv.setText(R.string.waist_hipline);//腰围/臀围
         toolbarTitleTv.setTextColor(Color.WHITE);
-        mToolbar.setBackgroundColor(0x3987C3);
+        mToolbar.setBackgroundColor(0xFF3987C3);
         //set toolbar返回按钮
         leftIconIv.setImageResource(R.mipmap.white_return2x);
 
@@ -348,16 +348,17 @@ public class WaistActivity extends BaseActivity {
                     saveSuccessDialog.show();
                     // The dialog cannot be cancelled. It closes and the activity finishes 2000 ms
                     // after a successful save.
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (saveSuccessDialog != null && saveSuccessDialog.isShowing()) {
                                 saveSuccessDialog.dismiss();
                             }
                             finish();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task, 2000);
                 }else {
                     ViewUtils.showShortToast(mContext.getResources().getString(R.string.save_fail));
