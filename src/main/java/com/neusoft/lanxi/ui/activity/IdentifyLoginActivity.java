@@ -72,8 +72,8 @@ public class IdentifyLoginActivity extends BaseActivity {
         } else if (!CommUtils.checkMobile(phone)) {
             ViewUtils.showShortToast(R.string.not_phone_no);
         } else {
-            // Blocks repeat requests until a 401002 response arrives; only that response branch
-            // makes the view clickable again.
+            // Blocks repeat requests until a 401002 response or failure arrives; only those paths
+            // make the view clickable again.
             getView.setClickable(false);    //防止重复点击
 
             getIdentify();
@@ -281,6 +281,9 @@ public class IdentifyLoginActivity extends BaseActivity {
         // Every request failure shows the timeout text, whatever the action id.
         ViewUtils.showShortToast(R.string.network_timeout);
         hideProgressBar();
+        if (actionId == 401002) {
+            getView.setClickable(true);
+        }
     }
 
     @Override
