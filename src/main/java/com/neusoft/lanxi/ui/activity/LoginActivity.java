@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 	private String picture;
 
 	private void regToWx() {
-		api = WXAPIFactory.createWXAPI(this, APP_ID, false);
+		api = WXAPIFactory.createWXAPI(getApplicationContext(), APP_ID, false);
 		api.registerApp(APP_ID);
 	}
 
@@ -142,6 +142,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 	@Override
 	protected void onDestroy() {
 		ShareSDK.stopSDK(this);
+		if (instace == this) {
+			instace = null;
+		}
 		super.onDestroy();
 	}
 
@@ -285,6 +288,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,View
 					@Override
 					public void run() {
 						hideProgressBar();
+						ViewUtils.showShortToast(R.string.fail);
 					}
 				});
 			}
