@@ -28,6 +28,7 @@ import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.fragment.ConversationListFragment;
 import com.neusoft.lanxi.ui.popup.PopupcurrencyUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,9 +109,9 @@ public class MessageActivity extends BaseActivity implements EaseConversationLis
 						if(result.getBody().getMessageList() != null&&result.getBody().getMessageList().size()>0){
 							mConversationListFragment.showMassageFromServer(result.getBody().getMessageList());
 							// The local table is replaced as a whole, old rows deleted before the
-							// new list is saved, so the cache always mirrors the last non-empty
-							// server list. An empty or missing list leaves the cache and the
-							// preference untouched.
+							// new list is saved, so the cache always mirrors the last
+							// server list. An empty or missing list clears the shown list and the
+							// cache and leaves the preference untouched.
 							DataSupport.deleteAll(MessageFromServerData.class);
 							messagelist = result.getBody().getMessageList();
 							DataSupport.saveAll(messagelist);
@@ -120,6 +121,10 @@ public class MessageActivity extends BaseActivity implements EaseConversationLis
 							// "blood_pressure_sugar_push42".
 							editor.putBoolean("blood_pressure_sugar_push" + AppContext.userInfo.getUserId(), false);
 							editor.commit();
+						} else {
+							DataSupport.deleteAll(MessageFromServerData.class);
+							messagelist = new ArrayList<MessageFromServerData>();
+							mConversationListFragment.showMassageFromServer(messagelist);
 						}
 					}
 				}
@@ -131,11 +136,8 @@ public class MessageActivity extends BaseActivity implements EaseConversationLis
 						});
 				if (deleteData != null && deleteData.getHeader() != null && "KEY_SUCCESS".equals(deleteData.getHeader().getErrorCode())) {
 					if(mConversationListFragment != null) {
-						// The list is reloaded after a delete only when the delete reply carries a
-						// non-empty message list.
-						if(deleteData.getBody().getMessageList() != null&&deleteData.getBody().getMessageList().size()>0){
-							loadMessageFromeServer();
-						}
+						// The list is reloaded after every successful delete.
+						loadMessageFromeServer();
 					}
 				}
 				break;
