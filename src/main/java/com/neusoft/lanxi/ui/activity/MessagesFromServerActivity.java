@@ -22,6 +22,7 @@ import com.chanven.pulltorefresh.loadmore.OnLoadMoreListener;
 import com.hyphenate.easeui.model.ParaJsonData;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.common.AppContext;
+import com.neusoft.lanxi.common.net.LoadControler;
 import com.neusoft.lanxi.common.net.RequestManager;
 import com.neusoft.lanxi.common.utils.JsonUtils;
 import com.neusoft.lanxi.model.MessagesListFromServerData;
@@ -63,6 +64,11 @@ public class MessagesFromServerActivity extends BaseActivity {
 	 * The next page number to request, starting at 1. It only advances after a non-empty page.
 	 */
 	private int insTime = 1;
+	/**
+	 * The pending list request. A new request cancels it, so each reply belongs to the page
+	 * insTime names.
+	 */
+	private LoadControler pendingLoad;
 	private String rowsFrom;
 	private ResultData<MessagesListFromServerData> result;
 	private String massegeId;
@@ -149,7 +155,7 @@ public class MessagesFromServerActivity extends BaseActivity {
 					data = JsonUtils.fromJsonGeneric(messageList.get(position).getParaJson(), new TypeReference<ParaJsonData>() {
 					});
 				}
-				TestMonthData clickData = messageList.get(position);
+				TestMonthData clickData = data != null ? messageList.get(position) : null;
 				if (data != null && clickData != null) {
 					// Type "1" routes by itemType. "1" opens the blood pressure report, "2" the
 					// blood sugar report and "3" a status page for the given url. Other
@@ -183,8 +189,8 @@ public class MessagesFromServerActivity extends BaseActivity {
 	}
 
 	/**
-	 * The parameter shadows the field, while onSuccess reads the field. Example: page 2 sends
-	 * pageNo "2" and pageSize "10".
+	 * The parameter shadows the field, while onSuccess reads the field; a still pending request is
+	 * cancelled first. Example: page 2 sends pageNo "2" and pageSize "10".
 	 */
 	protected void loadData(final int insTime) {
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -193,7 +199,10 @@ public class MessagesFromServerActivity extends BaseActivity {
 		params.put("type", type);
 		params.put("pageNo", insTime + "");
 		params.put("pageSize", rowsFrom);
-		RequestManager.getInstance().postObject(params, this, 4030202);
+		if (pendingLoad != null) {
+			pendingLoad.cancel();
+		}
+		pendingLoad = RequestManager.getInstance().post(params, this, 4030202);
 	}
 
 	@Override
