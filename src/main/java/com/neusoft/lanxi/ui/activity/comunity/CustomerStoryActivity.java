@@ -331,10 +331,17 @@ public class CustomerStoryActivity extends BaseActivity {
                         }
                     } else {
                         ViewUtils.showShortToast(getResources().getString(R.string.no_have_other));
+                        ptrClassicFrameLayout.refreshComplete();
                         ptrClassicFrameLayout.loadMoreComplete(false);
                     }
                 } else if (healthyInfomationDataResultData.getHeader().getErrorCode().equals("KEY_FAIL")) {
                     ViewUtils.showShortToast(R.string.fail);
+                    if (page == 1) {
+                        ptrClassicFrameLayout.refreshComplete();
+                    } else {
+                        page -= 1;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }
                 }
                 break;
 
@@ -346,6 +353,12 @@ public class CustomerStoryActivity extends BaseActivity {
         super.onFailure(errorMsg, url, actionId);
         // Every failure shows the timeout message, whatever the action id.
         ViewUtils.showShortToast(R.string.network_timeout);
+        if (page == 1) {
+            ptrClassicFrameLayout.refreshComplete();
+        } else {
+            page -= 1;
+            ptrClassicFrameLayout.loadMoreComplete(true);
+        }
     }
 
 
