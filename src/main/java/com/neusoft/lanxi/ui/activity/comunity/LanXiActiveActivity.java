@@ -110,7 +110,7 @@ public class LanXiActiveActivity extends BaseActivity {
                 Intent intent = new Intent(LanXiActiveActivity.this, WebViewActivity.class);
                 // The url extra is added only when the user id is non-blank; otherwise
                 // WebViewActivity receives only the flag.
-                if (StringUtils.isNotBlank(AppContext.userInfo.getUserId())) {
+                if (AppContext.userInfo != null && StringUtils.isNotBlank(AppContext.userInfo.getUserId())) {
                     intent.putExtra("url", AppContant.SERVER_HOST + "html/my-conference.html?activityId=" + activeId + "&userId=" + AppContext.userInfo.getUserId() + "&serverUrl=" + AppContant.SERVER_HOST+"&tenant="+AppContant.TENANT +"&openId=" + AppContext.userInfo.getOpenId());
                 }
                 intent.putExtra("flag", "lanxiActive");
@@ -242,7 +242,8 @@ public class LanXiActiveActivity extends BaseActivity {
 
                         } else {//加载更多
                             // For later pages, a null list shows the "no more" toast instead of
-                            // adding rows. loadMoreComplete(true) runs in both cases.
+                            // adding rows. loadMoreComplete runs in both cases and reports more
+                            // pages only after a full page of 10 rows.
                             if (lanxiActive.getBody().getActivitiesList() != null) {
                                 lanXiActiveAdapter.addData(lanxiActive.getBody().getActivitiesList());
 
@@ -251,7 +252,7 @@ public class LanXiActiveActivity extends BaseActivity {
                             }
 
                             lanXiActiveAdapter.notifyDataSetChanged();
-                            ptrClassicFrameLayout.loadMoreComplete(true);
+                            ptrClassicFrameLayout.loadMoreComplete(lanxiActive.getBody().getActivitiesList() != null && lanxiActive.getBody().getActivitiesList().size() >= 10);
                         }
 
 
@@ -259,6 +260,12 @@ public class LanXiActiveActivity extends BaseActivity {
 
                         // Only KEY_FAIL shows a toast; any other code is ignored.
                         ViewUtils.showShortToast(R.string.fail);
+                        if (page > 1) {
+                            page--;
+                            ptrClassicFrameLayout.loadMoreComplete(true);
+                        } else {
+                            ptrClassicFrameLayout.refreshComplete();
+                        }
                     }
                 }
 
