@@ -75,7 +75,8 @@ import org.simple.eventbus.Subscriber;
  */
 public class LineCourseDetailActivity extends BaseActivity {
     /**
-     * Set in initView, so it always points at the most recently created instance of this screen.
+     * Set in initView, so it points at the most recently created instance of this screen until
+     * that instance is destroyed.
      */
     public static LineCourseDetailActivity instance;
 
@@ -570,6 +571,9 @@ public class LineCourseDetailActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registerReceiver call in initView.
         unregisterReceiver(broadcastReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -731,6 +735,12 @@ public class LineCourseDetailActivity extends BaseActivity {
 
             }
         });
+        allAppraise.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                appraiseLl.performClick();
+            }
+        });
         //专辑课程列表
         courseListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -759,7 +769,10 @@ public class LineCourseDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(LineCourseDetailActivity.this, HomeDoctorDetailActivity.class);
                 // lecturerId must hold a decimal integer. Before the first detail reply it is
-                // null, and parseInt then throws NumberFormatException.
+                // null, and the tap is ignored.
+                if (TextUtils.isEmpty(lecturerId)) {
+                    return;
+                }
                 intent.putExtra("doctorid", Integer.parseInt(lecturerId));
                 startActivity(intent);
             }
@@ -800,7 +813,7 @@ public class LineCourseDetailActivity extends BaseActivity {
         collectLl = (LinearLayout) findViewById(R.id.collect_ll);
         toAppraise = (TextView) findViewById(R.id.appraise_tv);
 
-        appraiseLl = (LinearLayout) findViewById(R.id.all_appraise_ll);
+        allAppraise = (LinearLayout) findViewById(R.id.all_appraise_ll);
         simpleStateLl = (LinearLayout) findViewById(R.id.simple_state_ll);
         specialistLl = (LinearLayout) findViewById(R.id.specialist_ll);
         speciaLl = (LinearLayout) findViewById(R.id.specia_ll);
@@ -854,7 +867,7 @@ public class LineCourseDetailActivity extends BaseActivity {
                 //若内容超过标题剩余的长度
                 if ((!(TextUtils.isEmpty(title)) && (content.length() > (38 - title.length())))) {
                     //内容
-                    oks.setText(content.substring(0, 38 - title.length()) + "...");
+                    oks.setText(content.substring(0, Math.max(0, 38 - title.length())) + "...");
                 } else if (content.length() > 38) {
                     oks.setText(content.substring(0, 38) + "...");
                 } else {
@@ -880,7 +893,7 @@ public class LineCourseDetailActivity extends BaseActivity {
                 if ("SinaWeibo".equals(platform.getName())) {
                     paramsToShare.setUrl(null);
                     if (contentAndTitle.length() > 38) {
-                        String title1 = title + "-" + content.substring(0, 38 - title.length()) + "..." + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1";
+                        String title1 = title + "-" + (content == null ? "" : content.substring(0, Math.min(content.length(), Math.max(0, 38 - title.length())))) + "..." + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1";
                         paramsToShare.setText(title1);
                     } else {
                         String title2 = title + "-" + content + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1";
