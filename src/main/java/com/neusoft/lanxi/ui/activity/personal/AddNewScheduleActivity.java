@@ -256,6 +256,7 @@ public class AddNewScheduleActivity extends BaseActivity {
 				// While the picker is open, the switch only changes the picker's mode. The
 				// displayed date waits for OK.
 				if (datePicker.getVisibility() == View.GONE) {
+					selectDate = true;
 					setDatepicker();
 				}
 			}
@@ -269,6 +270,7 @@ public class AddNewScheduleActivity extends BaseActivity {
 				// "2" is lunar; any other non-blank value is treated as solar.
 				if (calendarData.getSolarLunar().equals("2")) {
 					modelType.setChecked(true);
+					selectDate = false;
 					datepickerType = false;
 					view.setGregorian(datepickerType);
 					if (StringUtils.isNotBlank(calendarData.getCalendarYMD())) {
@@ -453,7 +455,7 @@ public class AddNewScheduleActivity extends BaseActivity {
 			int year = Integer.valueOf(data.substring(0, 4));
 			int month = Integer.valueOf(data.substring(5, 7));
 			int day = Integer.valueOf(data.substring(8));
-			dateTv.setText(TianGanDizhiShengXiao.getTGDZName(LunarCalendar.solarToLunar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]))[0]) + "（" + str[0] + "）" + DatepickerUtil.getLunarNameOfMonth(LunarCalendar.solarToLunar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]))[1]) + DatepickerUtil.getLunarNameOfDay(LunarCalendar.solarToLunar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]))[2]));
+			dateTv.setText(TianGanDizhiShengXiao.getTGDZName(LunarCalendar.solarToLunar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]))[0]) + "（" + LunarCalendar.solarToLunar(year, month, day)[0] + "）" + DatepickerUtil.getLunarNameOfMonth(LunarCalendar.solarToLunar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]))[1]) + DatepickerUtil.getLunarNameOfDay(LunarCalendar.solarToLunar(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]))[2]));
 			calendarYMD = year + "-" + month + "-" + day;
 		} else {
 			dateTv.setText(data);
