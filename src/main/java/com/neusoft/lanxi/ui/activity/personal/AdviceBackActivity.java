@@ -138,7 +138,7 @@ public class AdviceBackActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(AdviceBackActivity.this.getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(AdviceBackActivity.this.getWindow().getDecorView().getWindowToken(), 0);
                 finish();
             }
         });
