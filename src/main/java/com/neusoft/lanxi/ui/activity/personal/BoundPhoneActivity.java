@@ -139,12 +139,15 @@ public class BoundPhoneActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Non-empty text changes only the background; the enabled state is left alone.
+                    // Non-empty text enables the button and restores its background.
                     if (s.length() == 0) {
 
                         testPhoneNoBtn.setEnabled(false);
                         testPhoneNoBtn.setBackgroundResource(R.drawable.forbid_btn_bg);
-                    } else testPhoneNoBtn.setBackgroundResource(R.drawable.blue_bg_btn);
+                    } else {
+                        testPhoneNoBtn.setEnabled(true);
+                        testPhoneNoBtn.setBackgroundResource(R.drawable.blue_bg_btn);
+                    }
                 }
             });
         } else {
@@ -223,8 +226,8 @@ public class BoundPhoneActivity extends BaseActivity {
     private static final int RESULTCODE14 = 14;
 
     /**
-     * For 401005 nothing is shown unless the header, error code and body are all present, even
-     * when the code is an error.
+     * For 401005 nothing is shown unless the header and error code are both present; the body is
+     * not required.
      */
     @Override
     public void onSuccess(String response, Map<String, String> headers, String url, int actionId) {
@@ -279,7 +282,7 @@ public class BoundPhoneActivity extends BaseActivity {
             case 401005:
                 ResultData<BasicData> basicData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
                 });
-                if (basicData != null && basicData.getHeader() != null && basicData.getHeader().getErrorCode() != null && basicData.getBody() != null) {
+                if (basicData != null && basicData.getHeader() != null && basicData.getHeader().getErrorCode() != null) {
                     if (basicData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // On success the bound number is written to userInfo and returned to the
                         // caller as extra "phone" with result code 1.
