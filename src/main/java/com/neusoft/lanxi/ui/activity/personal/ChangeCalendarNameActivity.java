@@ -45,7 +45,7 @@ public class ChangeCalendarNameActivity extends BaseActivity {
         finish();
         // 隐藏软键盘，输入法不再管理软键盘
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
@@ -59,13 +59,14 @@ public class ChangeCalendarNameActivity extends BaseActivity {
 
         // The keyboard is forced open 300 ms after initView, from a Timer thread, rather than at
         // once.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
             /*弹出编辑框键盘*/
                 InputMethodManager inputManager = (InputMethodManager)calendarNameEdt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         }, 300);
     }
