@@ -74,7 +74,7 @@ public class ChangeNameActivity extends BaseActivity {
             finish();
             // 隐藏软键盘，输入法不再管理软键盘
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
@@ -236,15 +236,17 @@ public class ChangeNameActivity extends BaseActivity {
                         saveSuccessDialog.setCancelable(false);
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
+                                saveSuccessDialog.dismiss();
                                 Intent intent = new Intent();
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
                     }else if(errorCode.equals("USER_NAME_MSG")){
                         // USER_NAME_MSG is shown as the name being too long.
@@ -261,15 +263,17 @@ public class ChangeNameActivity extends BaseActivity {
                         saveSuccessDialog.setCancelable(false);
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
+                                saveSuccessDialog.dismiss();
                                 Intent intent = new Intent();
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
                     }else if(errorCode.equals("USER_NAME_MSG")){
                         ViewUtils.showLongToast(R.string.name_out_of_length);
