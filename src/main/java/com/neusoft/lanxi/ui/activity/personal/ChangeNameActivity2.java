@@ -65,10 +65,11 @@ public class ChangeNameActivity2 extends BaseActivity {
         rightTv.setTextColor(getResources().getColor(R.color.blue_log_out));
         // The keyboard is toggled 300 ms after initView, on a Timer thread, so the request comes
         // once the screen is up rather than during setup.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager) linearLayout2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -82,7 +83,7 @@ public class ChangeNameActivity2 extends BaseActivity {
         // hiding the keyboard right after.
         finish();
         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @OnClick(R.id.right_text_tv)
@@ -128,19 +129,21 @@ public class ChangeNameActivity2 extends BaseActivity {
 
                         // The dialog ignores back and outside taps. The timer closes the screen
                         // 2000 ms later and returns the field's text as it is then.
-                        SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
+                        final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         saveSuccessDialog.setCancelable(false);
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 Intent intent = new Intent();
                                 intent.putExtra("name", nameEdt2.getText().toString());
                                 setResult(RESULT_OK, intent);
+                                saveSuccessDialog.dismiss();
                                 finish();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
 
                     } else if (basicData.getHeader().getErrorCode().equals("USER_NAME_MSG")) {
