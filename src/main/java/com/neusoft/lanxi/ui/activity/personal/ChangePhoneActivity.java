@@ -121,7 +121,7 @@ public class ChangePhoneActivity extends BaseActivity {
     void leftClick() {
         finish();
         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @OnClick(R.id.right_text_tv)
@@ -210,14 +210,15 @@ public class ChangePhoneActivity extends BaseActivity {
                         // The result intent has no extras. The caller gets only RESULT_OK and must
                         // take the new number from elsewhere.
                         saveSuccessDialog.show();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 Intent intent = new Intent();
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
 
                     } else if (mobileData.getHeader().getErrorCode().equals("USER_PHONE_MSG")) {
@@ -244,14 +245,15 @@ public class ChangePhoneActivity extends BaseActivity {
                 if (worryPhoneData != null && worryPhoneData.getHeader() != null && worryPhoneData.getHeader().getErrorCode() != null) {
                     if (worryPhoneData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         saveSuccessDialog.show();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 Intent intent = new Intent();
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
 
                     } else if (worryPhoneData.getHeader().getErrorCode().equals("USER_PHONE_MSG")) {
@@ -273,14 +275,15 @@ public class ChangePhoneActivity extends BaseActivity {
                 if (phoneData != null && phoneData.getHeader() != null && phoneData.getHeader().getErrorCode() != null) {
                     if (phoneData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         saveSuccessDialog.show();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 Intent intent = new Intent();
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
 
                     } else {
@@ -293,6 +296,14 @@ public class ChangePhoneActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (saveSuccessDialog != null && saveSuccessDialog.isShowing()) {
+            saveSuccessDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void initData() {
