@@ -63,7 +63,7 @@ public class ChangePhoneActivity2 extends BaseActivity {
         finish();
         // 隐藏软键盘
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
 
@@ -242,13 +242,14 @@ public class ChangePhoneActivity2 extends BaseActivity {
                 if (parseResult11 != null && parseResult11.getHeader() != null && parseResult11.getHeader().getErrorCode() != null) {
                     if (parseResult11.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // 出现完成保存对话框
-                        SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
+                        final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         // The dialog cannot be dismissed, so it stays up for the whole 2-second
                         // wait before the screen closes.
                         saveSuccessDialog.setCancelable(false);
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
 
+                        final Timer timer = new Timer();
                         // This runs on the Timer's own thread after the delay. It returns the
                         // saved number and closes the screen.
                         TimerTask task = new TimerTask() {
@@ -260,11 +261,12 @@ public class ChangePhoneActivity2 extends BaseActivity {
                                 // back under "mobilePhone".
                                 intent.putExtra("mobilePhone", mobilePhoneNumberEdt2.getText().toString());
                                 setResult(RESULT_OK, intent);
+                                saveSuccessDialog.dismiss();
+                                timer.cancel();
                                 finish();
                             }
                         };
                         //两秒后执行
-                        Timer timer = new Timer();
                         // 2000 ms, which is how long the success dialog stays visible before the
                         // screen closes.
                         timer.schedule(task, 2000);
@@ -289,11 +291,12 @@ public class ChangePhoneActivity2 extends BaseActivity {
                 if (parseResult22 != null && parseResult22.getHeader() != null && parseResult22.getHeader().getErrorCode() != null) {
                     if (parseResult22.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // 出现完成保存对话框
-                        SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
+                        final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         saveSuccessDialog.setCancelable(false);
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
 
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
@@ -303,11 +306,12 @@ public class ChangePhoneActivity2 extends BaseActivity {
                                 // is "phone". The caller must read "tel".
                                 intent.putExtra("tel", phoneNumberEdt2.getText().toString());
                                 setResult(RESULT_OK, intent);
+                                saveSuccessDialog.dismiss();
+                                timer.cancel();
                                 finish();
                             }
                         };
                         //两秒后执行
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
                     } else {
                         // 保存失败
@@ -324,11 +328,12 @@ public class ChangePhoneActivity2 extends BaseActivity {
                     // 保存成功
                     if (parseResult33.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // 出现完成保存对话框
-                        SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
+                        final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         saveSuccessDialog.setCancelable(false);
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
 
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
@@ -337,11 +342,12 @@ public class ChangePhoneActivity2 extends BaseActivity {
                                 // Uses the same key as the prefill extra for state 3.
                                 intent.putExtra("worryPhone", worryPhoneNumberEdt2.getText().toString());
                                 setResult(RESULT_OK, intent);
+                                saveSuccessDialog.dismiss();
+                                timer.cancel();
                                 finish();
                             }
                         };
                         //两秒后执行
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
                     } else if (parseResult33.getHeader().getErrorCode().equals("USER_PHONE_MSG")) {
                         // 保存失败
