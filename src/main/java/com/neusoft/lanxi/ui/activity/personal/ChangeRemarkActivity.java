@@ -66,7 +66,7 @@ public class ChangeRemarkActivity extends BaseActivity {
         finish();
         // 隐藏软键盘
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ChangeRemarkActivity extends BaseActivity {
                     // 保存成功
                     if (parseResult.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // 出现完成保存对话框
-                        SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
+                        final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         saveSuccessDialog.setCancelable(false);
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
@@ -165,6 +165,7 @@ public class ChangeRemarkActivity extends BaseActivity {
                                 // The result carries no data. The caller only learns that the save
                                 // succeeded and must fetch the new remark itself.
                                 setResult(RESULT_OK, intent);
+                                saveSuccessDialog.dismiss();
                                 finish();
                             }
                         };
