@@ -79,7 +79,7 @@ public class ChangeSexActivity2 extends BaseActivity {
             memberId = getIntent().getStringExtra("memberId");
             // Only "男" gives 1. Any other value gives 2, even though neither radio button is
             // checked for values other than "男" or "女".
-            if (sex.equals("男")){
+            if ("男".equals(sex)){
                 mSex = 1;
             }else {
                 mSex = 2;
@@ -181,8 +181,8 @@ public class ChangeSexActivity2 extends BaseActivity {
             case 2020110:
                 final ResultData<BasicData> basicDataCompany = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
                 });
-                // The failure toast shows only for a missing response, header or error code. A
-                // parsed code other than KEY_SUCCESS shows nothing.
+                // The failure toast shows for a missing response, header or error code, and for
+                // any parsed code other than KEY_SUCCESS.
                 if (basicDataCompany != null && basicDataCompany.getHeader() != null && basicDataCompany.getHeader().getErrorCode() != null) {
                     if (basicDataCompany.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
 
@@ -193,11 +193,14 @@ public class ChangeSexActivity2 extends BaseActivity {
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
 
+                        // Each successful save creates its own Timer.
+                        final Timer timer = new Timer();
                         // Runs on the Timer's own thread 2000 ms after success. It reads mSex at
                         // that moment, so a tap during the wait changes the value returned. It
                         // maps 1 to "男" and 2 to "女".
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 Intent intent = new Intent();
                                 if (mSex == 1) {
 
@@ -206,14 +209,15 @@ public class ChangeSexActivity2 extends BaseActivity {
                                     intent.putExtra("sex", "女");
                                 }
                                 setResult(RESULT_OK, intent);
+                                saveSuccessDialog.dismiss();
                                 finish();
 
                             }
                         };
-                        // Each successful save creates its own Timer.
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
 
+                    } else {
+                        ViewUtils.showLongToast(R.string.save_fail);
                     }
                 }else {
                     ViewUtils.showLongToast(R.string.save_fail);
@@ -231,8 +235,10 @@ public class ChangeSexActivity2 extends BaseActivity {
                         saveSuccessDialog.setCanceledOnTouchOutside(false);
                         saveSuccessDialog.show();
 
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 Intent intent = new Intent();
                                 if (mSex == 1) {
 
@@ -241,14 +247,16 @@ public class ChangeSexActivity2 extends BaseActivity {
                                     intent.putExtra("sex", "女");
                                 }
                                 setResult(RESULT_OK, intent);
+                                saveSuccessDialog.dismiss();
                                 finish();
 
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
 
 
+                    } else {
+                        ViewUtils.showLongToast(R.string.save_fail);
                     }
                 }else{
                     ViewUtils.showLongToast(R.string.save_fail);
