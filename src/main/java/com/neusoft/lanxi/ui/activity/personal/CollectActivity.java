@@ -83,13 +83,7 @@ public class CollectActivity extends BaseActivity {
 	protected void initView(Bundle savedInstanceState) {
 
 		ptrClassicFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.collect_list_view_frame);
-		// Starts the first pull-to-refresh 100 ms later.
-		ptrClassicFrameLayout.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				ptrClassicFrameLayout.autoRefresh(true);
-			}
-		}, 100);
+		// The first page is loaded by onResume.
 		ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
