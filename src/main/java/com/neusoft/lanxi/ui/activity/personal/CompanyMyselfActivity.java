@@ -233,8 +233,12 @@ public class CompanyMyselfActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // initData() only rechecks connectivity and switches views. It sends no request,
-                // so the profile reloads on the next onResume().
+                // so the profile is requested here once the network is available.
                 initData();
+                if (CommUtils.isNetworkAvailable(mContext)) {
+                    companyInfo();
+                    showProgressBar("", true, true);
+                }
             }
         });
         isBaseInfor = false;
