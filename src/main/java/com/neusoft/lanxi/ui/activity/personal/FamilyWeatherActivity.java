@@ -253,7 +253,7 @@ public class FamilyWeatherActivity extends BaseActivity {
                 WeatherResultData<WeatherData> weatherData = JsonUtils.fromJsonGeneric(t, new TypeReference<WeatherResultData<WeatherData>>() {
                 });
                 //判断返回码
-                if (weatherData == null || !"1".equals(weatherData.getSuccess()) || weatherData.getResult().size() <= 0) {
+                if (weatherData == null || !"1".equals(weatherData.getSuccess()) || weatherData.getResult().size() < 5) {
                     return;
                 }
                 //处理城市数据，更新FamilyWeatherData对象
