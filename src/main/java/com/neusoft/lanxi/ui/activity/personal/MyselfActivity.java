@@ -367,9 +367,9 @@ public class MyselfActivity extends BaseActivity {
                 super.onSuccess(response, headers, url, actionId);
                 ResultData<BasicData> basicData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
                 });
-                // Needs a header, the KEY_SUCCESS code and a body before any field is read.
-                if (null != basicData.getHeader() && "KEY_SUCCESS".equals(basicData.getHeader().getErrorCode()) && null != basicData.getBody()) {
-                    if (basicData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                // Needs a header; the KEY_SUCCESS branch also needs a body before any field is read.
+                if (null != basicData.getHeader()) {
+                    if ("KEY_SUCCESS".equals(basicData.getHeader().getErrorCode()) && null != basicData.getBody()) {
                         // When there is no employee record, the company row keeps its current
                         // visibility.
                         if (basicData.getBody().getEmployee()!=null){
@@ -417,7 +417,7 @@ public class MyselfActivity extends BaseActivity {
                         if (null != basicData.getBody().getBean().getCall()) {
                             callTv.setText(basicData.getBody().getBean().getCall());
                         }
-                    } else if (basicData.getHeader().getErrorCode().equals("KEY_NO_EXIST")) {
+                    } else if ("KEY_NO_EXIST".equals(basicData.getHeader().getErrorCode())) {
                         ViewUtils.showShortToast(R.string.message_not_exist);
                     }
                 }
