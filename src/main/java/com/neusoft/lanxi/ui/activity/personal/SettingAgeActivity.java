@@ -177,8 +177,12 @@ public class SettingAgeActivity extends BaseActivity {
             listMonth.add(String.valueOf(i) + " " + getResources().getString(R.string.pickerview_month));
         }
         listDay = new ArrayList<>();
-        // All 31 days at first; the listeners rebuild this list when month or year changes.
-        for (int i = 1; i <= 31; i++) {
+        // Days of the birthday's month at first; the listeners rebuild this list when month or year changes.
+        Calendar monthCal = Calendar.getInstance();
+        monthCal.clear();
+        monthCal.set(Integer.parseInt(selectYear), Integer.parseInt(month) - 1, 1);
+        thesize = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        for (int i = 1; i <= thesize; i++) {
             listDay.add(String.valueOf(i) + " " + getResources().getString(R.string.pickerview_day));
         }
         yearData.setData(listYear);
@@ -263,7 +267,7 @@ public class SettingAgeActivity extends BaseActivity {
                 }
                 // A year change only alters February, which goes between 28 and 29 days. This
                 // switch compares against unpadded month strings "1" to "12".
-                switch (month) {
+                switch (String.valueOf(Integer.parseInt(month))) {
                     case "1":
                     case "3":
                     case "5":
@@ -292,7 +296,7 @@ public class SettingAgeActivity extends BaseActivity {
                         }
                         dayData.setData(listDay);
                         // Clamps to the last day. Day 31 (dayId 30) in a 30-day month selects
-                        // index 29, day 30. dayId itself keeps its value.
+                        // index 29, day 30. dayId and selectDay are clamped after the switch.
                         if (dayId + 1 > 30) {
                             dayData.setDefault(29);
                         } else {
@@ -335,6 +339,10 @@ public class SettingAgeActivity extends BaseActivity {
 
                         }
                         break;
+                }
+                if (dayId >= thesize) {
+                    dayId = thesize - 1;
+                    selectDay = String.valueOf(thesize);
                 }
 
 
@@ -394,7 +402,7 @@ public class SettingAgeActivity extends BaseActivity {
                         thesize = 29;
                         listDay = new ArrayList<String>();
                         for (int i = 1; i <= thesize; i++) {
-                            listDay.add(i + " 日");
+                            listDay.add(i + " " + getResources().getString(R.string.pickerview_day));
                         }
                         dayData.setData(listDay);
 
@@ -419,6 +427,10 @@ public class SettingAgeActivity extends BaseActivity {
                         }
 
                     }
+                }
+                if (dayId >= thesize) {
+                    dayId = thesize - 1;
+                    selectDay = String.valueOf(thesize);
                 }
                 // Before the year wheel is used, selectYear is still the four-character year from
                 // the intent.
@@ -599,17 +611,20 @@ public class SettingAgeActivity extends BaseActivity {
                             saveSuccessDialog.setCancelable(false);
                             saveSuccessDialog.setCanceledOnTouchOutside(false);
                             saveSuccessDialog.show();
-                            // The dialog cannot be dismissed, so it stays up for 2000 ms. Then the
-                            // activity finishes with RESULT_OK and an empty intent.
+                            // The user cannot dismiss the dialog, so it stays up for 2000 ms. Then it
+                            // is dismissed and the activity finishes with RESULT_OK and an empty intent.
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
+                                    saveSuccessDialog.dismiss();
                                     Intent intent = new Intent();
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 }
                             };
-                            new Timer().schedule(task, 2000);
+                            timer.schedule(task, 2000);
                         } else {
                             // Any error code other than KEY_SUCCESS shows the failure toast and
                             // keeps the screen open.
