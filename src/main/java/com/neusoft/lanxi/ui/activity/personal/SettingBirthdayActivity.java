@@ -71,22 +71,24 @@ public class SettingBirthdayActivity extends BaseActivity {
                 // Only the exact code string "KEY_SUCCESS" counts as success. Anything else shows
                 // the server's error message as a toast.
                 if (resultPerson.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
-                    SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
+                    final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                     // The dialog cannot be dismissed by back or an outside tap, so it stays up
                     // until the timer closes the screen.
                     saveSuccessDialog.setCancelable(false);
                     saveSuccessDialog.setCanceledOnTouchOutside(false);
                     saveSuccessDialog.show();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
+                            saveSuccessDialog.dismiss();
                             Intent intent = new Intent();
                             // Returns RESULT_OK with an empty Intent, so the caller gets no date
                             // back and has to reload it itself.
                             SettingBirthdayActivity.this.setResult(RESULT_OK, intent);
                             SettingBirthdayActivity.this.finish();
                         } };
-                    Timer timer = new Timer();
                     // Closes the screen 2000 ms (2 s) after the success dialog appears.
                     timer.schedule(task, 2000);
                 } else {
@@ -102,19 +104,21 @@ public class SettingBirthdayActivity extends BaseActivity {
                 }
 
                 if (resultCompany.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
-                    SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
+                    final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                     saveSuccessDialog.setCancelable(false);
                     saveSuccessDialog.setCanceledOnTouchOutside(false);
                     saveSuccessDialog.show();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
+                            saveSuccessDialog.dismiss();
                             Intent intent = new Intent();
                             SettingBirthdayActivity.this.setResult(RESULT_OK, intent);
                             SettingBirthdayActivity.this.finish();
                         }
                     };
-                    Timer timer = new Timer();
                     timer.schedule(task, 2000);
                 } else {
                     Toast.makeText(this, resultCompany.getHeader().getErrorMsg(), Toast.LENGTH_SHORT).show();
@@ -201,8 +205,13 @@ public class SettingBirthdayActivity extends BaseActivity {
             params.put("userId", AppContext.userInfo.getUserId());
             params.put("memberId", memberId);
             params.put("schema", AppContext.userInfo.getSchema());
-            // The member branch sends month1 and selectDay1 as extracted, without the padding
-            // applied in the employee branch.
+            // The member branch pads month1 and selectDay1 to two digits as well.
+            if (month1.length() == 1) {
+                month1 = "0" + month1;
+            }
+            if (selectDay1.length() == 1) {
+                selectDay1 = "0" + selectDay1;
+            }
             params.put("birthDay", year + "-" + month1 + "-" + selectDay1);
             RequestManager.getInstance().postObject(params, this, 202009);
         }
@@ -364,8 +373,9 @@ public class SettingBirthdayActivity extends BaseActivity {
                     Log.e("++++", month1);
                     Log.e("++++", selectDay1);
                 }
-                // Cases match the unpadded month string stored by the month wheel, e.g. "7".
-                switch (month){
+                // Cases match the unpadded month number, e.g. "7"; a padded value such as "07"
+                // is normalised first.
+                switch (String.valueOf(Integer.parseInt(month))){
                     case "1":
                     case "3":
                     case "5":
@@ -475,7 +485,7 @@ public class SettingBirthdayActivity extends BaseActivity {
                         thesize = 29;
                         listDay = new ArrayList<>();
                         for (int i = 1;i <= thesize;i++){
-                            listDay.add(i + " 日");
+                            listDay.add(i + " " + getResources().getString(R.string.pickerview_day));
                         }
                         dayData.setData(listDay);
                         if((dayId+1)>29){
