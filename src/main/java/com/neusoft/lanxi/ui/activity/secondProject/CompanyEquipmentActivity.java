@@ -163,8 +163,11 @@ public class CompanyEquipmentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CompanyEquipmentActivity.this,SelectWhoMeasureFromFamilyActivity.class);
-                // deviceDetailData is set only by a successful detail reply, so this relies on
-                // that reply having arrived.
+                // deviceDetailData is set only by a successful detail reply, so the tap does
+                // nothing until that reply has arrived.
+                if (deviceDetailData == null) {
+                    return;
+                }
                 intent.putExtra("imageUrl",deviceDetailData.getQRCODE_IMG_URL());
                 startActivity(intent);
             }
@@ -332,7 +335,7 @@ public class CompanyEquipmentActivity extends BaseActivity {
                                 // 设置点的对应的图片及颜色
                                 if (deviceDetailData.getPOWER() != null && deviceDetailData.getPOWER().indexOf(".") > 0) {// 包含小数点
                                     batteryTv.setText(StringUtils.formatObject(deviceDetailData.getPOWER().substring(0,
-                                            deviceDetailData.getPOWER().length() - 2))
+                                            deviceDetailData.getPOWER().indexOf(".")))
                                             + "%");
                                 } else {
                                     batteryTv.setText(StringUtils.formatObject((deviceDetailData.getPOWER().toString())) + "%");
@@ -443,8 +446,11 @@ public class CompanyEquipmentActivity extends BaseActivity {
      * 分享
      */
     private void showShare() {
-        // Reads deviceDetailData and AppContext.userInfo without null checks, so both must be set
-        // before the share button is used.
+        // Reads deviceDetailData and AppContext.userInfo, so the share button does nothing until
+        // both are set.
+        if (deviceDetailData == null || AppContext.userInfo == null) {
+            return;
+        }
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         // 关闭sso授权
