@@ -190,7 +190,7 @@ public class ExercisePlanActivity extends BaseActivity {
                     showMillinToTextView(tv_played_time, position);
                     // Maps the play position onto the bar's scale, e.g. max 1000, position 30000
                     // ms, duration 120000 ms gives 1000 * 30000 / 120000 = 250.
-                    long pos = (long) (seekb_music_progress.getMax() * position / duration);
+                    long pos = (long) seekb_music_progress.getMax() * position / duration;
                     seekb_music_progress.setProgress((int) pos);
                 }
             }
@@ -417,11 +417,13 @@ public class ExercisePlanActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        // A new receiver is registered on every resume and unregistered in onStop, so these calls
-        // must stay paired.
-        myReceiver = new ConnectionChangeReceiver();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(myReceiver, filter);
+        // A new receiver is registered on resume when none is held and unregistered in onStop, so
+        // these calls must stay paired.
+        if (myReceiver == null) {
+            myReceiver = new ConnectionChangeReceiver();
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(myReceiver, filter);
+        }
         super.onResume();
     }
 
@@ -560,10 +562,11 @@ public class ExercisePlanActivity extends BaseActivity {
 
             @Override
             public void onPositiveButton(Dialog dialog) {
-                // Does nothing until tv_total_time shows a non-zero duration, so the choice only
-                // takes effect once the media length is known.
-                if (TextUtils.isEmpty(mMusicUrl) || (!mMusicUrl.contains("http://") && !mMusicUrl.contains("https://")) || TextUtils.isEmpty(tv_total_time.getText().toString())
-                        || "00:00".equals(tv_total_time.getText().toString())) {
+                // Once playback has started, only closes the dialog until tv_total_time shows a
+                // non-zero duration, so the choice only takes effect once the media length is known.
+                if (TextUtils.isEmpty(mMusicUrl) || (!mMusicUrl.contains("http://") && !mMusicUrl.contains("https://")) || (thread != null && (TextUtils.isEmpty(tv_total_time.getText().toString())
+                        || "00:00".equals(tv_total_time.getText().toString())))) {
+                    callnumberDialog.dismiss();
                     return;
                 }
                 if (thread == null) {
@@ -573,6 +576,7 @@ public class ExercisePlanActivity extends BaseActivity {
                                 player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
                             }
                             if (!isPlaying) {
+                                isPlaying = true;
                                 player.playUrl(mMusicUrl, true);
                             } else {
                                 player.pause();
@@ -600,6 +604,7 @@ public class ExercisePlanActivity extends BaseActivity {
             public void onNegativeButton(Dialog dialog) {
                 if (TextUtils.isEmpty(mMusicUrl) || (!mMusicUrl.contains("http://") && !mMusicUrl.contains("https://")) || TextUtils.isEmpty(tv_total_time.getText().toString())
                         || "00:00".equals(tv_total_time.getText().toString())) {
+                    callnumberDialog.dismiss();
                     return;
                 }
                 // Only pauses if playback was already started; before that, declining simply
@@ -634,7 +639,7 @@ public class ExercisePlanActivity extends BaseActivity {
             if (player.mediaPlayer != null) {
                 // Converts bar units back to milliseconds for seekTo, e.g. progress 250, duration
                 // 120000 ms, max 1000 gives 30000 ms. With no media player the target is 0.
-                this.progress = progress * player.mediaPlayer.getDuration() / seekBar.getMax();
+                this.progress = (int) ((long) progress * player.mediaPlayer.getDuration() / seekBar.getMax());
             } else {
                 this.progress = 0;
             }
@@ -675,6 +680,7 @@ public class ExercisePlanActivity extends BaseActivity {
     protected void onStop() {
         if (myReceiver != null) {
             unregisterReceiver(myReceiver);
+            myReceiver = null;
         }
         if (player != null) {
             if (isPlaying) {
@@ -720,9 +726,11 @@ public class ExercisePlanActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The Player reference is released here; any thread still running it is not touched.
+        // The media player and the Player reference are released here; any thread still running it
+        // is not touched.
         isPlaying = false;
         if (player != null) {
+            player.stop();
             player = null;
             stopRotate();
         }
