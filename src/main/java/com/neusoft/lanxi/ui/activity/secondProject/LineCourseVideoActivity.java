@@ -207,7 +207,7 @@ public class LineCourseVideoActivity extends BaseActivity {
      */
     private boolean isPlaying = false;
     /**
-     * Non-null once playback was started from the play button or the dialog.
+     * Non-null once playback was started from the play button, the dialog or a catalogue tap.
      */
     private Thread thread = null;
 
@@ -289,7 +289,7 @@ public class LineCourseVideoActivity extends BaseActivity {
                     // Bar position scales the play position to the bar's range. With a max of
                     // 1000, a position of 30000 ms and a duration of 120000 ms give 1000 * 30000 /
                     // 120000 = 250.
-                    long pos = seekb_music_progress.getMax() * position / duration;
+                    long pos = (long) seekb_music_progress.getMax() * position / duration;
                     seekb_music_progress.setProgress((int) pos);
                 }
             }
@@ -446,6 +446,10 @@ public class LineCourseVideoActivity extends BaseActivity {
                             player.stop();
                             player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
                             player.playUrl(mMusicUrl, true);
+                            isPlaying = true;
+                            if (thread == null) {
+                                thread = new Thread();
+                            }
                             seekb_music_progress.setEnabled(true);
                             img_start_pause.setImageResource(R.mipmap.pause);
                             startRotate();
@@ -618,18 +622,20 @@ public class LineCourseVideoActivity extends BaseActivity {
                         if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED == mobileState) {
                             showNetWorkDialog();
                         } else {
+                            if (player == null) {
+                                player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
+                            }
+                            final Player startPlayer = player;
+                            final String startUrl = mMusicUrl;
+                            final boolean startPlaying = !isPlaying;
+                            isPlaying = startPlaying;
                             thread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (player == null) {
-                                        player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
-                                    }
-                                    if (!isPlaying) {
-                                        isPlaying = true;
-                                        player.playUrl(mMusicUrl, true);
+                                    if (startPlaying) {
+                                        startPlayer.playUrl(startUrl, true);
                                     } else {
-                                        isPlaying = false;
-                                        player.pause();
+                                        startPlayer.pause();
                                     }
 
                                 }
@@ -757,7 +763,7 @@ public class LineCourseVideoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        appraiseLl.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener allAppraiseListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LineCourseVideoActivity.this, AppraiseDetailActivity.class);
@@ -765,7 +771,9 @@ public class LineCourseVideoActivity extends BaseActivity {
                 intent.putExtra("curriculumId", curriculumId);
                 startActivity(intent);
             }
-        });
+        };
+        appraiseLl.setOnClickListener(allAppraiseListener);
+        findViewById(R.id.all_appraise_ll).setOnClickListener(allAppraiseListener);
         courseListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -794,6 +802,9 @@ public class LineCourseVideoActivity extends BaseActivity {
         specialistLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(lecturerId)) {
+                    return;
+                }
                 Intent intent = new Intent(LineCourseVideoActivity.this,
                         HomeDoctorDetailActivity.class);
                 // lecturerId comes from the course detail response. Integer.parseInt throws unless
@@ -835,7 +846,7 @@ public class LineCourseVideoActivity extends BaseActivity {
 
     /**
      * Confirmation dialog for playing over mobile data. Both buttons act and dismiss only when the
-     * URL is http(s) and a total time is shown. Otherwise the dialog stays open.
+     * URL is http(s). Otherwise the dialog stays open.
      */
     private void showNetWorkDialog() {
         final CallnumberDialog callnumberDialog = new CallnumberDialog(this);
@@ -846,19 +857,22 @@ public class LineCourseVideoActivity extends BaseActivity {
         callnumberDialog.setOnDialogListener(new CallnumberDialog.OnDialogListener() {
             @Override
             public void onPositiveButton(Dialog dialog) {
-                if (!TextUtils.isEmpty(mMusicUrl) && (mMusicUrl.contains("http://") || mMusicUrl.contains("https://")) && !TextUtils.isEmpty((tv_total_time.getText().toString())) && !"00:00".equals(tv_total_time.getText().toString())) {
+                if (!TextUtils.isEmpty(mMusicUrl) && (mMusicUrl.contains("http://") || mMusicUrl.contains("https://"))) {
                     if (thread == null) {
+                        if (player == null) {
+                            player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
+                        }
+                        final Player startPlayer = player;
+                        final String startUrl = mMusicUrl;
+                        final boolean startPlaying = !isPlaying;
+                        isPlaying = startPlaying;
                         thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                if (player == null) {
-                                    player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
+                                if (startPlaying) {
+                                    startPlayer.playUrl(startUrl, true);
                                 } else {
-                                    if (!isPlaying) {
-                                        player.playUrl(mMusicUrl, true);
-                                    } else {
-                                        player.pause();
-                                    }
+                                    startPlayer.pause();
                                 }
                             }
                         });
@@ -874,7 +888,7 @@ public class LineCourseVideoActivity extends BaseActivity {
                             startRotate();
                         }
                     }
-                    // The dismiss sits inside the URL and duration check, so it runs only when
+                    // The dismiss sits inside the URL check, so it runs only when
                     // that check passes.
                     if (callnumberDialog != null && callnumberDialog.isShowing()) {
                         callnumberDialog.dismiss();
@@ -885,7 +899,7 @@ public class LineCourseVideoActivity extends BaseActivity {
 
             @Override
             public void onNegativeButton(Dialog dialog) {
-                if (!TextUtils.isEmpty(mMusicUrl) && (mMusicUrl.contains("http://") || mMusicUrl.contains("https://")) && !TextUtils.isEmpty((tv_total_time.getText().toString())) && !"00:00".equals(tv_total_time.getText().toString())) {
+                if (!TextUtils.isEmpty(mMusicUrl) && (mMusicUrl.contains("http://") || mMusicUrl.contains("https://"))) {
                     if (thread != null) {
                         if (isPlaying && player != null) {
                             player.pause();
@@ -909,6 +923,7 @@ public class LineCourseVideoActivity extends BaseActivity {
         // The receiver is registered in onResume and unregistered here.
         if (myReceiver != null) {
             unregisterReceiver(myReceiver);
+            myReceiver = null;
         }
         // The player is released only if it was playing. A later first tap creates a new one
         // inside the start thread.
@@ -1018,9 +1033,11 @@ public class LineCourseVideoActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        myReceiver = new ConnectionChangeReceiver();
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(myReceiver, filter);
+        if (myReceiver == null) {
+            myReceiver = new ConnectionChangeReceiver();
+            IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+            registerReceiver(myReceiver, filter);
+        }
         super.onResume();
     }
 
@@ -1206,7 +1223,7 @@ public class LineCourseVideoActivity extends BaseActivity {
             if (TextUtils.isEmpty(content)) {
                 oks.setText("");
             } else if (!TextUtils.isEmpty(title) && content.length() > 38 - title.length()) {
-                oks.setText(content.substring(0, 38 - title.length()) + "...");
+                oks.setText(content.substring(0, Math.max(0, 38 - title.length())) + "...");
             } else if (content.length() > 38) {
                 oks.setText(content.substring(0, 38) + "...");
             } else {
@@ -1230,7 +1247,7 @@ public class LineCourseVideoActivity extends BaseActivity {
                 if ("SinaWeibo".equals(platform.getName())) {
                     paramsToShare.setUrl(null);
                     if (contentAndTitle.length() > 38) {
-                        paramsToShare.setText(title + "-" + content.substring(0, 38 - title.length()) + "..." + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1");
+                        paramsToShare.setText(title + "-" + (TextUtils.isEmpty(content) ? "" : content.substring(0, Math.max(0, 38 - title.length()))) + "..." + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1");
                     } else {
                         paramsToShare.setText(title + "-" + content + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1");
                     }
@@ -1256,8 +1273,8 @@ public class LineCourseVideoActivity extends BaseActivity {
                                       boolean fromUser) {
             if (player.mediaPlayer != null) {
                 if (player.mediaPlayer.getDuration() > 0) {
-                    this.progress = player.mediaPlayer.getDuration() * progress
-                            / seekBar.getMax();
+                    this.progress = (int) ((long) player.mediaPlayer.getDuration() * progress
+                            / seekBar.getMax());
                 }
 
             } else {
