@@ -242,7 +242,7 @@ public class SportMusicInforActivity extends BaseActivity {
 					// playback resumes where it was left.
 					if (progress > 0) {
 						player.mediaPlayer.seekTo(progress);
-						seekb_music_progress.setProgress(progress);
+						seekb_music_progress.setProgress((int) ((long) seekb_music_progress.getMax() * progress / duration));
 						Log.e("shot", "asdf" + progress / 1000 * duration);
 						Log.e("shot", "asdf" + duration);
 						Log.e("shot", "asdf" + progress);
@@ -355,8 +355,8 @@ public class SportMusicInforActivity extends BaseActivity {
 		instance = this;
 		userid = mSharePref.getString("userid", "");
 		Log.e("userid++", "userid:" + userid);
-		// The start position is read from key "music" + userid + motionSchemeId. Saves use "music"
-		// + userid + curriculumId.
+		// A first value is read from key "music" + userid + motionSchemeId. The 203010 response
+		// reads it again under "music" + userid + curriculumId, the key saves use.
 		progress = mSharePref.getInt("music" + userid + motionSchemeId, 0);
 		Log.e("userid++", "progress:" + progress);
 
@@ -366,14 +366,22 @@ public class SportMusicInforActivity extends BaseActivity {
 				SportInforData specialData = albumListAdapter.getItem(position);
 				specialData.setIsslected(true);
 
+				// The progress is saved under the key of the item that was playing, before
+				// curriculumId moves to the tapped item.
+				mSharePref.edit().putInt("music" + userid + curriculumId, progress).commit();
 				curriculumId = String.valueOf(specialData.getCurriculumId());
 				// motionSchemeId is set to the same id so that the 203010 response highlights the
 				// tapped item.
 				motionSchemeId = String.valueOf(specialData.getCurriculumId());
 				wetherLoadata = true;
-				// curriculumId has just been set to the tapped item, so the progress is saved
-				// under the new item's key, not the one that was playing.
-				mSharePref.edit().putInt("music" + userid + curriculumId, progress).commit();
+				// The current track is stopped and thread cleared, so the 203010 response starts
+				// the tapped item.
+				if (player != null) {
+					player.stop();
+					player = null;
+				}
+				thread = null;
+				isPlaying = false;
 				Log.e("curriculumId1", "curriculumId:" + curriculumId);
 				albumListAdapter.notifyDataSetChanged();
 				motionSchemeId = String.valueOf(specialData.getCurriculumId());
@@ -620,7 +628,10 @@ public class SportMusicInforActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		// 停止监听网络状态
-		if (myReceiver != null) unregisterReceiver(myReceiver);
+		if (myReceiver != null) {
+			unregisterReceiver(myReceiver);
+			myReceiver = null;
+		}
 		// 停止播放
 		if (player != null) {
 			if (isPlaying) {
@@ -688,10 +699,12 @@ public class SportMusicInforActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A new receiver is registered on every resume and unregistered in onStop.
-		myReceiver = new ConnectionChangeReceiver();
-		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-		registerReceiver(myReceiver, filter);
+		// A receiver is registered on resume unless one is already registered, and unregistered in onStop.
+		if (myReceiver == null) {
+			myReceiver = new ConnectionChangeReceiver();
+			IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+			registerReceiver(myReceiver, filter);
+		}
 		super.onResume();
 		// Details and comments are requested again every time the page comes back.
 		loadData();
@@ -969,7 +982,7 @@ public class SportMusicInforActivity extends BaseActivity {
 				if (TextUtils.isEmpty(content)) {
 					oks.setText("");
 				} else if (!TextUtils.isEmpty(sportData.getInfomationTitle()) && content.length() > 38 - sportData.getInfomationTitle().length()) {
-					oks.setText(content.substring(0, 38 - sportData.getInfomationTitle().length()) + "...");
+					oks.setText(content.substring(0, Math.max(0, 38 - sportData.getInfomationTitle().length())) + "...");
 				} else if (content.length() > 38) {
 					oks.setText(content.substring(0, 38) + "...");
 				} else {
@@ -1000,7 +1013,7 @@ public class SportMusicInforActivity extends BaseActivity {
 				if ("SinaWeibo".equals(platform.getName())) { // 新浪微博
 					paramsToShare.setUrl(null);
 					if (contentAndTitle.length() > 38 && sportData != null) {
-						paramsToShare.setText(sportData.getInfomationTitle() + "-" + content.substring(0, 38 - sportData.getInfomationTitle().length()) + "..."
+						paramsToShare.setText(sportData.getInfomationTitle() + "-" + content.substring(0, Math.max(0, 38 - sportData.getInfomationTitle().length())) + "..."
 								+ AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId
 								+ "&currentUserId=" + 0 + "&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1");
 					} else {
@@ -1101,6 +1114,7 @@ public class SportMusicInforActivity extends BaseActivity {
 					// starts playback without a tap. Later reloads skip this because thread is
 					// already set.
 					if (thread == null) {
+						progress = mSharePref.getInt("music" + userid + curriculumId, 0);
 						thread = new Thread(new Runnable() {
 							public void run() {
 
@@ -1188,6 +1202,10 @@ public class SportMusicInforActivity extends BaseActivity {
 						}
 						titleText.setText(StringUtils.formatObject(sportData.getInfomationTitle()));
 						thumbnailUrl = AppContant.LESSON_PIC + sportData.getThumbnailUrl();
+						mMusicUrl = AppContant.LESSON_VIDEO + sportData.getVideoUrl();
+						// thread is cleared so the 203010 response starts the next course's audio.
+						thread = null;
+						loadData();
 						evaluateText.setText(getString(R.string.evaluate) + sportData.getCommentCnt() + ")");//评价(450)
 						// 是否点过赞
 						praiseFlag = sportData.getPraiseRecordFlag();
@@ -1296,6 +1314,8 @@ public class SportMusicInforActivity extends BaseActivity {
 				if (appraiseData.getHeader().getErrorCode() != null) {
 					if (appraiseData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
 						appraiseAll(1);
+						// Details are reloaded so the praise flag and icon follow the server.
+						loadData();
 					} else if (appraiseData.getHeader().getErrorCode().equals("KEY_FAIL")) {
 						ViewUtils.showShortToast(R.string.fail);
 					}
