@@ -129,6 +129,8 @@ public class SportPlanInforActivity extends BaseActivity {
 
     private boolean wetherLoadata = true;
 
+    private CallnumberDialog mobileDialog;
+
 
 
 
@@ -326,7 +328,7 @@ public class SportPlanInforActivity extends BaseActivity {
                 Log.e("shot",response);
                 // Body and course list are checked before the header. An empty list leaves the
                 // screen unchanged and only hides the progress bar.
-                if (sportInforData != null &&sportInforData.getBody().getCourseList() != null && sportInforData.getBody().getCourseList().size() > 0&&sportInforData.getHeader()
+                if (sportInforData != null && sportInforData.getBody() != null &&sportInforData.getBody().getCourseList() != null && sportInforData.getBody().getCourseList().size() > 0&&sportInforData.getHeader()
                         .getErrorCode().equals("KEY_SUCCESS")) {
 
                     List<SportInforData> arrayList = sportInforData.getBody().getCourseList();
@@ -475,6 +477,13 @@ public class SportPlanInforActivity extends BaseActivity {
                             return;
                         }
 
+                        // curriculumId still names the finished course at this point, so the
+                        // progress is stored under userid plus the finished course's id.
+                        if ((JCVideoPlayerStandard.progress > 0)&&(JCVideoPlayerStandard.progress<100)) {
+                            SharedPreferences.Editor editor = mSharePref.edit();
+                            editor.putInt(userid+curriculumId, JCVideoPlayerStandard.progress).commit();
+                            Log.e("curriculumId1","curriculumId:"+curriculumId);
+                        }
                         sportData = albumListAdapter.getItem(playPosition);
                         sportData.setIsslected(true);
                         sportData.setIsblue(true);
@@ -482,13 +491,6 @@ public class SportPlanInforActivity extends BaseActivity {
 
                         wetherLoadata=true;
 
-                        // curriculumId already names the next course at this point, so the
-                        // progress is stored under userid plus the next course's id.
-                        if ((JCVideoPlayerStandard.progress > 0)&&(JCVideoPlayerStandard.progress<100)) {
-                            SharedPreferences.Editor editor = mSharePref.edit();
-                            editor.putInt(userid+curriculumId, JCVideoPlayerStandard.progress).commit();
-                            Log.e("curriculumId1","curriculumId:"+curriculumId);
-                        }
                         albumListAdapter.notifyDataSetChanged();
                         curriculumId=String.valueOf(sportData.getCurriculumId());
                         content=sportData.getInfomationAbstract();
@@ -788,10 +790,11 @@ public class SportPlanInforActivity extends BaseActivity {
 
 
                 // netWorkState keeps the last reported value. While on a mobile network and before
-                // the user accepts, every later broadcast, including a key_msg one, opens another
-                // dialog.
-                if (netWorkState.equals("mobilenetwork")) {
+                // the user accepts, a later broadcast, including a key_msg one, opens the dialog
+                // again once the previous one is gone.
+                if (netWorkState.equals("mobilenetwork") && (mobileDialog == null || !mobileDialog.isShowing())) {
                     final CallnumberDialog callnumberDialog = new CallnumberDialog(SportPlanInforActivity.this);
+                    mobileDialog = callnumberDialog;
                     callnumberDialog.setTitleText(getResources().getString(R.string.phone_connect));
                     callnumberDialog.setNegativeText(getResources().getString(R.string.cancel_no_blank));
                     callnumberDialog.setPositiveText(getResources().getString(R.string.play));
@@ -838,6 +841,9 @@ public class SportPlanInforActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration in initView.
         unregisterReceiver(broadcastReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /*取消收藏请求*/
@@ -930,7 +936,7 @@ public class SportPlanInforActivity extends BaseActivity {
                     // For example, a 10-character title with a 50-character abstract keeps 28
                     // characters.
                     if (!TextUtils.isEmpty(sportData.getInfomationTitle())&&content.length()>(38-sportData.getInfomationTitle().length())){
-                        oks.setText(content.substring(0,(38-sportData.getInfomationTitle().length()))+"...");
+                        oks.setText(content.substring(0,Math.max(0,38-sportData.getInfomationTitle().length()))+"...");
                     }else if (content.length()>38) {
                         oks.setText(content.substring(0, 38)+ "...");
                     }else {
@@ -966,9 +972,9 @@ public class SportPlanInforActivity extends BaseActivity {
                 if ("SinaWeibo".equals(platform.getName())){
                     paramsToShare.setUrl(null);
                     if (contentAndTitle.length()>38&&sportData!=null){
-                        paramsToShare.setText(sportData.getInfomationTitle()+"-" +content.substring(0,(38-sportData.getInfomationTitle().length()))+"..."
+                        paramsToShare.setText(sportData.getInfomationTitle()+"-" +content.substring(0,Math.max(0,38-sportData.getInfomationTitle().length()))+"..."
                                 +AppContant.SHARE_OF_LINECOURSE+"curriculumId="+curriculumId+"&currentUserId="+"0"+"&serverUrl="+ AppContant.SERVER_HOST+"&schema="+ AppContext.userInfo.getSchema()+"&isInit=1");
-                    }else {
+                    }else if (sportData!=null) {
                         paramsToShare.setText(sportData.getInfomationTitle()+"-"+
                                  content+AppContant.SHARE_OF_LINECOURSE+"curriculumId="+curriculumId+"&currentUserId="+"0"+"&serverUrl="+ AppContant.SERVER_HOST+"&schema="+ AppContext.userInfo.getSchema()+"&isInit=1");
                     }
