@@ -236,7 +236,9 @@ public class TrainingPlanActivity extends BaseActivity{
                 setThrusday();
                 // weekDatas must already hold the week response. Index 0 is Monday, and its take
                 // time is the date sent as "dateTime".
-                sendTrainingList(weekDatas.get(0).getTakeTime());
+                if(weekDatas != null){
+                    sendTrainingList(weekDatas.get(0).getTakeTime());
+                }
             }
         });
         //周二监听
@@ -255,7 +257,9 @@ public class TrainingPlanActivity extends BaseActivity{
                 setWednesday();
                 setThrusday();
                 // Index 1 is Tuesday.
-                sendTrainingList(weekDatas.get(1).getTakeTime());
+                if(weekDatas != null){
+                    sendTrainingList(weekDatas.get(1).getTakeTime());
+                }
 
             }
         });
@@ -274,7 +278,9 @@ public class TrainingPlanActivity extends BaseActivity{
                 setTuesday();
                 setThrusday();
                 // Index 2 is Wednesday.
-                sendTrainingList(weekDatas.get(2).getTakeTime());
+                if(weekDatas != null){
+                    sendTrainingList(weekDatas.get(2).getTakeTime());
+                }
 
             }
         });
@@ -293,7 +299,9 @@ public class TrainingPlanActivity extends BaseActivity{
                 setTuesday();
                 setWednesday();
                 // Index 3 is Thursday.
-                sendTrainingList(weekDatas.get(3).getTakeTime());
+                if(weekDatas != null){
+                    sendTrainingList(weekDatas.get(3).getTakeTime());
+                }
             }
         });
     }
@@ -374,8 +382,8 @@ public class TrainingPlanActivity extends BaseActivity{
                 ResultData<TrainingWeekData> resultData=JsonUtils.fromJsonGeneric(response,new TypeReference<ResultData<TrainingWeekData>>(){});
                 // Any header other than KEY_SUCCESS skips the whole day strip update. The steps
                 // after this if block still run.
+                hideProgressBar();
                 if(resultData !=null && resultData.getHeader().getErrorCode().equals("KEY_SUCCESS")){
-                    hideProgressBar();
                     weekDatas = resultData.getBody().getBean();
                     for (int i=0;i<weekDatas.size();i++){
                         // Today's entry is the one whose weekday label equals R.string.today1. The
