@@ -241,7 +241,7 @@ public class WriteDeviceNoActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    if (mData.getHeader().getErrorCode().equals("syserr")) {
+                    if (followData != null && followData.getHeader().getErrorCode().equals("syserr")) {
                         hideProgressBar();
                     }
                 }
