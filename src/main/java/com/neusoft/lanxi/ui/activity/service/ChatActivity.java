@@ -219,6 +219,16 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         activityInstance = null;
+        if (mEaseUI != null) {
+            // Hands the shared provider back to the application's own, which the conversation
+            // list goes on using.
+            mEaseUI.setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+                @Override
+                public EaseUser getUser(String username) {
+                    return AppContext.getInstance().getUserInfo(username);
+                }
+            });
+        }
     }
 
     @Override
@@ -258,7 +268,9 @@ public class ChatActivity extends BaseActivity {
                 });
                 // Cached under "headPicture" for getUserInfo, which uses it as the current user's
                 // avatar.
-                mSharePref.edit().putString("headPicture", basicData.getBody().getBean().getPictureUrl()).commit();
+                if (basicData != null && basicData.getBody() != null && basicData.getBody().getBean() != null) {
+                    mSharePref.edit().putString("headPicture", basicData.getBody().getBean().getPictureUrl()).commit();
+                }
                 break;
             case 401010:
                 // 获取好友列表
