@@ -121,8 +121,8 @@ public class DoctorActivity extends BaseActivity {
                   @Override
                   public void run() {
                       // page is advanced before the request, and onSuccess reads it to choose
-                      // between replacing and appending. It is not rolled back if the request
-                      // fails.
+                      // between replacing and appending. It is rolled back if the response is
+                      // not a success.
                       page++;
                       addlistdoctor(type+"", page);
                   }
@@ -198,11 +198,17 @@ public class DoctorActivity extends BaseActivity {
                         }
                         mAdapter.addData(mDate.getBody().getDocList());
                         mAdapter.notifyDataSetChanged();
-                        ptrClassicFrameLayout.loadMoreComplete(true);
+                        ptrClassicFrameLayout.loadMoreComplete(mDate.getBody().getDocList().size()>=10);
                     }
                 }else {
                     // Only KEY_FAIL shows a toast. Other error codes are silent, and the progress
                     // bar is hidden either way.
+                    if(page>1){
+                        page--;
+                        ptrClassicFrameLayout.loadMoreComplete(true);
+                    }else{
+                        ptrClassicFrameLayout.refreshComplete();
+                    }
                     if(mDate != null && mDate.getHeader() != null && "KEY_FAIL".equals(mDate.getHeader().getErrorCode())){
                         ViewUtils.showShortToast(R.string.fail);
                     }
