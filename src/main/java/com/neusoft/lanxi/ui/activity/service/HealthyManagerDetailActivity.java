@@ -276,7 +276,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
                         totle += list(i).size();
                     }
                     // 将连续的在线星期合并为区间，并附上对应时段
-                    for(int m = 1; m < totle + 1; m++){
+                    for(int m = 1; m < 8; m++){
                         for(int j = 0; j < msize; j++){
                             for(int i = 0; i < list(j).size(); i++){
 
@@ -300,9 +300,12 @@ public class HealthyManagerDetailActivity extends BaseActivity {
                                         }
                                         online.seteTimeAm(time(j));
                                         listonline.add(online);
+                                        m--;
+                                        j = msize;
+                                        break;
                                     }
                                     continue;
-                                }else{
+                                }else if(n > 0){
                                     // A day that breaks the sequence closes the current run with
                                     // the hours of entry j. The scan then stops for this m.
                                     OnlineData online = new OnlineData();
@@ -318,9 +321,8 @@ public class HealthyManagerDetailActivity extends BaseActivity {
                                     }
                                     online.seteTimeAm(time(j));
                                     listonline.add(online);
-                                    if(j == msize - 1 && m != totle){
-                                        j = 0;
-                                    }
+                                    m--;
+                                    j = msize;
                                     break;
                                 }
                             }
