@@ -195,7 +195,7 @@ public class HomeDoctorDetailActivity extends BaseActivity {
                     }
                     // This is replaced with the server list before the size checks, so item clicks
                     // and "more" always use the latest response.
-                    CourselineData=mDate.getBody().getOnList();
+                    CourselineData = mDate.getBody().getOnList() != null ? mDate.getBody().getOnList() : new ArrayList<CourseDetailData>();
                     if (mDate.getBody().getOnList() != null) {
 
                         // 1–2 courses: show them all. 0: hide the course section. More than 2:
