@@ -82,9 +82,6 @@ public class AppraiseCourseAdapter extends BaseListAdapter {
             // Example: now 15:05 and comment 14:50 give m1 = 60 and m2 = -45, so m = 15 and the
             // row shows 15 plus minute_ago.
             int  m1 = 60 * (Integer.parseInt(h1) - Integer.parseInt(h2));
-            if (m1 < 0) {
-                m1 = 0;
-            }
             h1 = CommUtils.getCurrentDataTime().substring(14, 16);
             h2 = time.substring(14, 16);
             int m2 = (Integer.parseInt(h1) - Integer.parseInt(h2));
