@@ -65,6 +65,7 @@ public class CalendarAdapter extends BaseListAdapter<CalendarData> {
         } else {
             // Lunar entries still show the stored date as it is, with the lunar line below it.
             viewHolder.calendarTime.setText(calendarData.getCalendarYMD());
+            viewHolder.chinese_time_festival_tv.setVisibility(View.GONE);
             //农历下显示干支年及农历月日
             if (calendarData.getCalendarYMD().contains("-")) {
                 // Expects numeric year-month-day. parseInt throws on a non-numeric part.
