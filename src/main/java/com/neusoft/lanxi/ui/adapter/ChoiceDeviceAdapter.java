@@ -61,11 +61,16 @@ public class ChoiceDeviceAdapter extends BaseListAdapter<DeviceListData> {
 				} else if(deviceListData.getButtonNo()==2) {
 					holder.userOneImage.setImageResource(R.mipmap.userman1);
 					holder.userTwoImage.setImageResource(R.mipmap.userwoman2);
+				} else {
+					holder.userOneImage.setImageResource(R.mipmap.userman1);
+					holder.userTwoImage.setImageResource(R.mipmap.userwoman1);
 				}
 			}
 			if(deviceListData.getDevicePictureUrl() != null) {
   	        	ImageManager.loadImage(AppContant.DEVICE_PIC+deviceListData.getDevicePictureUrl(), 
   	        			holder.deviceImage);
+  			} else {
+  				holder.deviceImage.setImageResource(R.mipmap.equipment_img_none);
   			}
 			// Only device type "1" has two user slots. Comparing with the literal also handles a
 			// null type, which hides the slot area.
