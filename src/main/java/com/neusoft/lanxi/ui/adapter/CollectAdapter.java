@@ -202,7 +202,7 @@ public class CollectAdapter extends BaseListAdapter<CollectData> {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("curriculumId", data.getInfomationId());
                         intent.putExtra("motionSchemeId",data.getRemarks());
-                        Log.e("shot",data.getRemarks());
+                        Log.e("shot", "" + data.getRemarks());
                         mContext.startActivity(intent);
                     }
                 }
