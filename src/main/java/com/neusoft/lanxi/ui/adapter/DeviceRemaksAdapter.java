@@ -65,7 +65,7 @@ public class DeviceRemaksAdapter extends BaseListAdapter<LabelData> {
                 // Single selection: the clicked label is marked blue, then the previously selected
                 // index is cleared.
                 mDatas.get(position).setBlue(true);
-                if(mPostion != 100) {
+                if(mPostion != 100 && mPostion != position) {
                     mDatas.get(mPostion).setBlue(false);
                 }
                 mPostion = position;
