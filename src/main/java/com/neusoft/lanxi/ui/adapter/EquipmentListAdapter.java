@@ -78,11 +78,11 @@ public class EquipmentListAdapter extends BaseListAdapter<DeviceListData> {
                 // for a zero or empty power.
                 viewHolder.electricityIv.setVisibility(View.VISIBLE);
                 viewHolder.electricityTv.setVisibility(View.VISIBLE);
-                // A power containing a dot loses its last two characters, e.g. "85.0" shows "85%";
+                // A power containing a dot is shown without its fraction, e.g. "85.0" shows "85%";
                 // a power without a dot is shown as is, e.g. "85" shows "85%".
                 if(deviceListData.getPower().indexOf(".")>0){
                     viewHolder.electricityTv.setText(StringUtils.formatObject(deviceListData.getPower()
-                        .toString().substring(0, deviceListData.getPower().length()-2)) + "%");
+                        .toString().substring(0, deviceListData.getPower().indexOf("."))) + "%");
                 }else {
                     viewHolder.electricityTv.setText(StringUtils.formatObject(deviceListData.getPower()
                         .toString())+ "%");
