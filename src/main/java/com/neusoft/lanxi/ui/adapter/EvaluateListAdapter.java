@@ -1,5 +1,6 @@
 package com.neusoft.lanxi.ui.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -41,12 +42,14 @@ public class EvaluateListAdapter extends BaseListAdapter<EvaluatelistData> {
         } else {
             holder.describeTv.setText(evaluate.getCommentContent());
         }
-        // Loading is skipped for a null or empty photo, so the avatar view is not updated for that
-        // row.
+        // Loading is skipped for a null or empty photo, so the avatar view is reset to the layout's
+        // default for that row.
         if (evaluate.getPhoto() != null && !"".equals(evaluate.getPhoto())) {
             // The stored photo value is a path appended to the USER_HEAD_PIC prefix.
             ImageManager.loadImage(AppContant.USER_HEAD_PIC
                     + evaluate.getPhoto(), holder.mphoto);
+        } else {
+            holder.mphoto.setImageDrawable(holder.defaultPhoto);
         }
         holder.evaluateDatatv.setText(DealDate.getDateTime(evaluate.getDateTime()));
         holder.mRatingBar.setRating(evaluate.getScore());
@@ -64,9 +67,11 @@ public class EvaluateListAdapter extends BaseListAdapter<EvaluatelistData> {
         RatingBar mRatingBar;
         @Bind(R.id.im_coment_photo)
         CircleImageView mphoto;
+        Drawable defaultPhoto;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultPhoto = mphoto.getDrawable();
         }
     }
 }
