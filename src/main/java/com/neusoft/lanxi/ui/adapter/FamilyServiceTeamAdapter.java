@@ -33,16 +33,15 @@ import org.simple.eventbus.EventBus;
 public class FamilyServiceTeamAdapter extends BaseListAdapter<FamilyServiceTeamData> {
     private String PictureUrl;
     /**
-     * Carries over between rows: a row with a null or empty userType reuses the type parsed for
-     * the previously bound row, or 1 if none was parsed.
+     * Type of the row being bound: parsed from userType, or 1 for a null or empty userType.
      */
     private int type = 1;
     private boolean msg = false;
     /**
-     * Static, so every adapter instance uses the activity passed to the most recent constructor
-     * for strings, image loading and starting activities.
+     * The activity passed to the constructor, used for strings, image loading and starting
+     * activities.
      */
-    private static Context context = null;
+    private Context context = null;
 
     /**
      * 服务团队
@@ -72,12 +71,14 @@ public class FamilyServiceTeamAdapter extends BaseListAdapter<FamilyServiceTeamD
         final FamilyServiceTeamData serviceteam = mDatas.get(i);
         if (serviceteam.getName() != null) {
             // Names of 6 or more characters are cut to 5 plus "...", e.g. "ABCDEFG" becomes
-            // "ABCDE...". With a null name the view keeps its earlier text.
+            // "ABCDE...". A null name clears the text.
             if (serviceteam.getName().length() < 6) {
                 holder.musernametv.setText(serviceteam.getName());
             } else {
                 holder.musernametv.setText(serviceteam.getName().substring(0, 5) + "...");
             }
+        } else {
+            holder.musernametv.setText("");
         }
         holder.mjobtitle.setText(serviceteam.getJobTitle());
         holder.mserviceobject.setText(context.getString(R.string.serves) + serviceteam.getServiceObject());
@@ -97,12 +98,17 @@ public class FamilyServiceTeamAdapter extends BaseListAdapter<FamilyServiceTeamD
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.mipmap.family_user0).error(R.mipmap.family_user0)
                     .dontAnimate().into(holder.muserimage);
+        } else {
+            Glide.clear(holder.muserimage);
+            holder.muserimage.setImageResource(R.mipmap.family_user0);
         }
 
 
         if (serviceteam.getUserType() != null && !("").equals(serviceteam.getUserType())) {
             // A non-numeric userType makes parseInt throw NumberFormatException.
             type = Integer.parseInt(serviceteam.getUserType());
+        } else {
+            type = 1;
         }
         // the click handler runs later, so keep this row's type
         final int itemType = type;
@@ -118,10 +124,11 @@ public class FamilyServiceTeamAdapter extends BaseListAdapter<FamilyServiceTeamD
             holder.musertype.setBackground(context.getResources().getDrawable(R.drawable.bg_lanxi_service_jianguanshi));
             holder.message.setVisibility(View.VISIBLE);
         }
-        // The button is only made visible here. Rows without a number keep whatever visibility the
-        // button already had.
+        // The button is shown only for rows with a number.
         if (serviceteam.getMobilePhone() != null && !"".equals(serviceteam.getMobilePhone())) {
             holder.phoneBtn.setVisibility(View.VISIBLE);
+        } else {
+            holder.phoneBtn.setVisibility(View.GONE);
         }
         // Each bind replaces the row's listener. Types 1 and 2 open the health manager detail with
         // message extra 1, and 0 and 3 open the home doctor detail. Other types do nothing.
