@@ -76,6 +76,8 @@ public class FollowUpListAdapter extends BaseListAdapter<FollowupData>
 					+":"
 					+c.get(Calendar.MINUTE));
 			
+		}else{
+			holder.tv_followUpTime.setText("");
 		}
 		holder.tv_followUpContent.setText(followupData.getFollowUpContent());
 		// Only the last row hides the connector; the else branch restores it on reused views.
