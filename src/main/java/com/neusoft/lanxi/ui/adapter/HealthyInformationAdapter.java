@@ -85,10 +85,12 @@ public class HealthyInformationAdapter extends BaseListAdapter {
 		}
 
 		String time = healthyInforMoreObjectData.getPublishedTime();
-		Log.e("time", time);
+		Log.e("time", String.valueOf(time));
 		// Positions 5-7 and 8-10 assume a yyyy-MM-dd prefix and yield MM-dd.
 		if (!TextUtils.isEmpty(time)) {
 			holder.evaluateTimeTv.setText(time.substring(5,7)+"-"+time.substring(8,10));
+		} else {
+			holder.evaluateTimeTv.setText("");
 		}
 
 		holder.praiseNumberTv.setText(healthyInforMoreObjectData.getPraiseCnt());
