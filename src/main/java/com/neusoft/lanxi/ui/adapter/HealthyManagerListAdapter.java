@@ -32,10 +32,9 @@ import java.util.List;
 public class HealthyManagerListAdapter extends
 		BaseListAdapter<HealthyManagerListData> {
 	/**
-	 * context and type are static, so all instances share the values of the most recently built
-	 * adapter.
+	 * type is static, so all instances share the value of the most recently built adapter.
 	 */
-	private static Context context = null;
+	private Context context = null;
 	private List<String> list;
 	private View.OnClickListener onclick;
 	private static int type = 1;
@@ -74,8 +73,8 @@ public class HealthyManagerListAdapter extends
 			holder.iv_photo.setImageResource(R.mipmap.family_user0);
 		}
 
-		// Type 1 shows the title, empty when null; type 2 shows the physician title and leaves the
-		// earlier text when it is null.
+		// Type 1 shows the title, empty when null; type 2 shows the physician title, empty when
+		// null.
 		if (type == 1) {
 			holder.mTitle
 					.setText(userEvaluate.getTitle() == null ? "" : userEvaluate
@@ -83,18 +82,22 @@ public class HealthyManagerListAdapter extends
 		} else if (type == 2) {
 			if (userEvaluate.getPhysicianTitle() != null) {
 				holder.mTitle.setText(userEvaluate.getPhysicianTitle());
+			} else {
+				holder.mTitle.setText("");
 			}
 		}
 		holder.healthyManagerNameTv.setText(userEvaluate.getName());
 		holder.customratingbarHealthyManager.setRating(userEvaluate.getScore());
 
-		// Labels arrive comma-separated, so "a,b" gives tags a and b; with no labels the tags of a
-		// reused row stay.
+		// Labels arrive comma-separated, so "a,b" gives tags a and b; with no labels the tags are
+		// cleared.
 		if (userEvaluate.getLabelName() != null
 				&& !"".equals(userEvaluate.getLabelName())) {
 			String[] addressArr = userEvaluate.getLabelName().split(",");
 			list = Arrays.asList(addressArr);
 			holder.tag.setTags(list);
+		} else {
+			holder.tag.setTags(Arrays.<String>asList());
 		}
 		// Set on every bind so a reused row opens the doctor of its current item; userEvaluate is
 		// final so the listener can capture it.
