@@ -53,13 +53,13 @@ public class ImagePageAdapter extends BaseAdapter {
     }
 
     /**
-     * While looping, the adapter reports Integer.MAX_VALUE pages so scrolling runs far past the
+     * While looping over a non-empty list, the adapter reports Integer.MAX_VALUE pages so scrolling runs far past the
      * last item. getPosition maps each page back onto the list.
      */
     @Override
     public int getCount() {
         // Infinite loop
-        return isInfiniteLoop ? Integer.MAX_VALUE : size;
+        return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : size;
     }
 
     /**
