@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.common.AppContant;
 import com.neusoft.lanxi.common.net.ImageManager;
 import com.neusoft.lanxi.common.utils.CommUtils;
 import com.neusoft.lanxi.common.utils.StringUtils;
@@ -85,15 +86,17 @@ public class LanXiActiveAdapter extends BaseListAdapter {
         }
         // The follow count is joined with a localized suffix.
         viewHolder.watchNumberTv.setText(data.getFollowCount()+mContext.getResources().getString(R.string.have_watch));
-        String coverpic = "string.java";
+        String coverpic = String.valueOf(data.getActivityCoverPic());
         boolean isJpg = coverpic.endsWith(".jpg");
         boolean isPng = coverpic.endsWith(".png");
         if(StringUtils.isNotBlank(data.getActivityCoverPic())){
             if(data.getActivityCoverPic() != null && (isPng || isJpg)){
-                ImageManager.loadImage(data.getActivityCoverPic(), viewHolder.activeThumbIv,
+                ImageManager.loadImage(AppContant.SERVICE_PIC + data.getActivityCoverPic(), viewHolder.activeThumbIv,
                         null,
                         mContext.getResources().getDrawable(R.mipmap.equipment_img_none));
 
+            }else {
+                viewHolder.activeThumbIv.setImageResource(R.mipmap.equipment_img_none);
             }
         }else {
             // A blank cover URL shows the equipment placeholder.
