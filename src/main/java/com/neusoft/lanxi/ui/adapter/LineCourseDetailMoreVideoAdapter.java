@@ -19,11 +19,11 @@ public class LineCourseDetailMoreVideoAdapter extends BaseListAdapter<CourseDeta
 
 
     /**
-     * Always two rows, so mDatas must hold at least two items or get(position) throws.
+     * At most two rows, and never more rows than mDatas holds.
      */
     @Override
     public int getCount() {
-        return 2;
+        return Math.min(2, mDatas.size());
     }
 
 
