@@ -102,12 +102,12 @@ public class MedicineStateAdapter extends BaseListAdapter<MedRecordData> {
 
         }
 
-        // The breakdown uses 365-day years and 30-day months. The day part is the total modulo 30.
-        // For example, 400 days gives 1 year, 1 month (35 / 30) and 10 days (400 % 30), and 45
-        // days gives 1 month and 15 days.
+        // The breakdown uses 365-day years and 30-day months. The day part is what remains after
+        // the years and months. For example, 400 days gives 1 year, 1 month (35 / 30) and 5 days
+        // (35 % 30), and 45 days gives 1 month and 15 days.
         if (dis_al[0] > 29) {
             if (dis_al[0] > 364) {
-                viewHolder.tv_takeTime.setText(mContext.getResources().getString(R.string.total) + dis_al[0] / 365 + mContext.getResources().getString(R.string.pickerview_year) + dis_al[0] % 365 / 30 + mContext.getResources().getString(R.string.month_per) + dis_al[0] % 30 + mContext.getResources().getString(R.string.day));
+                viewHolder.tv_takeTime.setText(mContext.getResources().getString(R.string.total) + dis_al[0] / 365 + mContext.getResources().getString(R.string.pickerview_year) + dis_al[0] % 365 / 30 + mContext.getResources().getString(R.string.month_per) + dis_al[0] % 365 % 30 + mContext.getResources().getString(R.string.day));
 
             } else {
                 viewHolder.tv_takeTime.setText(mContext.getResources().getString(R.string.total) + dis_al[0] / 30 + mContext.getResources().getString(R.string.month_per) + dis_al[0] % 30 + mContext.getResources().getString(R.string.day));
