@@ -43,12 +43,16 @@ public class MessagesListAdapter extends BaseListAdapter<TestMonthData> {
             // The send time is parsed as epoch milliseconds in decimal. A non-numeric value throws
             // NumberFormatException. It is formatted in the default time zone.
             creattime = getMillisSecsDate(Long.parseLong(testMonthData.getSendTime()), "yyyy-MM-dd HH:mm");
+        } else {
+            creattime = null;
         }
 
         // The time is compacted by age. On the same day as now (first 10 characters) only "HH:mm"
         // is shown. In the same year (first 4 characters) month, day and time are shown. Otherwise
         // the year is included as well.
-        if (creattime.substring(0, 10).equals(CommUtils.getCurrentDataTime().substring(0, 10))) {
+        if (creattime == null) {
+            vHolder.time.setText("");
+        } else if (creattime.substring(0, 10).equals(CommUtils.getCurrentDataTime().substring(0, 10))) {
             vHolder.time.setText(creattime.substring(11, 16).toString());
         } else if (creattime.substring(0, 4).equals(CommUtils.getCurrentDataTime().substring(0, 4))) {
             vHolder.time.setText(creattime.substring(5, 7) + mContext.getResources().getString(R.string.pickerview_month) + creattime.substring(8, 10) + mContext.getString(R.string.pickerview_day) + " " + creattime.substring(11, 16));
