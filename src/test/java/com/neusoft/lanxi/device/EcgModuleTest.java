@@ -82,7 +82,8 @@ public class EcgModuleTest {
         assertEquals("SN-001122334466", UtilConstants.DEVICE_SN.trim());
         byte[] clock = shadowOf(UtilConstants.mBluetoothDeviceList.get("00:11:22:33:44:66").getBluetoothGatt()).getLatestWrittenBytes();
         assertEquals((byte) 255, clock[0]);
-        assertEquals((byte) (new Date().getYear() - 2005), clock[1]);
+        assertEquals((byte) (new Date().getYear() + 1900 - 2005), clock[1]);
+        assertEquals((byte) new Date().getDate(), clock[3]);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         int battery = -1;
         for (Intent intent : sent) {
