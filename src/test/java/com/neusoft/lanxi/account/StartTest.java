@@ -111,6 +111,11 @@ public class StartTest {
         assertEquals(host + "download/lanxi.apk", url);
         int size = Harness.http("GET", url, null).length();
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(id));
+        // another download's completion while this one is still pending leaves the progress shown
+        request.setStatus(DownloadManager.STATUS_PENDING);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+        Harness.settle(100);
+        assertTrue(progress.isShowing());
         request.setTotalSize(size);
         request.setBytesSoFar(size);
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
