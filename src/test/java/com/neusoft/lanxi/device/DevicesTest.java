@@ -51,6 +51,8 @@ public class DevicesTest {
         Activity list = myDevices();
         ListView devices = DeviceSteps.rows(list, R.id.device_list, 5);
         DeviceSteps.shows(list, "测量人：李秀英,张建国");
+        // bound again to button 1, 李秀英 now comes after 张建国 (button 2) in the device's binding list
+        Harness.action(208102, "{\"deviceId\":\"2001\",\"memberId\":\"1002\",\"buttonNo\":1}");
         devices.performItemClick(devices.getChildAt(0), 0, 0);
         Activity info = DeviceSteps.next(list);
         DeviceSteps.shows(info, "LX-B1蓝溪血压计");
