@@ -200,6 +200,14 @@ public class FamilySexNameActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.next_btn)
     void toFillBirthdayActivity() {
         String reallyNmae = reallyNameEdt.getText().toString();
