@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.common.AppContext;
 import com.neusoft.lanxi.ui.activity.DeviceManage.AddEquipmentActivity;
+import com.neusoft.lanxi.ui.activity.FillFamilyInformation.FillBirthdayActivity;
 import com.neusoft.lanxi.ui.activity.FillFamilyInformation.WriteFamilyiInformationActivity;
 
 import org.junit.Test;
@@ -66,7 +69,9 @@ public class AddMemberTest {
 
         Activity emergency = Drive.next(measures);
         Drive.type(emergency, R.id.emergency_phone_no_edt, "13700002222");
-        Harness.click(emergency, R.id.next_btn);
+        // Enter while the tap's save is pending saves the member only once
+        emergency.findViewById(R.id.next_btn).performClick();
+        emergency.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         Drive.untilFinished(emergency);
 
         Intent equipment = shadowOf(emergency).getNextStartedActivity();
@@ -80,6 +85,26 @@ public class AddMemberTest {
         assertEquals("1985-03-07", member.getString("birthDay"));
         assertEquals("163.8", member.getString("height"));
         assertEquals("62.5", member.getString("weight"));
+        JSONArray family = Harness.action(202018, "{\"userId\":\"1001\"}").getJSONObject("body").getJSONArray("list");
+        int named = 0;
+        for (int i = 0; i < family.size(); i++) {
+            named += "王强".equals(family.getJSONObject(i).getString("USER_NAME")) ? 1 : 0;
+        }
+        assertEquals(1, named);
+    }
+
+    @Test
+    public void aDayBeyondTheNewMonthIsSavedAsItsLastDay() throws Exception {
+        Harness.server();
+        Drive.framesFollowClock();
+        Activity birthday = Drive.start(FillBirthdayActivity.class, new Intent());
+        float row = 36 * birthday.getResources().getDisplayMetrics().scaledDensity;
+        // the 31st, then January and three months on: April has 30 days
+        Drive.drag(birthday, R.id.day_wheelview, 0, -31 * row);
+        Drive.drag(birthday, R.id.month_wheelview, 0, 12 * row);
+        Drive.drag(birthday, R.id.month_wheelview, 0, -3 * row);
+        Harness.click(birthday, R.id.next_btn);
+        assertEquals("19800430", AppContext.getAddfamilydata().getBirthday());
     }
 
     @Test
