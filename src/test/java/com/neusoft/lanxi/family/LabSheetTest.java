@@ -64,6 +64,16 @@ public class LabSheetTest {
     }
 
     @Test
+    public void aSheetWithoutPicturesOpens() throws Exception {
+        Drive.home();
+        int id = Harness.action(2030053, "{\"userId\":\"1002\",\"sheetName\":\"肝功能\",\"sheetTime\":\"2024-05-06 10:30:00\"}")
+                .getJSONObject("body").getIntValue("sheetId");
+        Activity edit = Drive.start(AddInspectActivity.class, new Intent().putExtra("sheetId", id).putExtra("userId", "1002"));
+        Drive.answered();
+        assertEquals("肝功能", ((android.widget.TextView) edit.findViewById(R.id.test_add_remarks)).getText().toString());
+    }
+
+    @Test
     public void aSheetNeedsANameAndATime() throws Exception {
         Drive.home();
         AppContext.isAmin = true;
