@@ -362,6 +362,7 @@ public class RegistWXLoginActivity extends BaseActivity implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     public void run() {
                         hideProgressBar();
+                        ViewUtils.showShortToast(R.string.fail);
                     }
                 });
 
