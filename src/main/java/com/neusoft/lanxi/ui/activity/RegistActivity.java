@@ -192,7 +192,7 @@ public class RegistActivity extends BaseActivity {
     }
     @OnClick(R.id.left_layout) void leftClick() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         finish();
     }
 
