@@ -68,7 +68,9 @@ public class AccountSecurityTest {
         Activity safe = idAndSafe();
         Activity bound = Steps.open(safe, R.id.login_phone_ll);
         assertEquals(BoundPhoneActivity.class, bound.getClass());
+        Steps.type(bound, R.id.regist_phone_edt, "");
         Steps.type(bound, R.id.regist_phone_edt, "1391111222");
+        assertTrue(bound.findViewById(R.id.test_phone_no).isEnabled());
         assertEquals(bound.getString(R.string.not_phone_no), Harness.toastAfterClick(bound, R.id.get_identify_tv));
         Steps.type(bound, R.id.regist_phone_edt, "13911112222");
         assertEquals(bound.getString(R.string.vertify_sucess), Harness.toastAfterClick(bound, R.id.get_identify_tv));
