@@ -193,6 +193,12 @@ public class CommunityTest {
         });
         String screen = Harness.screen(video);
         assertTrue(screen, screen.contains("降压操 第2集\n降压操 第2集") && screen.contains("专题\n降压操"));
+        open(video, AppraiseDetailActivity.class, new Runnable() {
+            @Override
+            public void run() {
+                Harness.click(video, R.id.all_appraise_ll);
+            }
+        });
         Activity audio = open(more, LineCourseVideoActivity.class, new Runnable() {
             @Override
             public void run() {
