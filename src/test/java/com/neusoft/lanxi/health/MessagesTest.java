@@ -85,6 +85,10 @@ public class MessagesTest {
         Harness.settle(500);
         assertEquals(1, Harness.action(4030201, "{\"userId\":\"1001\"}").getJSONObject("body").getJSONArray("messageList").size());
         assertTrue(Harness.screen(list), !Harness.screen(list).contains("妈妈的5月血压月报"));
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_min).performClick();
+        Harness.settle(500);
+        assertTrue(Harness.screen(list), !Harness.screen(list).contains("系统通知"));
     }
 
     @Test
