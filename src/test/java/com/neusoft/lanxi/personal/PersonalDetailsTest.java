@@ -72,6 +72,19 @@ public class PersonalDetailsTest {
     }
 
     @Test
+    public void birthdayDayFollowsTheMonth() throws Exception {
+        Activity details = Steps.open(Steps.myPage(), R.id.personal_data_ll);
+        Steps.waitText(details, "1975-05-20");
+        Activity age = Steps.open(details, R.id.birthday_ll2);
+        Steps.spin(age.findViewById(R.id.day_wheelview), 11);
+        Steps.spin(age.findViewById(R.id.month_wheelview), -1);
+        Harness.click(age, R.id.right_text_tv);
+        Steps.waitFinished(age);
+        // 31 May, then April: the wheel shows the 30th, and that is what is saved
+        assertEquals("1975-04-30", Steps.me().getJSONObject("bean").getString("birthDay"));
+    }
+
+    @Test
     public void emptyNameIsRefused() throws Exception {
         Activity name = Steps.open(Steps.open(Steps.myPage(), R.id.personal_data_ll), R.id.name_ll2);
         assertEquals(ChangeNameActivity2.class, name.getClass());
