@@ -503,7 +503,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
                 oks.setText("");
             }
             else if (!TextUtils.isEmpty(shareTitle)&& content.length()> 38 - shareTitle.length()) {
-                oks.setText(content.substring(0, 38 - shareTitle.length()) + "...");
+                oks.setText(content.substring(0, Math.max(0, 38 - shareTitle.length())) + "...");
             }
             else if (content.length() >38) {
                 oks.setText(content.substring(0, 38) + "...");
@@ -561,7 +561,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
                     // same 38-character cut is used there.
                     paramsToShare.setUrl(null);
                     if (shareTitleAndContent.length()>38){
-                        paramsToShare.setText(shareTitle +"-"+content.substring(0, 38 - shareTitle.length()) + "..."+AppContant.SHARE_OF_HALTHYINFO+"scienceId="+scienceId+"&currentUserId=0&serverUrl="+AppContant.SERVER_HOST+"&schema="+AppContext.userInfo.getSchema()+"&isInit=1");
+                        paramsToShare.setText(shareTitle +"-"+content.substring(0, Math.max(0, 38 - shareTitle.length())) + "..."+AppContant.SHARE_OF_HALTHYINFO+"scienceId="+scienceId+"&currentUserId=0&serverUrl="+AppContant.SERVER_HOST+"&schema="+AppContext.userInfo.getSchema()+"&isInit=1");
                     }else {
                         paramsToShare.setText(shareTitle + "-"+content+AppContant.SHARE_OF_HALTHYINFO+"scienceId="+scienceId+"&currentUserId=0&serverUrl="+AppContant.SERVER_HOST+"&schema="+AppContext.userInfo.getSchema()+"&isInit=1");
                     }
