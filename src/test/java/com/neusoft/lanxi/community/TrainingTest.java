@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,13 @@ public class TrainingTest {
         Activity exercise = Harness.start(ExercisePlanActivity.class, scheme);
         Harness.settle(1500);
         assertTrue(Harness.screen(exercise), Harness.screen(exercise).contains("运动处方\n以有氧运动为主"));
+        // on mobile data the first play asks first, and the answer closes the question
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppContant.AUDIO_RESOURCE), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Harness.click(exercise, R.id.img_start_pause);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("当前为移动网络，继续播放将使用流量", ((TextView) ask.findViewById(R.id.content_tv)).getText().toString());
+        ask.findViewById(R.id.positive_btn).performClick();
+        assertFalse(ask.isShowing());
     }
 
     /** Job 31: an audio item of the plan plays in the music player, which shows its length and pauses. */
