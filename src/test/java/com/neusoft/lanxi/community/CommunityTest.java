@@ -1,6 +1,7 @@
 package com.neusoft.lanxi.community;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
@@ -8,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.common.AppContant;
 import com.neusoft.lanxi.ui.activity.HomeActivity;
 import com.neusoft.lanxi.ui.activity.WebViewActivity;
 import com.neusoft.lanxi.ui.activity.comunity.AppraiseDetailActivity;
@@ -30,13 +33,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,6 +213,13 @@ public class CommunityTest {
             }
         });
         assertTrue(Harness.screen(audio), Harness.screen(audio).contains("专家介绍\n陈静"));
+        // on mobile data the first play asks first, and the answer closes the question
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppContant.LESSON_VIDEO + "c6003.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Harness.click(audio, R.id.img_start_pause);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("当前为移动网络，继续播放将使用流量", ((TextView) ask.findViewById(R.id.content_tv)).getText().toString());
+        ask.findViewById(R.id.positive_btn).performClick();
+        assertFalse(ask.isShowing());
     }
 
     /** The comments the server holds on an article, newest first. */
