@@ -79,9 +79,6 @@ public class AppraiseHealthyInfoDetailAdapter extends BaseListAdapter {
             // Example: now 09:40 and comment 08:55 give m1 = 60 and m2 = -15, so m = 45 and the
             // row shows 45 plus minute_ago.
             int  m1 = 60 * (Integer.parseInt(h1) - Integer.parseInt(h2));
-            if (m1 < 0) {
-                m1 = 0;
-            }
             h1 = CommUtils.getCurrentDataTime().substring(14, 16);
             h2 = time.substring(14, 16);
             int m2 = (Integer.parseInt(h1) - Integer.parseInt(h2));
