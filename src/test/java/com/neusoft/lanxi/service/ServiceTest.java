@@ -130,6 +130,21 @@ public class ServiceTest {
         Activity doctor = open(list, HomeDoctorDetailActivity.class);
         screen = Harness.screen(doctor);
         assertTrue(screen, screen.contains("心内科主任医师") && screen.contains("降压操 第1集"));
+
+        // hours whose weekend entry comes first are still listed by day, with no "null" day
+        JSONObject seed = seed();
+        for (Object d : seed.getJSONArray("doctors")) {
+            if (((JSONObject) d).getIntValue("doctorId") == 4002) {
+                ((JSONObject) d).put("schedule", JSON.parseArray("[{\"dayWeek\":\"6,7\",\"sTimeAm\":\"09:00\",\"eTimeAm\":\"11:00\","
+                        + "\"sTimePm\":\"14:00\",\"eTimePm\":\"16:00\",\"sTimeEv\":\"\",\"eTimeEv\":\"\"},{\"dayWeek\":\"1,2,3,4,5\",\"sTimeAm\":\"08:30\","
+                        + "\"eTimeAm\":\"11:30\",\"sTimePm\":\"13:30\",\"eTimePm\":\"17:30\",\"sTimeEv\":\"\",\"eTimeEv\":\"\"}]"));
+            }
+        }
+        Harness.http("POST", System.getProperty("lanxi.host") + "__reset", seed.toJSONString());
+        detail = Harness.start(HealthyManagerDetailActivity.class, new Intent().putExtra("doctorid", 4002));
+        Harness.settle(1500);
+        screen = Harness.screen(detail);
+        assertTrue(screen, screen.contains("周一至周五\n08:30-11:30  13:30-17:30\n周六周日\n09:00-11:00  14:00-16:00") && !screen.contains("null"));
     }
 
     /** Job 25, calling: a team doctor's phone button, and a chat's call button, ask, then dial the number. */
