@@ -257,7 +257,7 @@ public class AppraiseDetailActivity extends BaseActivity {
     @OnClick(R.id.left_layout)
     void back() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         finish();
     }
 
