@@ -155,6 +155,7 @@ class CommunityActions extends Actions {
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject x : s(c, "albumId").isEmpty() ? java.util.Collections.singletonList(c) : db().find("courses", "albumId", c.get("albumId"))) {
                     JSONObject y = course(x, me);
+                    y.put("praiseRecordFlag", y.get("praiseFlag")); // the sport screens read this name
                     y.put("playStatus", db().one("plays", "curriculumId", x.get("curriculumId"), "motionSchemeId", s(b, "motionSchemeId"),
                             "date", today()) == null ? 0 : 1);
                     out.add(y);
