@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
@@ -159,6 +160,11 @@ public class TrainingTest {
         Harness.click(music.get(), R.id.img_start_pause);
         assertEquals(R.mipmap.play, shadowOf(((android.widget.ImageView) music.get().findViewById(R.id.img_start_pause)).getDrawable())
                 .getCreatedFromResId());
+        // once praised, a second tap only says so
+        Harness.click(music.get(), R.id.sport_blue_appraise_ll);
+        Harness.settle(1500);
+        Harness.click(music.get(), R.id.sport_blue_appraise_ll);
+        assertEquals(music.get().getString(R.string.apprase), ShadowToast.getTextOfLatestToast());
         // a player's finish broadcast marks the item done in its plan
         music.get().sendBroadcast(new Intent("com.neusoft.android_broadcast.msg").putExtra("key_msg", "finish"));
         Harness.settle(1500);
