@@ -622,24 +622,7 @@ public class LineCourseVideoActivity extends BaseActivity {
                         if (wifiState != null && mobileState != null && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED == mobileState) {
                             showNetWorkDialog();
                         } else {
-                            if (player == null) {
-                                player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
-                            }
-                            final Player startPlayer = player;
-                            final String startUrl = mMusicUrl;
-                            final boolean startPlaying = !isPlaying;
-                            isPlaying = startPlaying;
-                            thread = new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (startPlaying) {
-                                        startPlayer.playUrl(startUrl, true);
-                                    } else {
-                                        startPlayer.pause();
-                                    }
-
-                                }
-                            });
+                            newStartThread();
                             seekb_music_progress.setEnabled(true);
                             thread.start();
                             img_start_pause.setImageResource(R.mipmap.pause);
@@ -845,6 +828,30 @@ public class LineCourseVideoActivity extends BaseActivity {
     }
 
     /**
+     * Makes the player if needed and the thread that starts (or pauses) it. isPlaying, the
+     * player and the URL are read here on the UI thread, not on the new thread.
+     */
+    private void newStartThread() {
+        if (player == null) {
+            player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
+        }
+        final Player startPlayer = player;
+        final String startUrl = mMusicUrl;
+        final boolean startPlaying = !isPlaying;
+        isPlaying = startPlaying;
+        thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (startPlaying) {
+                    startPlayer.playUrl(startUrl, true);
+                } else {
+                    startPlayer.pause();
+                }
+            }
+        });
+    }
+
+    /**
      * Confirmation dialog for playing over mobile data. Both buttons act and dismiss only when the
      * URL is http(s). Otherwise the dialog stays open.
      */
@@ -859,23 +866,7 @@ public class LineCourseVideoActivity extends BaseActivity {
             public void onPositiveButton(Dialog dialog) {
                 if (!TextUtils.isEmpty(mMusicUrl) && (mMusicUrl.contains("http://") || mMusicUrl.contains("https://"))) {
                     if (thread == null) {
-                        if (player == null) {
-                            player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
-                        }
-                        final Player startPlayer = player;
-                        final String startUrl = mMusicUrl;
-                        final boolean startPlaying = !isPlaying;
-                        isPlaying = startPlaying;
-                        thread = new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (startPlaying) {
-                                    startPlayer.playUrl(startUrl, true);
-                                } else {
-                                    startPlayer.pause();
-                                }
-                            }
-                        });
+                        newStartThread();
                         seekb_music_progress.setEnabled(true);
                         thread.start();
                         img_start_pause.setImageResource(R.mipmap.pause);
