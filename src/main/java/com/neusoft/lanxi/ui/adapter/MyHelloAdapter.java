@@ -43,22 +43,24 @@ public class MyHelloAdapter extends BaseListAdapter<UserHelloInfoData> {
         if(data.getReceive_picture_url()!=null && data.getReceive_picture_url().length() > 0) {
             holder.genGet.setVisibility(View.VISIBLE);
             // handle_time must be at least 8 characters, with the month at index 5-7 and the day
-            // from index 8 to the end. For "yyyy-03-07" this compares "07" against today's and
-            // yesterday's day of month, or else shows "03.07".
+            // from index 8 to the end. For "yyyy-03-07" this compares the whole date against today's
+            // and yesterday's date, or else shows "03.07".
             if(data.getHandle_time()!=null && data.getHandle_time().length() > 0) {
-                SimpleDateFormat sDateFormat = new SimpleDateFormat("dd");
+                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String day = sDateFormat.format(new Date());
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DATE, -1);
-                String yesterday = new SimpleDateFormat("dd").format(cal.getTime());
+                String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
                 String time = data.getHandle_time();
-                if(day.equals(time.substring(8,time.length()))){//取今天
+                if(day.equals(time)){//取今天
                     holder.getTime.setText(mContext.getResources().getString(R.string.now_day));
-                }else if(yesterday.equals(time.substring(8,time.length()))){//取昨天
+                }else if(yesterday.equals(time)){//取昨天
                     holder.getTime.setText(mContext.getResources().getString(R.string.yesterday));
                 }else{//取具体时间
                     holder.getTime.setText(time.substring(5,7) + "." + time.substring(8,time.length()));
                 }
+            }else{
+                holder.getTime.setText("");
             }
             // The count in the title is the number of comma-separated entries in the URL string.
             String[] getArr = data.getReceive_picture_url().split(",");
@@ -108,19 +110,21 @@ public class MyHelloAdapter extends BaseListAdapter<UserHelloInfoData> {
         if(data.getSend_picture_url()!=null && data.getSend_picture_url().length() > 0) {
             holder.genPut.setVisibility(View.VISIBLE);
             if(data.getHandle_time()!=null && data.getHandle_time().length() > 0) {
-                SimpleDateFormat sDateFormat = new SimpleDateFormat("dd");
+                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 String day = sDateFormat.format(new Date());
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DATE, -1);
-                String yesterday = new SimpleDateFormat("dd").format(cal.getTime());
+                String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
                 String time = data.getHandle_time();
-                if(day.equals(time.substring(8,time.length()))){//取今天
+                if(day.equals(time)){//取今天
                     holder.putTime.setText(mContext.getResources().getString(R.string.now_day));
-                }else if(yesterday.equals(time.substring(8,time.length()))){//取昨天
+                }else if(yesterday.equals(time)){//取昨天
                     holder.putTime.setText(mContext.getResources().getString(R.string.yesterday));
                 }else{//取具体时间
                     holder.putTime.setText(time.substring(5,7) + "." + time.substring(8,time.length()));
                 }
+            }else{
+                holder.putTime.setText("");
             }
             String[] putArr = data.getSend_picture_url().split(",");
             int putCount = putArr.length;
