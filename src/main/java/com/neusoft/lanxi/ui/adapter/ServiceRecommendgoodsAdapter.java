@@ -72,6 +72,9 @@ public class ServiceRecommendgoodsAdapter extends BaseListAdapter<YzRecommendDat
                     .error(R.mipmap.family_user0)
                     .dontAnimate()
                     .into(viewHolder.mgoodsPic);
+        } else {
+            Glide.clear(viewHolder.mgoodsPic);
+            viewHolder.mgoodsPic.setImageDrawable(null);
         }
         // An empty name or price shows "0"; a null value is passed to setText unchanged.
         viewHolder.mgoodsName.setText("".equals(mRecommendgoodsData.getGoodsName()) ? "0" : mRecommendgoodsData.getGoodsName());
