@@ -20,7 +20,7 @@ public class DialogUtils {
 		}
 
 		AlertDialog.Builder builer = new AlertDialog.Builder(mContext);
-		builer.setTitle(title).setPositiveButton(positive, positiveButton).setNegativeButton(negative, negativeButton);
+		builer.setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(positive, positiveButton).setNegativeButton(negative, negativeButton);
 		// show() builds and displays the dialog and returns it, so the caller can dismiss it
 		// later.
 		return builer.show();
