@@ -183,7 +183,7 @@ public class CommunityFragment extends BaseFragment {
                 Intent i=new Intent(getActivity(), WebViewActivity.class);
                 // The "url" and "flag" extras are added only when a user id is set. Otherwise
                 // WebViewActivity starts with neither extra.
-                if (StringUtils.isNotBlank(AppContext.userInfo.getUserId())) {
+                if (AppContext.userInfo != null && StringUtils.isNotBlank(AppContext.userInfo.getUserId())) {
                     i.putExtra("url", AppContant.SERVER_HOST+"html/my-conference.html?activityId="+ activeId+"&userId="+ AppContext.userInfo.getUserId()+"&serverUrl="+ AppContant.SERVER_HOST+"&tenant="+ AppContant.TENANT+"&openId="+ AppContext.userInfo.getOpenId());
                     i.putExtra("flag", "lanxiActive");
                 }
