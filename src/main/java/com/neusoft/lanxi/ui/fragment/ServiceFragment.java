@@ -412,7 +412,7 @@ private void goods(){
     private AdapterView.OnItemClickListener onFamilyRecommendListener =new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (mgoodsDate!=null){
+            if (mgoodsDate!=null&&mgoodsDate.getBody()!=null&&mgoodsDate.getBody().getYzRecommend()!=null){
             Intent intent=new Intent(getActivity(),WebViewActivity.class);
             intent.putExtra("url",mgoodsDate.getBody().getYzRecommend().get(position).getGoodsUrl());
             intent.putExtra("title1",mgoodsDate.getBody().getYzRecommend().get(position).getGoodsName());
@@ -494,7 +494,7 @@ private void goods(){
         case 2050011:
             mDate = JsonUtils.fromJsonGeneric(response,new TypeReference<ResultData<ServiceFragentDate>>(){});
 
-            if (mDate != null && mDate.getHeader() != null && mDate.getHeader().getErrorCode() != null && mDate.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+            if (mDate != null && mDate.getHeader() != null && mDate.getHeader().getErrorCode() != null && mDate.getHeader().getErrorCode().equals("KEY_SUCCESS") && mDate.getBody() != null) {
                 //成功
 
                 DataSupport.deleteAll(ServiceFragentDate.class);
@@ -554,10 +554,11 @@ private void goods(){
                    // latest list.
                    DataSupport.deleteAll(YzRecommendData.class);
                List<YzRecommendData> commedList=mgoodsDate.getBody().getYzRecommend();
-                     DataSupport.saveAll(commedList);
+                    if (commedList!=null){
+                     DataSupport.saveAll(commedList);}
                     // An empty list hides the whole recommendation block rather than showing an
                     // empty grid.
-                    if (mgoodsDate.getBody().getYzRecommend().size()>0){
+                    if (commedList!=null&&commedList.size()>0){
                         mServiceRecommendAdapter.setData(mgoodsDate.getBody().getYzRecommend());
                         layoutrecommend.setVisibility(View.VISIBLE);
                     }else{
@@ -589,6 +590,10 @@ private void goods(){
             if (AppContext.list == null || AppContext.list.size() == 0) {
                     AppContext.list=recommendList;
                     sliderAdapter.setData(AppContext.list);
+                    if (AppContext.list != null) {
+                        mRecommIndicator.setCount(AppContext.list.size());
+                        mRecommViewPaper.setOffscreenPageLimit(AppContext.list.size() + 2);
+                    }
             } else {
                 sliderAdapter.setData(AppContext.list);
                 mRecommIndicator.setCount(AppContext.list.size());
