@@ -72,6 +72,7 @@ public class DataSelectPopup extends PopupWindow implements View.OnClickListener
 	public void setListData(List<String> listData) {
 		this.mListData = listData;
 		dataWheelView.setAdapter(new StringWheelAdapter(listData));
+		currPosition = dataWheelView.getCurrentItem();
 		dataWheelView.setVisibleItems(3);
 		dataWheelView.setCyclic(false);
 	}
