@@ -18,11 +18,10 @@ import com.neusoft.lanxi.common.utils.ImageChooseUtils;
 public class PopupcurrencyUtils extends PopupWindow implements View.OnClickListener {
 
 	/**
-	 * These views and texts are static, so the setters act on the views of the most recently
-	 * constructed instance.
+	 * These views belong to each instance, so the setters act on the views of this instance.
 	 */
-	private static TextView up, min, cancle;
-	private static Context mContext;
+	private TextView up, min, cancle;
+	private Context mContext;
 	private static int clickId;
 	private static String mTitle;
 	private static String mPositive;
