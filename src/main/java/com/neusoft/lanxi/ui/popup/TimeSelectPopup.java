@@ -116,9 +116,9 @@ public class TimeSelectPopup extends PopupWindow implements View.OnClickListener
 		mHourList = new ArrayList<DateObject>();
 		mMinuteList = new ArrayList<DateObject>();
 		int handleHour = currentHour;
-		// After minute 45 no quarter slot is left in this hour, so hours start at the next one.
+		// From minute 45 on no quarter slot is left in this hour, so hours start at the next one.
 		// For example, 14:50 gives handleHour 15.
-		if (currentMinute > 45) {
+		if (currentMinute >= 45) {
 			handleHour = currentHour + 1;
 		}
 		// i starts at -1, so the first row is hour handleHour-1. With handleHour 10, i runs from
@@ -132,10 +132,9 @@ public class TimeSelectPopup extends PopupWindow implements View.OnClickListener
 		mHourWheel.setCyclic(false);
 		mHourWheel.setOnWheelChangedListener(onHourWheelListener);
 		for (int i = 0; i < 4; i++) {
-			// Keeps only the quarters after the current minute, or all four past minute 45. For
-			// example, 14:20 gives 30 and 45, and 14:50 gives 0, 15, 30 and 45. At exactly minute
-			// 45 no slot passes and the list is empty.
-			if ((i * 15 > currentMinute) || (currentMinute > 45)) {
+			// Keeps only the quarters after the current minute, or all four from minute 45 on. For
+			// example, 14:20 gives 30 and 45, and 14:50 gives 0, 15, 30 and 45.
+			if ((i * 15 > currentMinute) || (currentMinute >= 45)) {
 				dateObject = new DateObject(-1, i * 15, false);
 				mMinuteList.add(dateObject);
 			}
@@ -171,13 +170,13 @@ public class TimeSelectPopup extends PopupWindow implements View.OnClickListener
 			mCalendar.set(Calendar.DAY_OF_MONTH, newValue);
 			changeDate();
 
-			// A selected day equal to today's day of month gets the restricted hour list. Any
+			// A selected date equal to today gets the restricted hour list. Any
 			// other day gets hours 0 to 23 and all four quarters.
-			if (selectDay == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+			if (isSelectedToday()) {
 				int handleHour = Calendar.getInstance().get(
 						Calendar.HOUR_OF_DAY);
 				int currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
-				if (currentMinute > 45) {
+				if (currentMinute >= 45) {
 					handleHour = handleHour + 1;
 				}
 				mHourList.clear();
@@ -222,7 +221,7 @@ public class TimeSelectPopup extends PopupWindow implements View.OnClickListener
 			mCalendar.set(Calendar.HOUR_OF_DAY, newValue);
 			changeTime();
 
-			if (selectDay == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+			if (isSelectedToday()) {
 
 				// Today only: row 0 hides minutes and takes the current minute. Row 1 rebuilds the
 				// quarters still ahead. Later rows get all four.
@@ -234,7 +233,7 @@ public class TimeSelectPopup extends PopupWindow implements View.OnClickListener
 					mMinuteList.clear();
 					int currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
 					for (int i = 0; i < 4; i++) {
-						if((i * 15 > currentMinute)||(currentMinute>45)){
+						if((i * 15 > currentMinute)||(currentMinute>=45)){
 							dateObject = new DateObject(-1, i * 15, false);
 							mMinuteList.add(dateObject);
 						}
@@ -269,6 +268,13 @@ public class TimeSelectPopup extends PopupWindow implements View.OnClickListener
 			changeTime();
 		}
 	};
+
+	private boolean isSelectedToday() {
+		Calendar now = Calendar.getInstance();
+		return selectYear == now.get(Calendar.YEAR)
+				&& selectMonth == now.get(Calendar.MONTH)
+				&& selectDay == now.get(Calendar.DAY_OF_MONTH);
+	}
 
 	private void changeDate() {
 
