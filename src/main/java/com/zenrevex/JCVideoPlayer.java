@@ -182,6 +182,20 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
         handler.removeCallbacks(progressTick);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentState == CURRENT_STATE_PLAYING) {
+            startProgressTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelProgressTimer();
+        super.onDetachedFromWindow();
+    }
+
     public void fullScrean() {
         if (isFullscreen || activity == null || getParent() == null) return;
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
