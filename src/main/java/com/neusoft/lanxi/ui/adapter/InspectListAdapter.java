@@ -28,13 +28,12 @@ import java.util.List;
  */
 public class InspectListAdapter extends BaseListAdapter<InspectListData> {
     private View.OnClickListener onclick;
-    private static Context context = null;
-    private static String userID = null;
+    private Context context = null;
+    private String userID = null;
     private String creattime;
 
     /**
-     * The activity and user id are kept in static fields, so every instance shares the values from
-     * the most recent constructor call.
+     * The activity and user id belong to each instance.
      */
     public InspectListAdapter(TestInspectActivity ctx, String user_id) {
         context = ctx;
