@@ -57,6 +57,9 @@ public class LinecourseRecommendgoodsAdapter extends BaseListAdapter<YzRecommend
         // skips loading.
         if (!"".equals(data.getGoodsPic())&&null != data.getGoodsPic()){
             ImageManager.loadImage(data.getGoodsPic(), viewHolder.mgoodsPic);
+        } else {
+            viewHolder.mgoodsPic.setTag(R.id.image_loader_tag, null);
+            viewHolder.mgoodsPic.setImageDrawable(null);
         }
         // An empty name or price is shown as "0".
         viewHolder.mgoodsName.setText("".equals(data.getGoodsName())?"0":data.getGoodsName());
