@@ -1,11 +1,14 @@
 package com.neusoft.lanxi.personal;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.ui.activity.personal.CollectActivity;
@@ -17,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +59,20 @@ public class HelloAndCollectTest {
                 return !Harness.action(202001, "{\"userId\":\"1001\"}").toString().contains(unread);
             }
         }, 10000);
+    }
+
+    /** A greeting on today's day and month of last year is shown with its date, not as today's. */
+    @Test
+    public void aGreetingOfAnEarlierYearShowsItsDate() throws Exception {
+        Harness.server();
+        Harness.signIn();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"));
+        seed.getJSONArray("greetings").getJSONObject(0).put("handle_time", (Integer.parseInt(today.substring(0, 4)) - 1) + today.substring(4));
+        Harness.http("POST", System.getProperty("lanxi.host") + "__reset", seed.toJSONString());
+        Activity hello = Harness.start(MyHelloActivity.class, new Intent());
+        Steps.waitText(hello, hello.getString(R.string.get_item_title, "1"));
+        assertTrue(Harness.screen(hello), Harness.screen(hello).contains(today.substring(5, 7) + "." + today.substring(8)));
     }
 
     @Test
