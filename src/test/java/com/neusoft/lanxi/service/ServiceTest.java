@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -97,6 +98,8 @@ public class ServiceTest {
         Harness.settle(1500);
         assertEquals(View.GONE, tab.findViewById(R.id.family_service_team).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.recomm_doctor).getVisibility());
+        // the first recommended doctors keep their two slides alive
+        assertEquals(4, ((ViewPager) tab.findViewById(R.id.recomm_view_paper)).getOffscreenPageLimit());
 
         Activity third = Harness.start(HomeActivity.class, new Intent());
         tab = serviceTab(third);
