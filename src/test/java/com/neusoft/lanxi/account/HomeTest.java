@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: the home screen's tabs, its back handling, the contacts' doctors and the avatar it keeps,
+ * The home screen's tabs, its back handling, the contacts' doctors and the avatar it keeps,
  * and the video player's fullscreen event reaching it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2, 3 and 6: signing in by password, by SMS code and by WeChat, and the login screen's
+ * Signing in by password, by SMS code and by WeChat, and the login screen's
  * refusals (its own phone and password rules, and the error codes the server answers).
  */
 @RunWith(RobolectricTestRunner.class)

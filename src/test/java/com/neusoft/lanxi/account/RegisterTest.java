@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4, 5 and 6: registering (code, then account, then the WeChat step skipped or bound) and
+ * Registering (code, then account, then the WeChat step skipped or bound) and
  * recovering a password, each from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 7: the splash screen's way on (saved account or not) and the update prompt through
+ * The splash screen's way on (saved account or not) and the update prompt through
  * the download to the install intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42: NetworkReciver (the manifest's receiver of connectivity changes). On mobile data it tells
+ * NetworkReciver (the manifest's receiver of connectivity changes). On mobile data it tells
  * the screens that play videos, which ask before playing on (the service tab here); Wi-Fi asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 41: a push reaches UmengPushIntentService as the push service hands it on (PushAgent), which
+ * A push reaches UmengPushIntentService as the push service hands it on (PushAgent), which
  * posts its notification; a report's push lights the message icon (BloodPressureSugarPushReciver and
  * the screens' receiver); a calendar reminder opens WebViewActivityTextTitle; PushDialogActivity.
  */

@@ -66,7 +66,7 @@ public class CommunityTest {
         Harness.settle(300);
     }
 
-    /** Job 27: the community tab shows the events, courses and articles; the banner opens its article. */
+    /** The community tab shows the events, courses and articles; the banner opens its article. */
     @Test
     public void communityHomeShowsEventsCoursesAndArticles() throws Exception {
         communityTab(home);
@@ -84,7 +84,7 @@ public class CommunityTest {
         assertTrue(Harness.screen(article), Harness.screen(article).contains("高血压患者的饮食要点\n2024-05-01\n09:00"));
     }
 
-    /** Issue 7: a second visit shows what the first one cached before the server answers. */
+    /** A second visit shows what the first one cached before the server answers. */
     @Test
     public void communityHomeShowsCacheBeforeServerAnswers() throws Exception {
         communityTab(home);
@@ -104,7 +104,7 @@ public class CommunityTest {
         assertEquals(4, courses.getAdapter().getCount());
     }
 
-    /** Job 28: an article of the articles' list is collected, praised and commented on. */
+    /** An article of the articles' list is collected, praised and commented on. */
     @Test
     public void articleIsCollectedPraisedAndCommented() throws Exception {
         communityTab(home);
@@ -145,7 +145,7 @@ public class CommunityTest {
         assertEquals("少盐真的有用", comments("5001").getJSONObject(0).getString("commentContent"));
     }
 
-    /** Job 28: an empty comment is refused before anything is sent. */
+    /** An empty comment is refused before anything is sent. */
     @Test
     public void emptyCommentIsRefused() throws Exception {
         Intent intent = new Intent().putExtra("infomationId", "5001").putExtra("flag", 1);
@@ -157,7 +157,7 @@ public class CommunityTest {
         assertEquals(1, comments("5001").size());
     }
 
-    /** Job 29: the events list opens an event's page. */
+    /** The events list opens an event's page. */
     @Test
     public void eventsListOpensEventPage() throws Exception {
         communityTab(home);
@@ -180,7 +180,7 @@ public class CommunityTest {
         assertTrue(Harness.http("GET", url, null).contains("5月25日上午9点，社区服务中心。"));
     }
 
-    /** Job 30: the course list opens a video course and an audio course. */
+    /** The course list opens a video course and an audio course. */
     @Test
     public void courseListOpensVideoAndAudioCourses() throws Exception {
         communityTab(home);

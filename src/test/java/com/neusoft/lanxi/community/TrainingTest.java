@@ -57,7 +57,7 @@ public class TrainingTest {
         Harness.settle(300);
     }
 
-    /** Issue 6 and job 30: the progress the player reports is kept, and the next visit starts there. */
+    /** The progress the player reports is kept, and the next visit starts there. */
     @Test
     public void videoProgressIsKeptForTheNextVisit() throws Exception {
         ActivityController<SportPlanInforActivity> first = playFirstCourseFor40Seconds();
@@ -98,7 +98,7 @@ public class TrainingTest {
         second.pause().stop().destroy();
     }
 
-    /** Job 31: today's video, played to its end, is marked done and the next one follows; the plan's scheme opens. */
+    /** Today's video, played to its end, is marked done and the next one follows; the plan's scheme opens. */
     @Test
     public void finishingTodaysVideoMarksItDone() throws Exception {
         planToday(6001);
@@ -137,7 +137,7 @@ public class TrainingTest {
         assertFalse(ask.isShowing());
     }
 
-    /** Job 31: an audio item of the plan plays in the music player, which shows its length and pauses. */
+    /** An audio item of the plan plays in the music player, which shows its length and pauses. */
     @Test
     public void audioItemPlaysInMusicPlayer() throws Exception {
         planToday(6004);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21, adding a device: by its QR code or its number, binding it to a member's button, choosing one
+ * Adding a device: by its QR code or its number, binding it to a member's button, choosing one
  * of my devices, binding a member to a free button; and the text the QR scanner decodes.
  */
 @RunWith(RobolectricTestRunner.class)

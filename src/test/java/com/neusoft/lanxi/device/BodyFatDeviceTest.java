@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22, body-fat, pressure and oxygen devices: the family bound to a body-fat scale, the QR code to
+ * Body-fat, pressure and oxygen devices: the family bound to a body-fat scale, the QR code to
  * measure with, and a company's device with its users.
  */
 @RunWith(RobolectricTestRunner.class)

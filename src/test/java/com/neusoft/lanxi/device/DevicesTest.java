@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20, my devices: the device list, one device's details, its remark and its followers, unfollowing it.
+ * My devices: the device list, one device's details, its remark and its followers, unfollowing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23, an ECG: choosing who is measured, connecting the ECG device, recording 10 s of four leads
+ * An ECG: choosing who is measured, connecting the ECG device, recording 10 s of four leads
  * into the .ecg file, its analysis and report image (ResultActivity), and their upload (500000, 500001).
  */
 @RunWith(RobolectricTestRunner.class)

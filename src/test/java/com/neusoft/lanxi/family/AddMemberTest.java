@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10, adding a family member from the home screen's add tile, step by step to the saved
+ * Adding a family member from the home screen's add tile, step by step to the saved
  * member (2020022); on the way the birthday wheels (WheelViewTwo) and the height and weight rulers
  * (RulerWheelVertical, RulerWheel) are dragged and the values they stop on are what is saved.
  */

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9, the family home (FamilyFragment, HomeStaggeredGridAdapter): the members' cards with
+ * The family home (FamilyFragment, HomeStaggeredGridAdapter): the members' cards with
  * their latest readings, and the order a drag gives them, kept by the server (202002).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12, a member's health archive (HealthyInforActivity): its history tags chosen in
+ * A member's health archive (HealthyInforActivity): its history tags chosen in
  * BadHabitActivity1, the older tag screen BadHabitActivity, and FamilyArchiveActivity, which
  * hands the chat the member whose archive is sent.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13, lab sheets: the paged list (TestInspectActivity, with the pull-to-refresh and load-more
+ * Lab sheets: the paged list (TestInspectActivity, with the pull-to-refresh and load-more
  * of stubs/com/chanven), a sheet added with a picture from the album (AddInspectActivity), and the
  * picture pager that hands back the position of the picture to delete (ImagePagerActivity).
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11, a member's profile (HealthyArchives.BasicInformationActivity, reached from the member's
+ * A member's profile (HealthyArchives.BasicInformationActivity, reached from the member's
  * health archive) and its edit screens, each saved on the server and shown on return; the height,
  * weight, waist and hipline rulers (RulerWheelVertical, RulerWheel, RulerWheelWaist) and the
  * birthday wheel (WheelViewTwo) dragged to the values that are saved.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18, a member's doctors: the team's home doctors and health managers, each opening its own
+ * A member's doctors: the team's home doctors and health managers, each opening its own
  * detail page, and the WeChat users who follow the member.
  */
 @RunWith(RobolectricTestRunner.class)

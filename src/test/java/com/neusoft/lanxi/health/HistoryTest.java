@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, measurement history: the page OtherStatusActivity loads for each "difference" its callers
+ * Measurement history: the page OtherStatusActivity loads for each "difference" its callers
  * pass, and the member's readings that page shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14, medication: the paged record list of a member, adding a record (drug from the search,
+ * Medication: the paged record list of a member, adding a record (drug from the search,
  * dose, dates and times from the pickers), editing one (its pictures) and deleting it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19, notices and messages: the server's report messages leading to the month's report, a
+ * Notices and messages: the server's report messages leading to the month's report, a
  * doctor's chat message arriving in the list, deleting a message, and the notices' web page.
  */
 @RunWith(RobolectricTestRunner.class)

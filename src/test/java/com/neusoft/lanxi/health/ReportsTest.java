@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17, reports: the member's monthly reports listed, and each report's chart drawn from the
+ * Reports: the member's monthly reports listed, and each report's chart drawn from the
  * month's readings on the server.
  */
 @RunWith(RobolectricTestRunner.class)

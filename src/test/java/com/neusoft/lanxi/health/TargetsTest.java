@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 15, short-term targets: the range bars' two thumbs dragged to new limits, shown and saved.
+ * Short-term targets: the range bars' two thumbs dragged to new limits, shown and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TargetsTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 34: account and security (SettingActivity, IdAndSafeActivity): the password
+ * Account and security (SettingActivity, IdAndSafeActivity): the password
  * (SettingPasswordActivity), the login phone (BoundPhoneActivity), the emergency number
  * (ChangePhoneActivity2) and the phone check's code (TestPhoneNumberActivity); the phone change after a
  * code login (UserInfoMyselfChangePhoneActivity) is in MemberProfileTest, from the member's profile that starts it.

@@ -24,9 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the family calendar (FamilyCalendarActivity) and its entries (AddNewScheduleActivity with
+ * The family calendar (FamilyCalendarActivity) and its entries (AddNewScheduleActivity with
  * the Gregorian/lunar date view, ChangeCalendarNameActivity); the lunar dates and stem-branch-zodiac
- * names that these screens show (issue 3), and the Gregorian date that the lunar view hands back (issue 4).
+ * names that these screens show, and the Gregorian date that the lunar view hands back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCalendarTest {

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36: the family weather (FamilyWeatherActivity) with the weather service's forecasts (-1000),
- * a city added from SelectCityFromListActivity, which offers the city that LocationService found (issue 5).
+ * The family weather (FamilyWeatherActivity) with the weather service's forecasts (-1000),
+ * a city added from SelectCityFromListActivity, which offers the city that LocationService found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyWeatherTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 37 and 38: the greetings (MyHelloActivity, from a family card's heart) and the favourites
+ * The greetings (MyHelloActivity, from a family card's heart) and the favourites
  * (CollectActivity, from the my page).
  */
 @RunWith(RobolectricTestRunner.class)

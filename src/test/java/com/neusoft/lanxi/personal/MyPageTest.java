@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 32: the my page (MyselfActivity) from the family tab, and its company page (CompanyMyselfActivity).
+ * My page (MyselfActivity) from the family tab, and its company page (CompanyMyselfActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {

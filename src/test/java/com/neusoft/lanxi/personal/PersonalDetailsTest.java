@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: the personal details (BasicInformationActivity2 from the my page) and their editors:
+ * The personal details (BasicInformationActivity2 from the my page) and their editors:
  * name (ChangeNameActivity2), sex (ChangeSexActivity2), birthday (SettingAgeActivity) and avatar;
  * and a member's profile on personal.BasicInformationActivity.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 39 and 40: the feedback (AdviceBackActivity), the settings (SettingActivity) with the about
+ * The feedback (AdviceBackActivity), the settings (SettingActivity) with the about
  * page (AboutLanxiActivity), the user agreement (UserAgreementAcitivity) and logging out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ public class ServiceTest {
         Harness.settle(300);
     }
 
-    /** Job 24: the service tab shows the user's team, then opens the banner page and the goods. */
+    /** The service tab shows the user's team, then opens the banner page and the goods. */
     @Test
     public void serviceHomeShowsTeamAndGoods() throws Exception {
         View tab = serviceTab(home);
@@ -81,7 +81,7 @@ public class ServiceTest {
         assertEquals(View.GONE, tab.findViewById(R.id.recomm_doctor).getVisibility());
     }
 
-    /** Issue 7: a second visit shows what the first one cached before the server answers. */
+    /** A second visit shows what the first one cached before the server answers. */
     @Test
     public void serviceHomeShowsCacheBeforeServerAnswers() throws Exception {
         serviceTab(home);
@@ -107,7 +107,7 @@ public class ServiceTest {
         Harness.settle(1500);
     }
 
-    /** Job 25: the health managers' list opens a manager, his hours, and all his comments. */
+    /** The health managers' list opens a manager, his hours, and all his comments. */
     @Test
     public void managerListOpensDetailAndComments() throws Exception {
         serviceTab(home);
@@ -150,7 +150,7 @@ public class ServiceTest {
         assertTrue(screen, screen.contains("周一至周五\n08:30-11:30  13:30-17:30\n周六周日\n09:00-11:00  14:00-16:00") && !screen.contains("null"));
     }
 
-    /** Job 25, calling: a team doctor's phone button, and a chat's call button, ask, then dial the number. */
+    /** Calling: a team doctor's phone button, and a chat's call button, ask, then dial the number. */
     @Test
     public void callingATeamDoctorDialsHisNumber() throws Exception {
         View tab = serviceTab(home);
@@ -177,7 +177,7 @@ public class ServiceTest {
         close(chat);
     }
 
-    /** Job 26: a team manager's message button opens the chat with her status; offline, her auto reply answers. */
+    /** A team manager's message button opens the chat with her status; offline, her auto reply answers. */
     @Test
     public void offlineManagerAutoReplies() throws Exception {
         Activity chat = openChat(false);
@@ -189,7 +189,7 @@ public class ServiceTest {
         close(chat);
     }
 
-    /** Issue 6 (and job 26 online): a message sent in the chat, and one arriving, reach MessageActivity's conversation list. */
+    /** A message sent in the chat, and one arriving, reach MessageActivity's conversation list. */
     @Test
     public void messagesReachConversationList() throws Exception {
         Activity chat = openChat(true);
