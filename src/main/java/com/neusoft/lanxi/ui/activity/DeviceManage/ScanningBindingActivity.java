@@ -107,7 +107,7 @@ public class ScanningBindingActivity extends BaseActivity {
     private int stateAdd;
     private PopupcurrencyUtils updatepopout;
 
-    @OnClick(2131624494)
+    @OnClick(R.id.left_icon_iv)
     void back() {
         finish();
     }
