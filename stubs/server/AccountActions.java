@@ -25,7 +25,7 @@ class AccountActions extends Actions {
                 if (db().one("version") == null) {
                     throw fail("KEY_NO_EXIST", "no version record");
                 }
-                JSONObject v = (JSONObject) db().one("version").clone();
+                JSONObject v = db().one("version").clone();
                 v.put("update_url", abs(v.get("update_url")));
                 v.put("userAgreement", abs(v.get("userAgreement")));
                 return v;

@@ -204,7 +204,7 @@ class CommunityActions extends Actions {
 
     /** An article with the counts and this user's flags. */
     static JSONObject article(JSONObject a, String user) {
-        JSONObject x = (JSONObject) a.clone();
+        JSONObject x = a.clone();
         x.putAll(o("praiseCnt", praises(a.get("scienceId"), "1"), "praiseFlag", praised(a.get("scienceId"), user, "1") ? 1 : 0,
                 "commentCnt", db().find("comments", "infomationId", a.get("scienceId"), "infomationType", "1").size(),
                 "favoriteRecordFlag", db().one("favorites", "userId", user, "infomationId", a.get("scienceId")) == null ? 0 : 1));
@@ -213,7 +213,7 @@ class CommunityActions extends Actions {
 
     /** A course with the counts and this user's flags. */
     static JSONObject course(JSONObject c, String user) {
-        JSONObject x = (JSONObject) c.clone();
+        JSONObject x = c.clone();
         x.putAll(o("praiseCnt", praises(c.get("curriculumId"), "3", "4"), "praiseFlag", praised(c.get("curriculumId"), user, "3", "4") ? 1 : 0,
                 "commentCnt", db().find("comments", "infomationId", c.get("curriculumId"), "infomationType", "2").size(),
                 "favoriteRecordFlag", db().one("favorites", "userId", user, "infomationId", c.get("curriculumId")) == null ? 0 : 1,

@@ -122,7 +122,7 @@ class FamilyActions extends Actions {
             case 202014: { // 关注此成员的微信用户: the followers of the devices bound to the member
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject f : followers(s(b, "userId"))) {
-                    JSONObject c = (JSONObject) f.clone();
+                    JSONObject c = f.clone();
                     c.put("wechatPictureUrl", abs(f.get("wechatPictureUrl")));
                     out.add(c);
                 }
@@ -273,7 +273,7 @@ class FamilyActions extends Actions {
         String[][] show = {{"bp", "isShowBpVal"}, {"bs", "isShowBsVal"}, {"ecg", "isShowBsVal"}, {"bmi", "isShowBsVal"}, {"sleep", "isShowBsVal"}};
         for (String[] k : show) {
             JSONObject r = HealthActions.latest(u.get("userId"), k[0], 0);
-            JSONObject part = r == null ? o() : (JSONObject) r.clone();
+            JSONObject part = r == null ? o() : r.clone();
             boolean bound = false;
             for (JSONObject bd : db().find("bindings", "memberId", u.get("userId"))) {
                 JSONObject d = db().one("devices", "deviceId", bd.get("deviceId"));

@@ -52,7 +52,7 @@ class HealthActions extends Actions {
             case 20300112:
             case 20300121:
             case 20300122: {
-                JSONObject t = (JSONObject) targets(s(b, "userId")).get(0).clone();
+                JSONObject t = targets(s(b, "userId")).get(0).clone();
                 copy(t, b, TARGETS);
                 t.put("memberId", s(b, "userId"));
                 t.put("insYmdHms", today());
@@ -96,7 +96,7 @@ class HealthActions extends Actions {
                 if (d == null) {
                     throw fail("KEY_NO_EXIST", "no medication plan " + s(b, "medicationPlanId"));
                 }
-                return o("medicationPlan", millis((JSONObject) d.clone()), "mediRecordList", new JSONArray());
+                return o("medicationPlan", millis(d.clone()), "mediRecordList", new JSONArray());
             }
             case 20300403:
                 db().remove("drugs", "medicationPlanId", s(b, "medicationPlanId"));
@@ -326,7 +326,7 @@ class HealthActions extends Actions {
         }
         Collections.reverse(sorted(rs, "time"));
         JSONObject seed = db().one("reports", "memberId", m.get("userId"), "kind", kind, "month", month);
-        JSONObject out = seed == null ? o() : (JSONObject) seed.clone();
+        JSONObject out = seed == null ? o() : seed.clone();
         JSONObject rp = copy(o("year", s(b, "year"), "month", s(b, "month"), "userId", m.get("userId"), "appPhoto", FamilyActions.pic(m),
                 "pictureUrl", FamilyActions.picUrl(m), "firstname", s(m, "firstName"), "lastname", s(m, "lastName"), "reportType", "1"),
                 seed == null ? o() : seed.getJSONObject("texts"), "remarks", "adverseReaction", "compliance", "dietaryAdvice1", "dietaryAdvice2",

@@ -119,7 +119,7 @@ class PersonalActions extends Actions {
             case 402010: {
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject c : db().find("calendars", "userId", s(b, "userId"))) {
-                    out.add(((JSONObject) c.clone()).fluentPut("column", column(c)));
+                    out.add(c.clone().fluentPut("column", column(c)));
                 }
                 return o("calendarList", out);
             }

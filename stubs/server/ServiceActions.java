@@ -46,7 +46,7 @@ class ServiceActions extends Actions {
             case 2050012: { // 商品推荐
                 List<JSONObject> goods = new ArrayList<JSONObject>();
                 for (JSONObject g : db().all("goods")) {
-                    JSONObject x = (JSONObject) g.clone();
+                    JSONObject x = g.clone();
                     x.put("goodsUrl", abs(g.get("goodsUrl")));
                     goods.add(x);
                 }

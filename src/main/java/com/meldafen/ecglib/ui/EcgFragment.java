@@ -231,7 +231,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
             final String action = intent.getAction();
             if ("com.meldafen.ACTION_GATT_CONNECTED".equals(action)) {
                 device = (BluetoothDevice) intent.getExtras().get("com.meldafen.DEVICE");
-                BleConnectInfo bleConnectInfo = (BleConnectInfo) UtilConstants.mBluetoothDeviceList.get(device.getAddress());
+                BleConnectInfo bleConnectInfo = UtilConstants.mBluetoothDeviceList.get(device.getAddress());
                 if (bleConnectInfo != null) {
                     bleConnectInfo.setIsConnected(true);
                 }
@@ -243,7 +243,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
                 device = (BluetoothDevice) intent.getParcelableExtra("device");
                 String macaddress = intent.getStringExtra("macaddress");
-                BleConnectInfo bleConnectInfo = (BleConnectInfo) UtilConstants.mBluetoothDeviceList.get(device.getAddress());
+                BleConnectInfo bleConnectInfo = UtilConstants.mBluetoothDeviceList.get(device.getAddress());
                 if (!isConn && macaddress.equals(UtilConstants.deviceMac) && bleConnectInfo == null) {
                     mdevice = device;
                     UtilConstants.mBluetoothLeService.connect2(mdevice.getAddress());
@@ -277,7 +277,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
             } else if ("com.meldafen.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
                 progressDialog.dismiss();
                 device = (BluetoothDevice) intent.getExtras().get("com.meldafen.DEVICE");
-                BleConnectInfo bleConnectInfo = (BleConnectInfo) UtilConstants.mBluetoothDeviceList.get(device.getAddress());
+                BleConnectInfo bleConnectInfo = UtilConstants.mBluetoothDeviceList.get(device.getAddress());
                 if (bleConnectInfo != null) {
                     UtilConstants.mBluetoothLeService.enableNotifications(device.getAddress());
                     EcgFilter.InitHRCalculator();

@@ -1,6 +1,5 @@
 package com.neusoft.lanxi.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,13 +50,13 @@ public class AppraiseAdapter  extends BaseListAdapter {
         // Avatar order is app photo, then WeChat picture, then the default image. Both getters
         // must return non-null, since length() is called on them.
         if (appraiseContentData.getAppPhoto().length() > 0) {
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(appraiseContentData.getAppPhoto())
                     .placeholder(R.mipmap.family_user0)
                     .error(R.mipmap.family_user0)
                     .into(holder.headIv);
         }else if(appraiseContentData.getWechatPictureUrl().length() > 0){
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(appraiseContentData.getWechatPictureUrl())
                     .placeholder(R.mipmap.family_user0)
                     .error(R.mipmap.family_user0)

@@ -1,6 +1,5 @@
 package com.neusoft.lanxi.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,11 +54,11 @@ public class AppraiseCourseAdapter extends BaseListAdapter {
         // Avatar order is the app photo, then the WeChat picture URL, then the default image. A
         // failed load also falls back to the default. getAppPhoto must not return null.
         if (appraiseContentData.getAppPhoto().length() > 0) {
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(appraiseContentData.getAppPhoto())
                     .error(R.mipmap.family_user0).into(viewHolder.headIv);
         } else if (appraiseContentData.getWechatPictureUrl().length() > 0) {
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(appraiseContentData.getWechatPictureUrl())
                     .error(R.mipmap.family_user0).into(viewHolder.headIv);
         } else {

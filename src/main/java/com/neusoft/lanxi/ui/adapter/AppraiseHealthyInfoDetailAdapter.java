@@ -1,6 +1,5 @@
 package com.neusoft.lanxi.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,11 +53,11 @@ public class AppraiseHealthyInfoDetailAdapter extends BaseListAdapter {
         if (appraiseContentData.getAppPhoto().length() > 0) {
             // Order is the app photo, then the WeChat picture URL, then the default image, which
             // also covers failed loads. getAppPhoto must not return null.
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(appraiseContentData.getAppPhoto())
                     .error(R.mipmap.family_user0).into(viewHolder.headIv);
         } else if (appraiseContentData.getWechatPictureUrl().length() > 0) {
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(appraiseContentData.getWechatPictureUrl())
                     .error(R.mipmap.family_user0).into(viewHolder.headIv);
         } else {

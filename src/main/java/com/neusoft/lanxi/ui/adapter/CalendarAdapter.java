@@ -41,7 +41,7 @@ public class CalendarAdapter extends BaseListAdapter<CalendarData> {
             view.setTag(viewHolder);
         }
         // "1".equals and "2".equals accept null, so a null or unknown type gets the festival icon.
-        final CalendarData calendarData = (CalendarData) mDatas.get(position);
+        final CalendarData calendarData = mDatas.get(position);
 
         //根据类型
         if ("1".equals(calendarData.getCalendarType())) {

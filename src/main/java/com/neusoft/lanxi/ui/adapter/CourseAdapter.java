@@ -91,12 +91,12 @@ public class CourseAdapter extends BaseListAdapter {
                 // changes, the arrow icon and the grid disagree after recycling.
                 if (finalHolder.moreVideoGridViewAdapter.isInit()) {
                     finalHolder.moreVideoGridViewAdapter.setInit(false);
-                    ((LineCourseDataManyObjectData) courseData.get(0)).setShow(true);
+                    courseData.get(0).setShow(true);
                     finalHolder.moreVideoGridViewAdapter.notifyDataSetChanged();
                     finalHolder.arrowIv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_allow_up));
                 } else {
                     finalHolder.moreVideoGridViewAdapter.setInit(true);
-                    ((LineCourseDataManyObjectData) courseData.get(0)).setShow(false);
+                    courseData.get(0).setShow(false);
                     finalHolder.moreVideoGridViewAdapter.notifyDataSetChanged();
                     notifyDataSetChanged();
                     finalHolder.arrowIv.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_allow_down));

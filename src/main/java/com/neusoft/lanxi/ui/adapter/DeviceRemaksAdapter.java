@@ -32,7 +32,7 @@ public class DeviceRemaksAdapter extends BaseListAdapter<LabelData> {
         }else {
             holder =(ViewHolder) convertView.getTag();
         }
-        LabelData labelData = (LabelData)mDatas.get(position);
+        LabelData labelData = mDatas.get(position);
         // state picks the text: 1 bad habit, 2 allergy, 3 past history, anything else the label
         // name. Every branch tags the view with the LabelData that the click posts.
         if(labelData.getState() == 1) {

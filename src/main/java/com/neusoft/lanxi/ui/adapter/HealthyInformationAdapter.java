@@ -122,14 +122,14 @@ public class HealthyInformationAdapter extends BaseListAdapter {
 
 			// RESULT caches the transformed image on disk; the error drawable replaces failed
 			// loads.
-			Glide.with((Context) mContext).load(url.toString())
+			Glide.with(mContext).load(url.toString())
 		    .diskCacheStrategy(DiskCacheStrategy.RESULT)
 		    .error(R.mipmap.equipment_img_none)
 		    .into(holder.imageIv);
 		} else {
 			// The placeholder also goes through Glide, so any pending request on the reused
 			// ImageView is replaced.
-			Glide.with((Context) mContext).load(R.mipmap.equipment_img_none)
+			Glide.with(mContext).load(R.mipmap.equipment_img_none)
             .diskCacheStrategy(DiskCacheStrategy.RESULT)
             .into(holder.imageIv);
 		}

@@ -783,7 +783,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
             noDevice = (RelativeLayout) itemView.findViewById(R.id.no_device);
             no_device_default = (LinearLayout) itemView.findViewById(R.id.no_device_default);
             healthyLayout = (LinearLayout) itemView.findViewById(R.id.care_family);
-            lineView=(View)itemView.findViewById(R.id.imaginary_line);
+            lineView=itemView.findViewById(R.id.imaginary_line);
         }
 
         /**
@@ -933,7 +933,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
                 holder.timeTv = (TextView) convertView.findViewById(R.id.blood_pressure_time);
                 holder.sleepTv = (TextView) convertView.findViewById(R.id.tv_sleep);
                 holder.image = (ImageView) convertView.findViewById(R.id.blood_pressure_image);
-                holder.lineView = (View) convertView.findViewById(R.id.imaginary_line);
+                holder.lineView = convertView.findViewById(R.id.imaginary_line);
                 holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.first_page_item);
                 holder.tv_rate = (TextView) convertView.findViewById(R.id.tv_rate);
                 holder.iv_rate_neat = (ImageView) convertView.findViewById(R.id.iv_rate_neat);

@@ -1,6 +1,5 @@
 package com.neusoft.lanxi.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,14 +51,14 @@ public class MoreLineCourseAdapter extends BaseListAdapter {
         // placeholder shown on error. Without one, the placeholder also goes through Glide, so it
         // replaces any pending or old image on a reused row.
         if (courseDetailData.getThumbnailUrl() != null) {
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(StringUtils.formatObject(AppContant.LESSON_PIC + courseDetailData.getThumbnailUrl()))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .error(R.mipmap.equipment_img_none)
                     .dontAnimate()
                     .into(viewHolder.videoThumbIv);
         } else {
-            Glide.with((Context) mContext).load(R.mipmap.equipment_img_none).diskCacheStrategy(DiskCacheStrategy.RESULT)
+            Glide.with(mContext).load(R.mipmap.equipment_img_none).diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .dontAnimate()
                     .into(viewHolder.videoThumbIv);
         }

@@ -1,6 +1,5 @@
 package com.neusoft.lanxi.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -99,10 +98,10 @@ public class SportPlanHealthyInfoAdapter extends BaseListAdapter {
         // A blank URL loads the placeholder directly, so a reused row never keeps the previous
         // picture.
         if (StringUtils.isNotBlank(sportPlanHealthyData.getTHUMBNAIL_URL())){
-            Glide.with((Context) mContext).load(AppContant.HEALTH_PIC + sportPlanHealthyData.getTHUMBNAIL_URL())
+            Glide.with(mContext).load(AppContant.HEALTH_PIC + sportPlanHealthyData.getTHUMBNAIL_URL())
                     .error(R.mipmap.equipment_img_none).into(holder.imageIv);
         }else {
-            Glide.with((Context) mContext).load( R.mipmap.equipment_img_none).into(holder.imageIv);
+            Glide.with(mContext).load( R.mipmap.equipment_img_none).into(holder.imageIv);
         }
 
 

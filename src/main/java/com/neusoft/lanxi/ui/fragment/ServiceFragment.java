@@ -503,8 +503,8 @@ private void goods(){
                 // saveThrows throws if the row cannot be stored. The remaining steps of this case,
                 // including hiding the progress bar, are then skipped.
                 ServiceFragentDate serviceFragentDate = mDate.getBody();
-                ((ServiceFragentDate) serviceFragentDate).setUserId(AppContext.userInfo.getUserId());
-                ((ServiceFragentDate) serviceFragentDate).saveThrows();
+                serviceFragentDate.setUserId(AppContext.userInfo.getUserId());
+                serviceFragentDate.saveThrows();
                 LogUtils.i(TAG, "Service+sucess" + mDate.toJsonString());
                 List<FamilyServiceTeamData> TeamList = mDate.getBody().getFamilyServiceTeam();
                 // Members with user type "4" are dropped before saving and display.

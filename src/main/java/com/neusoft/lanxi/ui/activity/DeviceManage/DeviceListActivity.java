@@ -149,7 +149,7 @@ public class DeviceListActivity extends BaseActivity {
                     DeviceListData deviceData = mList.get(position);
                     if (listAdapter.getItem(position) != null) {
                         // 判断是当前单位的设备还是自己的设备
-                        if (StringUtils.isNotBlank(((DeviceListData) listAdapter.getItem(position)).getOrgName())) {
+                        if (StringUtils.isNotBlank(listAdapter.getItem(position).getOrgName())) {
                             Intent intent = new Intent(DeviceListActivity.this, CompanyEquipmentActivity.class);
                             intent.putExtra("deviceId", String.valueOf(deviceData.getDeviceId()));
                             startActivity(intent);

@@ -128,7 +128,7 @@ public class FamilyListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes the adapter, and the tapped member is read from its row.
-                FamilyInforData userData = (FamilyInforData) familyListAdapter.getItem(position);
+                FamilyInforData userData = familyListAdapter.getItem(position);
                 String putId = userData.getUSER_ID();
                 showProgressBar("", true, false);
 

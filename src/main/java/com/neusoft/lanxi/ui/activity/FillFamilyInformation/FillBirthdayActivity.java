@@ -706,29 +706,29 @@ public class FillBirthdayActivity extends BaseActivity {
         float newScale;
         if (direction) {
             if (Type == 1) {
-                translationX = (float) widthAn;
+                translationX = widthAn;
                 lodScale = 0.8f;
                 newScale = 1f;
             } else if (Type == 2) {
-                translationX = (float) (widthAn * 2);
+                translationX = widthAn * 2;
                 lodScale = 1f;
                 newScale = 0.8f;
             } else {
-                translationX = (float) 0;
+                translationX = 0;
                 lodScale = 0.8f;
                 newScale = 0.8f;
             }
         } else {
             if (Type == 1) {
-                translationX = (float) (widthAn * 2);
+                translationX = widthAn * 2;
                 lodScale = 0.8f;
                 newScale = 0.8f;
             } else if (Type == 2) {
-                translationX = (float) 0;
+                translationX = 0;
                 lodScale = 1f;
                 newScale = 0.8f;
             } else {
-                translationX = (float) (widthAn);
+                translationX = widthAn;
                 lodScale = 0.8f;
                 newScale = 1f;
             }

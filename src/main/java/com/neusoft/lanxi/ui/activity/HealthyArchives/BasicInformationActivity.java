@@ -479,9 +479,9 @@ public class BasicInformationActivity extends BaseActivity {
         companyEmail = (LinearLayout) findViewById(R.id.company_phone_ll);
         companyEmailEdt = (TextView) findViewById(R.id.phone_number_tv);
         companyEmailIv = (ImageView) findViewById(R.id.company_gong6_iv);
-        line1 = (View) findViewById(R.id.line_equipment);
-        line2 = (View) findViewById(R.id.line_careof);
-        line3 = (View) findViewById(R.id.line3);
+        line1 = findViewById(R.id.line_equipment);
+        line2 = findViewById(R.id.line_careof);
+        line3 = findViewById(R.id.line3);
         usingEquipmentTv = (TextView) findViewById(R.id.using_equipment_tv);
         careOfHimPersonTv = (TextView) findViewById(R.id.care_of_him_person_tv);
         usingEquipment = (LinearLayout) findViewById(R.id.using_equipment_ll);

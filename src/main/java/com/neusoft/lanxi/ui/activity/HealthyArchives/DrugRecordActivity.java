@@ -31,7 +31,6 @@ import com.neusoft.lanxi.model.ResultData;
 import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.adapter.EatDrugAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,9 +116,7 @@ public class DrugRecordActivity extends BaseActivity {
                     intent.putExtra("drugName", drugList.get(position).getTypeName());
                 }
 
-                // This cast requires DrugNowData to be Serializable, or it throws
-                // ClassCastException.
-                intent.putExtra("mData", (Serializable) drugList.get(position));
+                intent.putExtra("mData", drugList.get(position));
                 intent.putExtra("state", "2");
                 intent.putExtra("userId", userId);
                 startActivity(intent);

@@ -44,7 +44,6 @@ import com.neusoft.lanxi.common.utils.MyScrollView;
 import com.neusoft.lanxi.common.utils.StringUtils;
 import com.neusoft.lanxi.common.utils.ViewUtils;
 import com.neusoft.lanxi.common.widget.pullpushlayout.ScrollUtils;
-import com.neusoft.lanxi.model.DoctorUserData;
 import com.neusoft.lanxi.model.GridviewImageData;
 import com.neusoft.lanxi.model.HealthyData;
 import com.neusoft.lanxi.model.HealthyFileData;
@@ -987,15 +986,15 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
                     if (healthyData.getLsList() != null && healthyData.getLsList().size() > 0) {
                         intectGridView.setVisibility(View.VISIBLE);
                         // The list is rebuilt on every response, so a reload replaces the previous
-                        // items. Every entry in getLsList is expected to be a TestData.
+                        // items.
                         intectList = new ArrayList<>();
                         for (int i = 0; i < healthyData.getLsList().size(); i++) {
                             HealthyIntectData healthyIntectData = new HealthyIntectData();
-                            healthyIntectData.setId(((TestData) healthyData.getLsList().get(i)).getSheetId());
-                            if (((TestData) healthyData.getLsList().get(i)).getSheetName() != null && ((TestData) healthyData.getLsList().get(i)).getSheetName().length() > 0) {
-                                healthyIntectData.setName(((TestData) healthyData.getLsList().get(i)).getSheetName());
+                            healthyIntectData.setId(healthyData.getLsList().get(i).getSheetId());
+                            if (healthyData.getLsList().get(i).getSheetName() != null && healthyData.getLsList().get(i).getSheetName().length() > 0) {
+                                healthyIntectData.setName(healthyData.getLsList().get(i).getSheetName());
                             }
-                            String image = ((TestData) healthyData.getLsList().get(i)).getPictureUrl();
+                            String image = healthyData.getLsList().get(i).getPictureUrl();
 
                             if (image != null && image.length() > 0) {
                                 // Only the first of several comma-separated URLs becomes the
@@ -1045,17 +1044,17 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
                         String docNameOne = "";
                         String docNameTwo = "";
                         for (int i = 0; i < healthyData.getDocList().size(); i++) {
-                            Log.w("type", "type" + ((DoctorUserData) healthyData.getDocList().get(i)).getHealth_manager_type());
+                            Log.w("type", "type" + healthyData.getDocList().get(i).getHealth_manager_type());
                             // Types "0" and "3" go to the second doctor line and "1" and "2" to
                             // the first; any other type is dropped. Names are joined with a
                             // trailing comma that is cut off below, so "A,B," shows as "A,B".
-                            if ("0".equals(((DoctorUserData) healthyData.getDocList().get(i)).getHealth_manager_type())
-                                    || "3".equals(((DoctorUserData) healthyData.getDocList().get(i)).getHealth_manager_type())) {
-                                docNameTwo += ((DoctorUserData) healthyData.getDocList().get(i)).getDname() + ",";
+                            if ("0".equals(healthyData.getDocList().get(i).getHealth_manager_type())
+                                    || "3".equals(healthyData.getDocList().get(i).getHealth_manager_type())) {
+                                docNameTwo += healthyData.getDocList().get(i).getDname() + ",";
                             } else {
-                                if ("1".equals(((DoctorUserData) healthyData.getDocList().get(i)).getHealth_manager_type())
-                                        || "2".equals(((DoctorUserData) healthyData.getDocList().get(i)).getHealth_manager_type())) {
-                                    docNameOne += ((DoctorUserData) healthyData.getDocList().get(i)).getDname() + ",";
+                                if ("1".equals(healthyData.getDocList().get(i).getHealth_manager_type())
+                                        || "2".equals(healthyData.getDocList().get(i).getHealth_manager_type())) {
+                                    docNameOne += healthyData.getDocList().get(i).getDname() + ",";
                                 }
                             }
                         }

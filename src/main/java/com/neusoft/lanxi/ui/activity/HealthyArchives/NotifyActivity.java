@@ -75,7 +75,7 @@ public class NotifyActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Every row opens WebViewActivity with the same url extra, whatever the
                     // position.
-                    NotifyData notifyData1=(NotifyData) notifyAdapter.getItem(position);
+                    NotifyData notifyData1=notifyAdapter.getItem(position);
                     Intent intent=new Intent(NotifyActivity.this,WebViewActivity.class);
                     intent.putExtra("url","https://www.baidu.com");
                     startActivity(intent);

@@ -293,8 +293,8 @@ public class ShortTargetActivity extends BaseActivity {
                         item.setDownSBP(Integer.valueOf(StringUtils.formatObject(mList.get(i).getSbpLowerLimit())));
                         item.setUpSBP(Integer.valueOf(StringUtils.formatObject(mList.get(i).getSbpUpperLimit())));
                         // getInsYmdHms must have at least mList.size() entries, index-aligned with
-                        // mList, each a String.
-                        item.setDate((String) resultData.getBody().getBean().getInsYmdHms().get(i));
+                        // mList.
+                        item.setDate(resultData.getBody().getBean().getInsYmdHms().get(i));
                         Values.add(item);
                     }
                     // One bar per record, in the order the server returned them.

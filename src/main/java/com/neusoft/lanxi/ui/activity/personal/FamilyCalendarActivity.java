@@ -33,7 +33,6 @@ import com.neusoft.lanxi.model.ResultData;
 import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.adapter.FamilyCalendarAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -165,7 +164,7 @@ public class FamilyCalendarActivity extends BaseActivity{
 				Bundle mbundle = new Bundle();
 				// The position indexes calendarList1 directly, so this list view's adapter must
 				// wrap that same list instance. onSuccess always sets the two together.
-				mbundle.putSerializable("data", (Serializable) calendarList1.get(position));
+				mbundle.putSerializable("data", calendarList1.get(position));
 				intent.putExtras(mbundle);
 				startActivityForResult(intent, REQUESTCODE);
 			}
@@ -179,7 +178,7 @@ public class FamilyCalendarActivity extends BaseActivity{
 
 				Intent intent = new Intent(FamilyCalendarActivity.this, AddNewScheduleActivity.class);
 				Bundle mbundle = new Bundle();
-				mbundle.putSerializable("data", (Serializable) calendarList2.get(position));
+				mbundle.putSerializable("data", calendarList2.get(position));
 				intent.putExtras(mbundle);
 				startActivityForResult(intent, REQUESTCODE);
 			}
@@ -193,7 +192,7 @@ public class FamilyCalendarActivity extends BaseActivity{
 
 				Intent intent = new Intent(FamilyCalendarActivity.this, AddNewScheduleActivity.class);
 				Bundle mbundle = new Bundle();
-				mbundle.putSerializable("data", (Serializable) calendarList3.get(position));
+				mbundle.putSerializable("data", calendarList3.get(position));
 				intent.putExtras(mbundle);
 				startActivityForResult(intent, REQUESTCODE);
 			}

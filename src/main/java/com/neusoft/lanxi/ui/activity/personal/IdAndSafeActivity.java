@@ -50,7 +50,7 @@ public class IdAndSafeActivity extends BaseActivity {
         // These views are looked up by hand rather than bound. setLl is the same row that the
         // binder wires to loginpas.
         setLl = (LinearLayout) findViewById(R.id.login_passsword_ll);
-        line = (View) findViewById(R.id.line_view);
+        line = findViewById(R.id.line_view);
         rightTv = (TextView) findViewById(R.id.right_text_tv);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarTitleTv = (TextView) findViewById(R.id.toolbar_title_tv);

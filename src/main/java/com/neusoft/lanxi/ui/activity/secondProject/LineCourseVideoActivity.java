@@ -51,7 +51,6 @@ import com.neusoft.lanxi.model.LxRecommendDate;
 import com.neusoft.lanxi.model.ResultData;
 import com.neusoft.lanxi.model.ServiceFragentDate;
 import com.neusoft.lanxi.model.SpecialData;
-import com.neusoft.lanxi.model.YzRecommendData;
 import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.activity.WebViewActivity;
 import com.neusoft.lanxi.ui.activity.comunity.AppraiseDetailActivity;
@@ -1191,8 +1190,8 @@ public class LineCourseVideoActivity extends BaseActivity {
                                 int position, long id) {
             Intent mIntent = new Intent(LineCourseVideoActivity.this, WebViewActivity.class);
             // position indexes the same list that was given to the recommendation adapter.
-            mIntent.putExtra("url", ((YzRecommendData) mgoodsDate.getBody().getYzRecommend().get(position)).getGoodsUrl());
-            mIntent.putExtra("title1", ((YzRecommendData) mgoodsDate.getBody().getYzRecommend().get(position)).getGoodsName());
+            mIntent.putExtra("url", mgoodsDate.getBody().getYzRecommend().get(position).getGoodsUrl());
+            mIntent.putExtra("title1", mgoodsDate.getBody().getYzRecommend().get(position).getGoodsName());
             startActivity(mIntent);
         }
     };

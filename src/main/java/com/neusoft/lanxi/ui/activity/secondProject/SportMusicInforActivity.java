@@ -49,7 +49,6 @@ import com.neusoft.lanxi.model.GoodsData;
 import com.neusoft.lanxi.model.ResultData;
 import com.neusoft.lanxi.model.SportInforData;
 import com.neusoft.lanxi.model.SportInforVideoData;
-import com.neusoft.lanxi.model.YzRecommendData;
 import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.activity.WebViewActivity;
 import com.neusoft.lanxi.ui.activity.comunity.AppraiseDetailActivity;
@@ -1329,8 +1328,8 @@ public class SportMusicInforActivity extends BaseActivity {
 
 			Intent intent = new Intent(SportMusicInforActivity.this, WebViewActivity.class);
 			// position indexes the same list that was given to mServiceRecommendAdapter.
-			intent.putExtra("url", ((YzRecommendData) ((GoodsData) mgoodsDate.getBody()).getYzRecommend().get(position)).getGoodsUrl());
-			intent.putExtra("title1", ((YzRecommendData) ((GoodsData) mgoodsDate.getBody()).getYzRecommend().get(position)).getGoodsName());
+			intent.putExtra("url", mgoodsDate.getBody().getYzRecommend().get(position).getGoodsUrl());
+			intent.putExtra("title1", mgoodsDate.getBody().getYzRecommend().get(position).getGoodsName());
 			startActivity(intent);
 		}
 	};

@@ -384,7 +384,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
      * strings, so callers compare entries through Integer.parseInt.
      */
     private List list(int i){
-        String [] monthe = ((OnlineData)mDate.getBody().getBean().getHmoList().get(i)).getDayWeek().split(",");
+        String [] monthe = mDate.getBody().getBean().getHmoList().get(i).getDayWeek().split(",");
         List list = Arrays.asList(monthe);
         return list;
     }
@@ -394,7 +394,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
      * empty strings. A null field is printed as "null".
      */
     private String time(int j){
-        OnlineData userEvaluate = (OnlineData)mDate.getBody().getBean().getHmoList().get(j);
+        OnlineData userEvaluate = mDate.getBody().getBean().getHmoList().get(j);
         String mtime = null;
         if("".equals(userEvaluate.getsTimeEv() + userEvaluate.geteTimeEv())){
             mtime = userEvaluate.getsTimeAm() + "-" + userEvaluate.geteTimeAm() + "  " + userEvaluate.getsTimePm() + "-" + userEvaluate.geteTimePm();
@@ -405,7 +405,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
         return mtime;
     }
     private String week(int j){
-        OnlineData userEvaluate = (OnlineData)mDate.getBody().getBean().getHmoList().get(j);
+        OnlineData userEvaluate = mDate.getBody().getBean().getHmoList().get(j);
         String mweek = userEvaluate.getDayWeek();
         return mweek;
     }
