@@ -15,11 +15,11 @@ public class BloodPressureSugarPushReciver extends BroadcastReceiver {
         SharedPreferences sharePref =
                 AppContext.getInstance().getSharePref();
         SharedPreferences.Editor editor = sharePref.edit();
-        BodyData mDeclaration = PersistentUtil.loadAccount(context);
-        if(mDeclaration!=null) {
+        BodyData loginData = PersistentUtil.loadAccount(context);
+        if(loginData!=null) {
             // The flag key ends with the user id, so each account keeps its own flag. With no
             // saved account, nothing is written.
-            editor.putBoolean("blood_pressure_sugar_push" + mDeclaration.getUserId(), true);
+            editor.putBoolean("blood_pressure_sugar_push" + loginData.getUserId(), true);
             editor.commit();
         }
     }

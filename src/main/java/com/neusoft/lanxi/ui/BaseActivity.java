@@ -340,12 +340,12 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
                 DownloadsManager.getInstance().downLoadApk(BaseActivity.this, url, "wts.apk", new DownloadsManager.ProgressListener() {
                     @Override
                     public void onProgress(long progress, long total) {
-                        double parent = (float) (100 * progress) / total;
+                        double percent = (float) (100 * progress) / total;
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTipProgressDialog.setProgress((int) parent);
+                                mTipProgressDialog.setProgress((int) percent);
                             }
                         });
                     }
@@ -374,12 +374,12 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
 
                     @Override
                     public void onProgress(long progress, long total) {
-                        double parent = (float) (100 * progress) / total;
+                        double percent = (float) (100 * progress) / total;
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mTipProgressDialog.setProgress((int) parent);
+                                mTipProgressDialog.setProgress((int) percent);
                             }
                         });
                     }
@@ -476,12 +476,12 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
 
             @Override
             public void onProgress(long progress, long total) {
-                double parent = (float) (100 * progress) / total;
+                double percent = (float) (100 * progress) / total;
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mTipProgressDialog.setProgress((int) parent);
+                        mTipProgressDialog.setProgress((int) percent);
                     }
                 });
             }

@@ -280,9 +280,9 @@ public class BaseFragment extends Fragment implements
 			Bundle bundle) {
 		// The tag is the simple class name, so two fragment classes with the same simple name
 		// share a tag.
-		String canonicalName = fragmentClass.getSimpleName();
+		String simpleName = fragmentClass.getSimpleName();
 		Fragment targetFragment = getActivity().getSupportFragmentManager()
-				.findFragmentByTag(canonicalName);
+				.findFragmentByTag(simpleName);
 		// True when a fragment with this tag already exists in the manager.
 		boolean isExited = true;
 		if (null == targetFragment) {
@@ -314,11 +314,11 @@ public class BaseFragment extends Fragment implements
 				transaction.replace(android.R.id.tabcontent, targetFragment);
 			} else {
 				transaction.replace(android.R.id.tabcontent, targetFragment,
-						canonicalName);
+						simpleName);
 			}
 
 			// The back stack entry is named after the class, the same as the tag.
-			transaction.addToBackStack(canonicalName);
+			transaction.addToBackStack(simpleName);
 			transaction.commit();
 		}
 	}

@@ -101,7 +101,7 @@ public class ClockPagerAdapter extends PagerAdapter {
 				float endTimeTemp = 0;
 
 				switch (clockData.getMornNoonNight()) {
-				case 0:
+				case ClockRangeData.MORNING:
 					mOnTimeIntervalChangeListener
 							.onTimeIntervalChange(
 									clockData.getMornNoonNight(),
@@ -111,7 +111,7 @@ public class ClockPagerAdapter extends PagerAdapter {
 					break;
 				// Noon times read off the dial as 0 to 4 are afternoon hours. For example, 1.5
 				// gives 1.0 to 2.0, which is sent as 13 and 14.
-				case 1:
+				case ClockRangeData.NOON:
 					// 中午：表盘上的下午时刻换算为 24 小时制
 					if (startTime >= 0 && startTime <= 3) {
 						startTimeTemp = (12 + startTime);
@@ -133,7 +133,7 @@ public class ClockPagerAdapter extends PagerAdapter {
 											(int) endTimeTemp, intervalOfMinute));
 					break;
 				// Evening hours are always shifted by 12.
-				case 2:
+				case ClockRangeData.NIGHT:
 					mOnTimeIntervalChangeListener
 							.onTimeIntervalChange(
 									clockData.getMornNoonNight(),

@@ -64,9 +64,9 @@ public class FollowUpListAdapter extends BaseListAdapter<FollowupData>
 		// +1.
 		if(followupData.getFollowUpTime()!=null){
 			
-			long timeDiff=Long.parseLong(followupData.getFollowUpTime());
+			long followUpMillis=Long.parseLong(followupData.getFollowUpTime());
 			Calendar c=Calendar.getInstance();
-			c.setTimeInMillis(timeDiff);
+			c.setTimeInMillis(followUpMillis);
 			holder.tv_followUpTime.setText(
 					(c.get(Calendar.MONTH)+1)
 					+"-"

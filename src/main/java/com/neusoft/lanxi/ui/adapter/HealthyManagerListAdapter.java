@@ -60,15 +60,15 @@ public class HealthyManagerListAdapter extends
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final HealthyManagerListData userEvaluate = mDatas.get(position);
+		final HealthyManagerListData doctor = mDatas.get(position);
 		// Picture paths are appended to SERVICE_DOCTER_LIST_PIC; a null or empty path shows
 		// family_user0.
-		if (userEvaluate.getPictureUrl() != null
-				&& !"".equals(userEvaluate.getPictureUrl())) {
+		if (doctor.getPictureUrl() != null
+				&& !"".equals(doctor.getPictureUrl())) {
 			ImageManager.loadImage(AppContant.SERVICE_DOCTER_LIST_PIC
-					+ userEvaluate.getPictureUrl(), holder.iv_photo);
+					+ doctor.getPictureUrl(), holder.iv_photo);
 			Log.i("iv_photo", AppContant.SERVICE_DOCTER_LIST_PIC
-					+ userEvaluate.getPictureUrl());
+					+ doctor.getPictureUrl());
 		} else {
 			holder.iv_photo.setImageResource(R.mipmap.family_user0);
 		}
@@ -77,29 +77,29 @@ public class HealthyManagerListAdapter extends
 		// null.
 		if (type == 1) {
 			holder.mTitle
-					.setText(userEvaluate.getTitle() == null ? "" : userEvaluate
+					.setText(doctor.getTitle() == null ? "" : doctor
 							.getTitle());
 		} else if (type == 2) {
-			if (userEvaluate.getPhysicianTitle() != null) {
-				holder.mTitle.setText(userEvaluate.getPhysicianTitle());
+			if (doctor.getPhysicianTitle() != null) {
+				holder.mTitle.setText(doctor.getPhysicianTitle());
 			} else {
 				holder.mTitle.setText("");
 			}
 		}
-		holder.healthyManagerNameTv.setText(userEvaluate.getName());
-		holder.customratingbarHealthyManager.setRating(userEvaluate.getScore());
+		holder.healthyManagerNameTv.setText(doctor.getName());
+		holder.customratingbarHealthyManager.setRating(doctor.getScore());
 
 		// Labels arrive comma-separated, so "a,b" gives tags a and b; with no labels the tags are
 		// cleared.
-		if (userEvaluate.getLabelName() != null
-				&& !"".equals(userEvaluate.getLabelName())) {
-			String[] addressArr = userEvaluate.getLabelName().split(",");
-			list = Arrays.asList(addressArr);
+		if (doctor.getLabelName() != null
+				&& !"".equals(doctor.getLabelName())) {
+			String[] labelArr = doctor.getLabelName().split(",");
+			list = Arrays.asList(labelArr);
 			holder.tag.setTags(list);
 		} else {
 			holder.tag.setTags(Arrays.<String>asList());
 		}
-		// Set on every bind so a reused row opens the doctor of its current item; userEvaluate is
+		// Set on every bind so a reused row opens the doctor of its current item; doctor is
 		// final so the listener can capture it.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -107,12 +107,12 @@ public class HealthyManagerListAdapter extends
 				if (type == 1) {
 					Intent intent = new Intent(context,
 							HealthyManagerDetailActivity.class);
-					intent.putExtra("doctorid", userEvaluate.getUserId());
+					intent.putExtra("doctorid", doctor.getUserId());
 					context.startActivity(intent);
 				} else if(type==2){
 					Intent intent = new Intent(context,
 							HomeDoctorDetailActivity.class);
-					intent.putExtra("doctorid", userEvaluate.getUserId());
+					intent.putExtra("doctorid", doctor.getUserId());
 					context.startActivity(intent);
 				}
 			}

@@ -33,9 +33,9 @@ public class HealthyManagerOnlineListAdapter extends BaseListAdapter<OnlineData>
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        final OnlineData userEvaluate = mDatas.get(position);
-        holder.mweekday.setText(userEvaluate.getDayWeek());
-        holder.mdaytime.setText(userEvaluate.geteTimeAm());
+        final OnlineData online = mDatas.get(position);
+        holder.mweekday.setText(online.getDayWeek());
+        holder.mdaytime.setText(online.geteTimeAm());
         return convertView;
     }
 

@@ -29,17 +29,17 @@ public class HealthyReportAdapter extends BaseListAdapter<HealthyReportData> {
             holder = new HealthyReportAdapter.ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        final HealthyReportData stock = mDatas.get(position);
-        holder.reportTypeTv.setText(stock.getMtype());
+        final HealthyReportData report = mDatas.get(position);
+        holder.reportTypeTv.setText(report.getMtype());
         // Device types "1" and "2" pick different backgrounds for the type label. The constant is
         // on the left, so a null device type matches neither branch.
-        if ("1".equals(stock.getDevice_type())) {
+        if ("1".equals(report.getDevice_type())) {
             holder.reportTypeTv.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.white_outside_line));
-        } else if ("2".equals(stock.getDevice_type())) {
+        } else if ("2".equals(report.getDevice_type())) {
             holder.reportTypeTv.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_orange));
         }
-        holder.reportTitleTv.setText(stock.getRtype());
-        holder.reportTimeTv.setText(stock.getHdate());
+        holder.reportTitleTv.setText(report.getRtype());
+        holder.reportTimeTv.setText(report.getHdate());
         return convertView;
     }
 

@@ -33,13 +33,13 @@ public class HomeDoctorAdapter extends BaseListAdapter<HomeDoctorData> {
             holder = new HomeDoctorAdapter.ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        final HomeDoctorData stock = mDatas.get(position);
-        holder.doctorNameTv.setText(StringUtils.formatObject(stock.getDname()));
-        Log.w("stock.getPicture_url()","stock"+stock.getPicture_url());
+        final HomeDoctorData doctor = mDatas.get(position);
+        holder.doctorNameTv.setText(StringUtils.formatObject(doctor.getDname()));
+        Log.w("stock.getPicture_url()","stock"+doctor.getPicture_url());
         // The picture URL is the doctor-list image base followed by the item's picture path,
         // loaded into the row's image view.
-        ImageManager.loadImage(AppContant.SERVICE_DOCTER_LIST_PIC +stock.getPicture_url(), holder.doctorImageIv);
-        holder.technicalTitleTv.setText(StringUtils.formatObject(stock.getTitle()));
+        ImageManager.loadImage(AppContant.SERVICE_DOCTER_LIST_PIC +doctor.getPicture_url(), holder.doctorImageIv);
+        holder.technicalTitleTv.setText(StringUtils.formatObject(doctor.getTitle()));
 
         return convertView;
     }

@@ -31,16 +31,16 @@ public class HomeDoctorCourseAdapter extends BaseListAdapter<CourseDetailData> {
             holder = new HomeDoctorCourseAdapter.ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        final CourseDetailData stock = mDatas.get(position);
-        holder.technicalTitleTv.setText(stock.getInfomationTitle());
+        final CourseDetailData course = mDatas.get(position);
+        holder.technicalTitleTv.setText(course.getInfomationTitle());
         // Appending "" turns the count into a string. A bare int passed to setText would be read
         // as a string resource id.
-        holder.mpraise.setText(stock.getPraiseCnt()+"");
-        holder.mcomment.setText(stock.getCommentCnt()+"");
-        holder.mwatch.setText(stock.getWatchCnt()+"");
+        holder.mpraise.setText(course.getPraiseCnt()+"");
+        holder.mcomment.setText(course.getCommentCnt()+"");
+        holder.mwatch.setText(course.getWatchCnt()+"");
         // The thumbnail URL is the lesson image base plus the thumbnail path, passed through
         // formatObject before loading.
-        ImageManager.loadImage(StringUtils.formatObject(AppContant.LESSON_PIC + stock.getThumbnailUrl()), holder.doctorImageIv);
+        ImageManager.loadImage(StringUtils.formatObject(AppContant.LESSON_PIC + course.getThumbnailUrl()), holder.doctorImageIv);
 
 
 

@@ -188,7 +188,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
         final MemberData memberData = mData.get(position);
         holder.setMemberData(memberData);
 
-        final int itemId = (int) items.get(position);
+        final int itemId = items.get(position);
         // The last position is always the add-member tile. Posting on "requist" leaves the
         // handling to whoever subscribes to that tag.
         if (position == mData.size() - 1) {
@@ -292,7 +292,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
         // Fires on every touch action, before the card's click. The "me" card gets state 7 (fill
         // in own details); other cards get state 1 plus the member id for the health records
         // screen.
-        holder.familyLayout.setOnTouchListener(new View.OnTouchListener() {
+        holder.familyPhoto.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (AppContext.isShowMyself && position == mMyLocation) {
@@ -330,7 +330,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .placeholder(R.mipmap.family_user0)
                         .error(R.mipmap.family_user0)
-                        .into(holder.familyLayout);
+                        .into(holder.familyPhoto);
             }
         }
 
@@ -366,7 +366,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .placeholder(R.mipmap.family_user0)
                             .error(R.mipmap.family_user0)
-                            .into(holder.familyLayout);
+                            .into(holder.familyPhoto);
                 } else {
                     Glide.with(mActivity)
                             .load(AppContant.USER_HEAD_PIC + url)
@@ -374,12 +374,12 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
                             .placeholder(R.mipmap.family_user0)
                             .error(R.mipmap.family_user0)
-                            .into(holder.familyLayout);
+                            .into(holder.familyPhoto);
                 }
             } else {
                 Glide.with(mActivity)
                         .load(R.mipmap.family_user0)
-                        .into(holder.familyLayout);
+                        .into(holder.familyPhoto);
             }
 
             if (memberData != null && memberData.getMemberInforData() != null) {
@@ -745,7 +745,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
         ListView dataListView;
         LinearLayout fr_add_member;
         LinearLayout memberLayout;
-        TopCircleImageView familyLayout;
+        TopCircleImageView familyPhoto;
         TextView memberName;
         TextView memberNameTwo;
         TextView loveTv;
@@ -778,7 +778,7 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
             lil_family = (LinearLayout) itemView.findViewById(R.id.lil_family);
             dataListView = (ListView) itemView.findViewById(R.id.first_page_list);
             fr_add_member = (LinearLayout) itemView.findViewById(R.id.fr_add_member);
-            familyLayout = (TopCircleImageView) itemView.findViewById(R.id.img_photo);
+            familyPhoto = (TopCircleImageView) itemView.findViewById(R.id.img_photo);
             loveTv = (TextView) itemView.findViewById(R.id.Homepage_love);
             noDevice = (RelativeLayout) itemView.findViewById(R.id.no_device);
             no_device_default = (LinearLayout) itemView.findViewById(R.id.no_device_default);

@@ -51,20 +51,20 @@ public class InspectListAdapter extends BaseListAdapter<InspectListData> {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        final InspectListData userEvaluate = mDatas.get(position);
-        holder.mtvtitle.setText(userEvaluate.getSheetName());
+        final InspectListData sheet = mDatas.get(position);
+        holder.mtvtitle.setText(sheet.getSheetName());
         // Reset for every row so that a sheet without a time does not show the previous row's
         // time.
         creattime = "";
-        if(!"".equals(userEvaluate.getSheetTime()) && userEvaluate.getSheetTime() != null){
+        if(!"".equals(sheet.getSheetTime()) && sheet.getSheetTime() != null){
             // The sheet time is a string of epoch milliseconds, shown as yyyy-MM-dd HH:mm:ss. An
             // empty or null value leaves the field blank.
-            creattime = CommUtils.getMillisSecsDate(Long.parseLong(userEvaluate.getSheetTime()),"yyyy-MM-dd HH:mm:ss");
+            creattime = CommUtils.getMillisSecsDate(Long.parseLong(sheet.getSheetTime()),"yyyy-MM-dd HH:mm:ss");
         }
         holder.mtvsheettime.setText(creattime);
         // Picture URLs arrive as one comma-separated string, so "a.jpg,b.jpg" gives two grid
         // cells.
-        String [] arr = userEvaluate.getPictureUrl().split(",");
+        String [] arr = sheet.getPictureUrl().split(",");
         List list = Arrays.asList(arr);
         Log.i("解析",""+list.size());
         // A new grid adapter is built on every bind, so a recycled row never shows another sheet's
@@ -76,7 +76,7 @@ public class InspectListAdapter extends BaseListAdapter<InspectListData> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AddInspectActivity.class);
-                intent.putExtra("sheetId", userEvaluate.getSheetId());
+                intent.putExtra("sheetId", sheet.getSheetId());
                 intent.putExtra("userId",userID);
                 context.startActivity(intent);
             }

@@ -100,9 +100,8 @@ public class MessagesListAdapter extends BaseListAdapter<TestMonthData> {
      * The value is handed to Date as milliseconds since the epoch. A new formatter with the
      * default locale is built on each call.
      */
-    public static String getMillisSecsDate(long seconds, String format) {
+    public static String getMillisSecsDate(long millis, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String sd = sdf.format(new Date(seconds));
-        return sd;
+        return sdf.format(new Date(millis));
     }
 }

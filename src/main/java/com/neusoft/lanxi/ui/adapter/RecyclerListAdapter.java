@@ -55,8 +55,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         //加载布局
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_family_weather, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -222,8 +221,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         @Override
         public void onItemClear() {
-            // 0 is fully transparent and undoes the gray set during a drag.
-            itemView.setBackgroundColor(0);
+            // Transparent undoes the gray set during a drag.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

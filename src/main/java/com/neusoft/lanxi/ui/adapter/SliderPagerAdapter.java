@@ -3,6 +3,7 @@ package com.neusoft.lanxi.ui.adapter;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class SliderPagerAdapter extends PagerAdapter {
      * setBackground needs API 16.
      */
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public Object instantiateItem(ViewGroup container, final int position) {
         //获取该页面实例
         doctorData = pagerData.get(position);

@@ -40,9 +40,7 @@ public class DialogUtils {
 	public static AlertDialog alertChoiceDialog(Context context, String[] items, DialogInterface.OnClickListener listener) {
 
 		// The dialog is only created, not shown; the caller must call show().
-		AlertDialog dialog = new AlertDialog.Builder(context).setItems(items, listener).create();
-
-		return dialog;
+		return new AlertDialog.Builder(context).setItems(items, listener).create();
 	}
 	
 	//默认消息提示Dialog

@@ -268,7 +268,7 @@ public class ServiceFragment extends BaseFragment {
 
 //拨打电话
     @Subscriber(tag = "takephone")
-    void placeTime(FamilyServiceTeamData data){
+    void onTakePhone(FamilyServiceTeamData data){
         Log.v("tag",data.getMobilePhone());
         takePhone(data.getMobilePhone());
     }
