@@ -77,11 +77,11 @@ public class AddNewScheduleActivity extends BaseActivity {
 	/**
 	 * 选择器
 	 */
-	OptionsPickerView dosePickerView;
+	OptionsPickerView optionsPickerView;
 	/**
 	 * 选择器数据
 	 */
-	private ArrayList<String> doseList = new ArrayList<String>();
+	private ArrayList<String> optionList = new ArrayList<String>();
 	private String[] classdata;
 	private String[] repeatdata;
 	private String calendarName;
@@ -142,73 +142,73 @@ public class AddNewScheduleActivity extends BaseActivity {
 	@OnClick(R.id.kind_ll)// 类型
 	void kindLl() {
 		hideSoftKeyboard();
-		// doseList is shared with repetitionLl and rebuilt on each open. The listener reads the
+		// optionList is shared with repetitionLl and rebuilt on each open. The listener reads the
 		// field when an option is selected, so options1 indexes the list of the picker shown last.
-		doseList=new ArrayList<>();
-		dosePickerView = new OptionsPickerView(this);
-		doseList.add(getString(R.string.brithday));
-		doseList.add(getString(R.string.memorialday));
-		doseList.add(getString(R.string.festival));
+		optionList=new ArrayList<>();
+		optionsPickerView = new OptionsPickerView(this);
+		optionList.add(getString(R.string.brithday));
+		optionList.add(getString(R.string.memorialday));
+		optionList.add(getString(R.string.festival));
 		// 添加数据
-		dosePickerView.setPicker(doseList);
+		optionsPickerView.setPicker(optionList);
 		// 设置不循环
-		dosePickerView.setCyclic(false);
-		dosePickerView.setCancelable(false);
+		optionsPickerView.setCyclic(false);
+		optionsPickerView.setCancelable(false);
 		// Preselects the row whose text matches the current value. With no match, the picker keeps
 		// its default row.
 		if (!lifeTv.getText().toString().equals(mContext.getResources().getString(R.string.please_choice))) {
-			for (int i = 0; i < doseList.size(); i++) {
-				if (lifeTv.getText().toString().equals(doseList.get(i).toString())) {
-					dosePickerView.setSelectOptions(i);
+			for (int i = 0; i < optionList.size(); i++) {
+				if (lifeTv.getText().toString().equals(optionList.get(i).toString())) {
+					optionsPickerView.setSelectOptions(i);
 					break;
 				}
 			}
 		}
-		dosePickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+		optionsPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3) {
 
-				String dose = doseList.get(options1).toString();
-				lifeTv.setText(dose);
+				String option = optionList.get(options1).toString();
+				lifeTv.setText(option);
 
 
 			}
 		});
-		dosePickerView.show();
+		optionsPickerView.show();
 	
 	}
 	@OnClick(R.id.repetition_ll)//重复
 	void repetitionLl() {
 		hideSoftKeyboard();
-		doseList=new ArrayList<>();
-		dosePickerView = new OptionsPickerView(this);
-		doseList.add(getString(R.string.every_year));
-		doseList.add(getString(R.string.no_repetition));
+		optionList=new ArrayList<>();
+		optionsPickerView = new OptionsPickerView(this);
+		optionList.add(getString(R.string.every_year));
+		optionList.add(getString(R.string.no_repetition));
 		// 添加数据
-		dosePickerView.setPicker(doseList);
+		optionsPickerView.setPicker(optionList);
 		// 设置不循环
-		dosePickerView.setCyclic(false);
-		dosePickerView.setCancelable(false);
+		optionsPickerView.setCyclic(false);
+		optionsPickerView.setCancelable(false);
 		if (!repetitionTv.getText().toString().equals(mContext.getResources().getString(R.string.please_choice))) {
-			for (int i = 0; i < doseList.size(); i++) {
-				if (repetitionTv.getText().toString().equals(doseList.get(i).toString())) {
-					dosePickerView.setSelectOptions(i);
+			for (int i = 0; i < optionList.size(); i++) {
+				if (repetitionTv.getText().toString().equals(optionList.get(i).toString())) {
+					optionsPickerView.setSelectOptions(i);
 					break;
 				}
 			}
 		}
-		dosePickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+		optionsPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
 			@Override
 			public void onOptionsSelect(int options1, int option2, int options3) {
 
-				String dose = doseList.get(options1).toString();
-				repetitionTv.setText(dose);
+				String option = optionList.get(options1).toString();
+				repetitionTv.setText(option);
 
 			}
 		});
-		dosePickerView.show();
+		optionsPickerView.show();
 
 	}
 

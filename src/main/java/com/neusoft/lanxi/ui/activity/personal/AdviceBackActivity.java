@@ -72,12 +72,12 @@ public class AdviceBackActivity extends BaseActivity {
     private CallnumberDialog hintBackDialog;
 
     /**
-     * Offers to dial the service number only when isTabletDevice() reports a phone radio;
+     * Offers to dial the service number only when canMakePhoneCall() reports a phone radio;
      * otherwise shows cannot_call. The dialog is not cancelable, so only its two buttons close it.
      */
     @OnClick(R.id.call_service)
     void callService() {
-        if (isTabletDevice()) {
+        if (canMakePhoneCall()) {
             hintBackDialog = new CallnumberDialog(this);
             hintBackDialog.setTitleText(mContext.getResources().getString(R.string.dialog_call, "555010"));
             hintBackDialog.setPositiveText(mContext.getResources().getString(R.string.ok));
@@ -108,7 +108,7 @@ public class AdviceBackActivity extends BaseActivity {
      * Returns false only for PHONE_TYPE_NONE. Any radio type, such as GSM, CDMA or SIP, counts as
      * able to dial.
      */
-    public boolean isTabletDevice() {
+    public boolean canMakePhoneCall() {
         TelephonyManager telephony = (TelephonyManager) mContext.getSystemService(TELEPHONY_SERVICE);
         int type = telephony.getPhoneType();
         if (type == TelephonyManager.PHONE_TYPE_NONE) {

@@ -432,7 +432,7 @@ public class BasicInformationActivity extends BaseActivity {
                     dismissTime = 0;
                 } else {
                     dismissOnTap = 0;
-                    showAlarmPopupWindow(headIv);
+                    showPicPopupWindow(headIv);
                 }
             }if (picPop!=null && picPop.isShowing()) {
                 if (dismissOnTap != 0) {
@@ -440,7 +440,7 @@ public class BasicInformationActivity extends BaseActivity {
                 }
             } else {
                 if (tapCount == 0) {
-                    showAlarmPopupWindow(headIv);
+                    showPicPopupWindow(headIv);
                 }
                 if (tapCount > 0) {
                     tapCount =0;
@@ -473,15 +473,15 @@ public class BasicInformationActivity extends BaseActivity {
         isBaseInfor = false;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 117 and 116 do not set the picture. They start the crop, whose result comes back
-                // as 118.
-                case 117://选择照片
+                // REQUEST_GALLERY and REQUEST_TAKE_PHOTO do not set the picture. They start the
+                // crop, whose result comes back as REQUEST_CROP.
+                case ImageChooseUtils.REQUEST_GALLERY://选择照片
                     isBaseInfor = true;
                     /*拿到图片调用系统裁剪程序，将图片路径传入*/
                     ImageChooseUtils.doCropPhoto(this, ImageChooseUtils.getGalleryUri(this, data), true);
 
                     break;
-                case 116://拍照
+                case ImageChooseUtils.REQUEST_TAKE_PHOTO://拍照
                     isBaseInfor = true;
                     // The crop is posted to the main looper 100 ms after this callback instead of
                     // starting inline.
@@ -493,7 +493,7 @@ public class BasicInformationActivity extends BaseActivity {
                     }, 100);
 
                     break;
-                case 118://裁剪完成
+                case ImageChooseUtils.REQUEST_CROP://裁剪完成
                     isBaseInfor = true;
                     Bitmap headPhoto = ImageChooseUtils.getCropBitmap(data);
                     // The crop result is first written as a JPEG under external storage
@@ -746,8 +746,8 @@ public class BasicInformationActivity extends BaseActivity {
     /**
      * 显示popWindow
      */
-    public void showAlarmPopupWindow(View parent) {
-        View layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pic_grid_pop, null);
+    public void showPicPopupWindow(View parent) {
+        View layout = LayoutInflater.from(this).inflate(R.layout.pic_grid_pop, null);
         gridView = (GridView) layout.findViewById(R.id.gv_pic);
         WindowManager manager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         if (popadapter == null) {

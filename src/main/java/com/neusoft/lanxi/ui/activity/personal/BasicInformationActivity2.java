@@ -57,12 +57,12 @@ import java.util.Map;
 
 public class BasicInformationActivity2 extends BaseActivity {
     private static final int REQUESTCODE1 = 1;
-    private static final int REQUESTCODE2 = 5;
-    private static final int REQUESTCODE3 = 7;
-    private static final int REQUESTCODE4 = 3;
-    private static final int REQUESTCODE5 = 9;
-    private static final int REQUESTCODE6 = 10;
-    private static final int REQUESTCODE7 = 11;
+    private static final int REQUESTCODE5 = 5;
+    private static final int REQUESTCODE7 = 7;
+    private static final int REQUESTCODE3 = 3;
+    private static final int REQUESTCODE9 = 9;
+    private static final int REQUESTCODE10 = 10;
+    private static final int REQUESTCODE11 = 11;
     private boolean isResume;
     @Bind(R.id.birthday_number_tv2)
     TextView birthdayNumberTv2;
@@ -134,7 +134,7 @@ public class BasicInformationActivity2 extends BaseActivity {
         Intent intent = new Intent(BasicInformationActivity2.this,
                 SettingAgeActivity.class);
         intent.putExtra("brithday", birthdayNumberTv2.getText());
-        startActivityForResult(intent, REQUESTCODE2);
+        startActivityForResult(intent, REQUESTCODE5);
     }
 
     @OnClick(R.id.sex_ll2)
@@ -143,7 +143,7 @@ public class BasicInformationActivity2 extends BaseActivity {
                 ChangeSexActivity2.class);
         intent.putExtra("sex", sexTv2.getText());
         intent.putExtra("memberId", AppContext.userInfo.getUserId());
-        startActivityForResult(intent, REQUESTCODE3);
+        startActivityForResult(intent, REQUESTCODE7);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BasicInformationActivity2 extends BaseActivity {
                     ChangePhoneActivity2.class);
             intent.putExtra("mobilePhone", mobilePhoneGoneTv.getText());
             intent.putExtra("state", mState);
-            startActivityForResult(intent, REQUESTCODE4);
+            startActivityForResult(intent, REQUESTCODE3);
         } else {
             ViewUtils.showShortToast(R.string.can_not_revise_phone1);
         }
@@ -184,7 +184,7 @@ public class BasicInformationActivity2 extends BaseActivity {
             intent.putExtra("phone", phoneNumberTv2.getText());
         }
         intent.putExtra("state", mState);
-        startActivityForResult(intent, REQUESTCODE5);
+        startActivityForResult(intent, REQUESTCODE9);
 
     }
 
@@ -195,46 +195,46 @@ public class BasicInformationActivity2 extends BaseActivity {
                 ChangePhoneActivity2.class);
         intent.putExtra("worryPhone", worryPhoneNumberTv2.getText());
         intent.putExtra("state", mState);
-        startActivityForResult(intent, REQUESTCODE6);
+        startActivityForResult(intent, REQUESTCODE10);
     }
 
     @OnClick(R.id.head_ll)
     void head() {
 
         // A tap within 100 ms of the popup closing is taken as the same touch that closed it by
-        // tapping outside, so the popup stays closed and i records that. t1 is set only by the
+        // tapping outside, so the popup stays closed and tapCount records that. dismissTime is set only by the
         // dismiss listener and reset to 0 here, so each dismissal is checked once.
-        if (t1 > 0) {
+        if (dismissTime > 0) {
 
-            t2 = System.currentTimeMillis();
-            if (t2 - t1 < 100) {
-                i++;
+            clickTime = System.currentTimeMillis();
+            if (clickTime - dismissTime < 100) {
+                tapCount++;
 
                 picPop.dismiss();
-                t1 = 0;
+                dismissTime = 0;
 
             } else {
-                k = 0;
-                showAlarmPopupWindow(headIv2);
+                dismissOnTap = 0;
+                showPicPopupWindow(headIv2);
 
             }
 
         }
 
-        // A popup still showing is closed unless the check above just reopened it (k == 0). When
-        // it is hidden, it opens only if the current tap was not swallowed (i == 0), and i is then
+        // A popup still showing is closed unless the check above just reopened it (dismissOnTap == 0). When
+        // it is hidden, it opens only if the current tap was not swallowed (tapCount == 0), and tapCount is then
         // cleared for the next tap.
         if ((picPop != null && picPop.isShowing())) {
-            if (k != 0) {
+            if (dismissOnTap != 0) {
                 picPop.dismiss();
             }
         } else {
-            if (i == 0) {
-                showAlarmPopupWindow(headIv2);
+            if (tapCount == 0) {
+                showPicPopupWindow(headIv2);
             }
-            if (i > 0) {
+            if (tapCount > 0) {
 
-                i = 0;
+                tapCount = 0;
             }
         }
     }
@@ -245,9 +245,9 @@ public class BasicInformationActivity2 extends BaseActivity {
         isResume = false;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request codes 116, 117 and 118 are the camera, gallery and crop steps, each
-                // handled under RESULT_OK only.
-                case 116: // 拍照成功后
+                // Request codes REQUEST_TAKE_PHOTO, REQUEST_GALLERY and REQUEST_CROP are the
+                // camera, gallery and crop steps, each handled under RESULT_OK only.
+                case ImageChooseUtils.REQUEST_TAKE_PHOTO: // 拍照成功后
                     isResume = true;
                     // The crop starts 100 ms after the camera returns rather than in this
                     // callback.
@@ -262,13 +262,13 @@ public class BasicInformationActivity2 extends BaseActivity {
                         }
                     }, 100);
                     break;
-                case 117: // 相册选取成功后
+                case ImageChooseUtils.REQUEST_GALLERY: // 相册选取成功后
                     isResume = true;
                     ImageChooseUtils.doCropPhoto(BasicInformationActivity2.this,
                             ImageChooseUtils.getGalleryUri(
                                     BasicInformationActivity2.this, data), true);
                     break;
-                case 118:  // 裁剪成功后
+                case ImageChooseUtils.REQUEST_CROP:  // 裁剪成功后
                     isResume = true;
                     Bitmap headPhoto = ImageChooseUtils.getCropBitmap(data);
                     // The crop is first written at quality 100 to a timestamped file, creating the
@@ -320,19 +320,19 @@ public class BasicInformationActivity2 extends BaseActivity {
             if (requestCode == REQUESTCODE1) {
                 nameTv2.setText(data.getStringExtra("name"));
             }
-            if (requestCode == REQUESTCODE2) {
+            if (requestCode == REQUESTCODE5) {
                 birthdayNumberTv2.setText(data.getStringExtra("birthDay"));
             }
-            if (requestCode == REQUESTCODE3) {
+            if (requestCode == REQUESTCODE7) {
                 sexTv2.setText(data.getStringExtra("sex"));
             }
-            if (requestCode == REQUESTCODE4) {
+            if (requestCode == REQUESTCODE3) {
                 mobilePhoneGoneTv.setText(data.getStringExtra("mobilePhone"));
             }
-            if (requestCode == REQUESTCODE5) {
+            if (requestCode == REQUESTCODE9) {
                 phoneNumberTv2.setText(data.getStringExtra("tel"));
             }
-            if (requestCode == REQUESTCODE6) {
+            if (requestCode == REQUESTCODE10) {
                 worryPhoneNumberTv2.setText(data.getStringExtra("worryPhone"));
             }
         }
@@ -515,19 +515,19 @@ public class BasicInformationActivity2 extends BaseActivity {
     public String state = "2";
     private PopupWindow picPop;
     public int mState = 0;
-    int i = 0;
-    long t1;
-    long t2;
-    int k = 1;
+    int tapCount = 0;
+    long dismissTime;
+    long clickTime;
+    int dismissOnTap = 1;
     private String pictureName = "";
 
     /**
      * gridview的pop显示
      */
-    public void showAlarmPopupWindow(View parent) {
+    public void showPicPopupWindow(View parent) {
         // Shows the avatar picker, darkening the window to 0.8 alpha until the dismiss listener
-        // restores it and stamps t1.
-        View layout = (LinearLayout) LayoutInflater.from(this).inflate(
+        // restores it and stamps dismissTime.
+        View layout = LayoutInflater.from(this).inflate(
                 R.layout.pic_grid_pop, null);
         gridView = (GridView) layout.findViewById(R.id.gv_pic);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -557,7 +557,7 @@ public class BasicInformationActivity2 extends BaseActivity {
         @Override
         public void onDismiss() {
             backgroundAlpha(1f);
-            t1 = System.currentTimeMillis();
+            dismissTime = System.currentTimeMillis();
         }
     }
 

@@ -79,7 +79,7 @@ public class ChangeNameActivity2 extends BaseActivity {
 
     @OnClick(R.id.left_layout)
     void back() {
-        // finish() only schedules the close, so the focused view's window token is still there for
+        // finish() only schedules the close, so the decor view's window token is still there for
         // hiding the keyboard right after.
         finish();
         InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -116,8 +116,8 @@ public class ChangeNameActivity2 extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(String jsonObject, Map<String, String> params, String url, int actonId) {
-        super.onSuccess(jsonObject, params, url, actonId);
+    public void onSuccess(String jsonObject, Map<String, String> headers, String url, int actonId) {
+        super.onSuccess(jsonObject, headers, url, actonId);
         switch (actonId) {
             case 202007:
                 ResultData<BasicData> basicData = JsonUtils.<ResultData<BasicData>>fromJsonGeneric(jsonObject, new TypeReference<ResultData<BasicData>>() {

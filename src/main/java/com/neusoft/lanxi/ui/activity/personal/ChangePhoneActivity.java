@@ -196,11 +196,11 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(String jsonObject, Map<String, String> params, String url, int actonId) {
+    public void onSuccess(String jsonObject, Map<String, String> headers, String url, int actonId) {
         // A reply whose action id matches no case is ignored.
         switch (actonId) {
             case 202011:
-                super.onSuccess(jsonObject, params, url, actonId);
+                super.onSuccess(jsonObject, headers, url, actonId);
                 ResultData<String> mobileData = JsonUtils.<ResultData<String>>fromJsonGeneric(jsonObject, new TypeReference<ResultData<String>>() {
                 });
 
@@ -238,7 +238,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 }
                 break;
             case 202012:
-                super.onSuccess(jsonObject, params, url, actonId);
+                super.onSuccess(jsonObject, headers, url, actonId);
                 ResultData<String> worryPhoneData = JsonUtils.<ResultData<String>>fromJsonGeneric(jsonObject, new TypeReference<ResultData<String>>() {
                 });
 

@@ -237,10 +237,10 @@ public class ChangePhoneActivity2 extends BaseActivity {
             // 修改手机号的接口成功
             case 202011:
                 super.onSuccess(response, headers, url, actionId);
-                ResultData<BasicData> parseResult11 = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
+                ResultData<BasicData> mobileData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
                 });
-                if (parseResult11 != null && parseResult11.getHeader() != null && parseResult11.getHeader().getErrorCode() != null) {
-                    if (parseResult11.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                if (mobileData != null && mobileData.getHeader() != null && mobileData.getHeader().getErrorCode() != null) {
+                    if (mobileData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // 出现完成保存对话框
                         final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         // The dialog cannot be dismissed, so it stays up for the whole 2-second
@@ -270,10 +270,10 @@ public class ChangePhoneActivity2 extends BaseActivity {
                         // 2000 ms, which is how long the success dialog stays visible before the
                         // screen closes.
                         timer.schedule(task, 2000);
-                    } else if (parseResult11.getHeader().getErrorCode().equals("USER_PHONE_MSG")) {
+                    } else if (mobileData.getHeader().getErrorCode().equals("USER_PHONE_MSG")) {
                         // 保存失败
                         ViewUtils.showLongToast(getString(R.string.phone_number_fill_real));
-                    } else if (parseResult11.getHeader().getErrorCode().equals("USER_PHONE_TEL_MSG")) {
+                    } else if (mobileData.getHeader().getErrorCode().equals("USER_PHONE_TEL_MSG")) {
                         // Only the mobile save maps this code. The landline save shows the generic
                         // failure for every non-success code.
                         ViewUtils.showLongToast(getString(R.string.mobile_and_phone_least_one));
@@ -286,10 +286,10 @@ public class ChangePhoneActivity2 extends BaseActivity {
             case 202019:
 
                 super.onSuccess(response, headers, url, actionId);
-                ResultData<BasicData> parseResult22 = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
+                ResultData<BasicData> phoneData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
                 });
-                if (parseResult22 != null && parseResult22.getHeader() != null && parseResult22.getHeader().getErrorCode() != null) {
-                    if (parseResult22.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                if (phoneData != null && phoneData.getHeader() != null && phoneData.getHeader().getErrorCode() != null) {
+                    if (phoneData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // 出现完成保存对话框
                         final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         saveSuccessDialog.setCancelable(false);
@@ -322,11 +322,11 @@ public class ChangePhoneActivity2 extends BaseActivity {
             // 保存紧急电话号码接口
             case 202012:
                 super.onSuccess(response, headers, url, actionId);
-                ResultData<BasicData> parseResult33 = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
+                ResultData<BasicData> worryPhoneData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<BasicData>>() {
                 });
-                if (parseResult33 != null && parseResult33.getHeader() != null && parseResult33.getHeader().getErrorCode() != null) {
+                if (worryPhoneData != null && worryPhoneData.getHeader() != null && worryPhoneData.getHeader().getErrorCode() != null) {
                     // 保存成功
-                    if (parseResult33.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
+                    if (worryPhoneData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         // 出现完成保存对话框
                         final SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(this);
                         saveSuccessDialog.setCancelable(false);
@@ -349,7 +349,7 @@ public class ChangePhoneActivity2 extends BaseActivity {
                         };
                         //两秒后执行
                         timer.schedule(task, 2000);
-                    } else if (parseResult33.getHeader().getErrorCode().equals("USER_PHONE_MSG")) {
+                    } else if (worryPhoneData.getHeader().getErrorCode().equals("USER_PHONE_MSG")) {
                         // 保存失败
                         ViewUtils.showLongToast(getString(R.string.phone_number_fill_real));
                     } else {

@@ -58,7 +58,7 @@ public class ChangeRemarkActivity extends BaseActivity {
     private String memberId;
 
     /**
-     * The keyboard is hidden through the current focus's window token after finish() has been
+     * The keyboard is hidden through the window's decor view token after finish() has been
      * called.
      */
     @OnClick(R.id.left_layout)

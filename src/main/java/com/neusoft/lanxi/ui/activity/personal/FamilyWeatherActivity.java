@@ -262,15 +262,15 @@ public class FamilyWeatherActivity extends BaseActivity {
                     // receive the same forecast.
                     if (w != null && w.getCityCode() != null && w.getCityCode().equals(weatherData.getResult().get(0).getCityid())) {
                         //天气温度的处理
-                        w.setTodays(settemperature(weatherData.getResult().get(0).getTemperature()));
+                        w.setTodays(formatTemperature(weatherData.getResult().get(0).getTemperature()));
                         w.setTodaysImg(weatherData.getResult().get(0).getWeather_icon());
-                        w.setTomorrow(settemperature(weatherData.getResult().get(1).getTemperature()));
+                        w.setTomorrow(formatTemperature(weatherData.getResult().get(1).getTemperature()));
                         w.setTomorrowImg(weatherData.getResult().get(1).getWeather_icon());
-                        w.setFuture1(settemperature(weatherData.getResult().get(2).getTemperature()));
+                        w.setFuture1(formatTemperature(weatherData.getResult().get(2).getTemperature()));
                         w.setFuture1Img(weatherData.getResult().get(2).getWeather_icon());
-                        w.setFuture2(settemperature(weatherData.getResult().get(3).getTemperature()));
+                        w.setFuture2(formatTemperature(weatherData.getResult().get(3).getTemperature()));
                         w.setFuture2Img(weatherData.getResult().get(3).getWeather_icon());
-                        w.setFuture3(settemperature(weatherData.getResult().get(4).getTemperature()));
+                        w.setFuture3(formatTemperature(weatherData.getResult().get(4).getTemperature()));
                         w.setFuture3Img(weatherData.getResult().get(4).getWeather_icon());
                     }
                 }
@@ -386,7 +386,7 @@ public class FamilyWeatherActivity extends BaseActivity {
      * "5℃/18℃" becomes "5~18" and then "18~5℃". Text without a separator, such as "20℃", comes
      * back unchanged.
      */
-    private String settemperature(String s) {
+    private String formatTemperature(String s) {
         s = s.replace("/", "~").replace("℃", "");
         if (s.contains("~")) {
             String[] strs = s.split("~");

@@ -148,11 +148,10 @@ public class MyselfActivity extends BaseActivity {
         });
         // Shows the last cached avatar URL at once, before the network reply. An empty stored
         // value skips Glide and keeps the layout's default image.
-        SharedPreferences mySharedPreferences = mSharePref;
         //设置头像
-        if(!mySharedPreferences.getString("headPicture","").equals("")) {
+        if(!mSharePref.getString("headPicture","").equals("")) {
             Glide.with(this)
-                    .load(mySharedPreferences.getString("headPicture", ""))
+                    .load(mSharePref.getString("headPicture", ""))
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .error(R.mipmap.family_user0)
                     .dontAnimate()

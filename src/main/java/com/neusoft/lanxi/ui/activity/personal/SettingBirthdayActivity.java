@@ -142,16 +142,16 @@ public class SettingBirthdayActivity extends BaseActivity {
     String selectDay1;
     private String birthdayYearT;
     /**
-     * Back button: closes the screen. If the window's soft input mode is 4, it is set to 2, both
-     * on the window and in the local params object.
+     * Back button: closes the screen. If the window's soft input mode is SOFT_INPUT_STATE_VISIBLE,
+     * it is set to SOFT_INPUT_STATE_HIDDEN, both on the window and in the local params object.
      */
     @OnClick(R.id.left_layout)
     void leftClick() {
         finish();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        if (params.softInputMode == 4) {
-            getWindow().setSoftInputMode(2);
-            params.softInputMode = 2;
+        if (params.softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) {
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN;
         }
     }
     /**
