@@ -408,9 +408,8 @@ public class AddDurgDecordActivity extends BaseActivity{
 		pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(String time) {
-				String dasta = time.substring(0, time.indexOf(" "));
 				String s1 = startEatTv.getText().toString();
-				String s2 = dasta;
+				String s2 = time.substring(0, time.indexOf(" "));
 				DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 				Calendar c1 = Calendar.getInstance();
 				Calendar c2 = Calendar.getInstance();
@@ -521,8 +520,7 @@ public class AddDurgDecordActivity extends BaseActivity{
 		setGridView();
 	}
 	@Override
-	public void onSuccess(String result, Map<String, String> headers, String url, int apiCode) {
-		final String response = result;
+	public void onSuccess(String response, Map<String, String> headers, String url, int apiCode) {
 		switch (apiCode) {
 
 			case 97:// 上传图片
@@ -759,7 +757,7 @@ public class AddDurgDecordActivity extends BaseActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				case 116:// 相机取片
+				case ImageChooseUtils.REQUEST_TAKE_PHOTO:// 相机取片
 					Handler handler = new Handler();
 					// Cropping of the camera shot starts 100 ms later on the main thread.
 					handler.postDelayed(new Runnable() {
@@ -769,10 +767,10 @@ public class AddDurgDecordActivity extends BaseActivity{
 						}
 					}, 100);
 					break;
-				case 117:// 图库取片
+				case ImageChooseUtils.REQUEST_GALLERY:// 图库取片
 					ImageChooseUtils.doCropPhoto(this, ImageChooseUtils.getGalleryUri(this, data), true);
 					break;
-				case 118:// 待裁剪图片的返回Id
+				case ImageChooseUtils.REQUEST_CROP:// 待裁剪图片的返回Id
 					Bitmap headPhoto = ImageChooseUtils.getCropBitmap(data);
 					String imagePath = Environment.getExternalStorageDirectory() + "/" + getPackageName()
 							+ "/cache/tamp/" + System.currentTimeMillis() + ".jpg";
@@ -881,8 +879,8 @@ public class AddDurgDecordActivity extends BaseActivity{
 		if(!doseTv.getText().toString().equals(mContext.getResources().getString(R.string.please_choice))){
 			// The last character of the dose label is stripped and the rest parsed, e.g. "3次"
 			// selects index 2. A longer unit suffix would fail to parse.
-			int state = Integer.valueOf(doseTv.getText().toString().substring(0,doseTv.getText().toString().length() - 1));
-			dosePickerView.setSelectOptions(state - 1);
+			int doseCount = Integer.valueOf(doseTv.getText().toString().substring(0,doseTv.getText().toString().length() - 1));
+			dosePickerView.setSelectOptions(doseCount - 1);
 		}
         //监听确定选择按钮
         dosePickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -1014,17 +1012,17 @@ public class AddDurgDecordActivity extends BaseActivity{
 			public void onOptionsSelect(int options1, int option2, int options3) {
 
 				//返回的分别是三个级别的选中位置
-				String dose = doseList.get(options1).toString();
+				String drugType = doseList.get(options1).toString();
 				if(mList != null && mList.size()> 0){
 					for (int i=0; i<mList.size();i++){
-						if(dose.equals(mList.get(i).getDrugType())){
+						if(drugType.equals(mList.get(i).getDrugType())){
 							drugBackData.setDrugType(mList.get(i).getDrugId());
 							drugTypeKey = mList.get(i).getDrugId();
 							break;
 						}
 					}
 				}
-				drugTypeTv.setText(dose);
+				drugTypeTv.setText(drugType);
 				// Changing the type clears the drug name. In add mode this is skipped when
 				// ChoiceDrugActivity.handAdd is set; in edit mode it happens only if a listed drug
 				// was chosen.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -255,8 +256,8 @@ public class AddInspectActivity extends BaseActivity {
             adapter.setData(Imagelist);
             upLoadimage(gridviewImageData2.getPath());
         }
-        // A ColorDrawable of 0 is fully transparent, so pressed cells show no highlight.
-        gvinspectimge.setSelector(new ColorDrawable(0));//去掉gridiview点击背景
+        // A transparent selector, so pressed cells show no highlight.
+        gvinspectimge.setSelector(new ColorDrawable(Color.TRANSPARENT));//去掉gridiview点击背景
 
         gvinspectimge.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -393,11 +394,11 @@ public class AddInspectActivity extends BaseActivity {
             //图片选择
             switch (requestCode) {
                 // 如果是直接从相册获取
-                case 117:
+                case ImageChooseUtils.REQUEST_GALLERY:
                     ImageChooseUtils.doCropPhoto(AddInspectActivity.this, ImageChooseUtils.getGalleryUri(this, data), true);
                     break;
                 // 如果是调用相机拍照时
-                case 116:
+                case ImageChooseUtils.REQUEST_TAKE_PHOTO:
 
 
                     // After the camera returns, the crop is started 100 ms later from a Handler
@@ -415,11 +416,10 @@ public class AddInspectActivity extends BaseActivity {
 
                     break;
                 // 取得裁剪后的图片
-                case 118:
+                case ImageChooseUtils.REQUEST_CROP:
                     Bitmap bm = null;
                     bm = ImageChooseUtils.getCropBitmap(data);
                     //在这里获得了剪裁后的Bitmap对象，可以用于上传
-                    Bitmap bimap = bm;
                     // The crop is written to <external storage>/<package>/cache/tamp/<millis>.jpg.
                     // The millisecond name keeps each crop in its own file.
                     String imagePath = Environment.getExternalStorageDirectory()
@@ -433,7 +433,7 @@ public class AddInspectActivity extends BaseActivity {
                         destDir.mkdirs();
                     }
                     Log.i("imagePath", imagePath);
-                    boolean save = ImageChooseUtils.saveJPGE_After(bimap, 100, imagePath);
+                    boolean save = ImageChooseUtils.saveJPGE_After(bm, 100, imagePath);
 
                     // Only a file that was written is shown and uploaded. Its server name arrives
                     // later in onSuccess case 12.
@@ -502,7 +502,7 @@ public class AddInspectActivity extends BaseActivity {
     private void upLoadimage(String imagename) {
 
         Bitmap base64Image = CommUtils.compressImage(imagename);
-        RequestParams yaehParams = new RequestParams();
+        RequestParams uploadParams = new RequestParams();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         base64Image.compress(Bitmap.CompressFormat.PNG, 100, baos); // Bitmap压缩位图
@@ -511,10 +511,10 @@ public class AddInspectActivity extends BaseActivity {
         byte[] photobyte = baos.toByteArray();
 
         base64 = Base64.encodeToString(photobyte, Base64.DEFAULT);
-        yaehParams.put("fileType", "diagnosis");
-        yaehParams.put("base64Str", "s," + base64);
+        uploadParams.put("fileType", "diagnosis");
+        uploadParams.put("base64Str", "s," + base64);
         Log.i("RequestManager", "RequestManager");
-        RequestManager.getInstance().uploadObject(yaehParams, this, 12);
+        RequestManager.getInstance().uploadObject(uploadParams, this, 12);
     }
 
     //保存
@@ -732,8 +732,8 @@ public class AddInspectActivity extends BaseActivity {
                             && !"".equals(inspectListData.getBody().getLabSheet().getPictureUrl())
                             ) {
                         String str = inspectListData.getBody().getLabSheet().getPictureUrl();
-                        String[] bloods2 = str.split(",");
-                        list = (List) Arrays.asList(bloods2);
+                        String[] pictureNames = str.split(",");
+                        list = Arrays.asList(pictureNames);
                         new Thread(networkTask).start();
 
                     }

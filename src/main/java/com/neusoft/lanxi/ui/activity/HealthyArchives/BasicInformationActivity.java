@@ -340,8 +340,9 @@ public class BasicInformationActivity extends BaseActivity {
 
 
     /**
-     * Request codes for the editor screens. onActivityResult acts only on 116–118. Results for
-     * these codes only clear isBaseInfor, so the next onRestart reloads the profile.
+     * Request codes for the editor screens. onActivityResult acts only on REQUEST_TAKE_PHOTO,
+     * REQUEST_GALLERY and REQUEST_CROP. Results for these codes only clear isBaseInfor, so the
+     * next onRestart reloads the profile.
      */
     private static final int REQUESTCODE3 = 3, REQUESTCODE5 = 5, REQUESTCODE9 = 9, REQUESTCODE11 = 11, REQUESTCODE13 = 13,
             REQUESTCODE14 = 14, REQUESTCODE7 = 7;
@@ -363,9 +364,9 @@ public class BasicInformationActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             Bitmap idCardBitmap;
             switch (requestCode) {
-                // 116 is the camera result. Cropping starts 100 ms later on the main thread
-                // through a Handler.
-                case 116:
+                // REQUEST_TAKE_PHOTO is the camera result. Cropping starts 100 ms later on the main
+                // thread through a Handler.
+                case ImageChooseUtils.REQUEST_TAKE_PHOTO:
                     isBaseInfor = true;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -378,17 +379,17 @@ public class BasicInformationActivity extends BaseActivity {
                     }, 100);
 
                     break;
-                // 117 is the gallery result; the picked image is cropped at once.
-                case 117:
+                // REQUEST_GALLERY is the gallery result; the picked image is cropped at once.
+                case ImageChooseUtils.REQUEST_GALLERY:
                     isBaseInfor = true;
                     ImageChooseUtils.doCropPhoto(this,
                             ImageChooseUtils.getGalleryUri(BasicInformationActivity.this, data),
                             true);
                     break;
-                // 118 is the cropped image. It is written as JPEG at quality 100 to <external
-                // storage>/<package>/cache/tamp/<millis>.jpg, creating the folder first. It is
+                // REQUEST_CROP is the cropped image. It is written as JPEG at quality 100 to
+                // <external storage>/<package>/cache/tamp/<millis>.jpg, creating the folder first. It is
                 // then read back through CommUtils.compressImage before it is shown and uploaded.
-                case 118:
+                case ImageChooseUtils.REQUEST_CROP:
                     isBaseInfor = true;
                     Bitmap headPhoto = ImageChooseUtils.getCropBitmap(data);
                     String imagePath = Environment.getExternalStorageDirectory() + "/"
@@ -822,8 +823,8 @@ public class BasicInformationActivity extends BaseActivity {
      * Example: a 1080×1920 screen gives 1050 wide and 1230 high (1920·2/3 − 50). Only the first
      * inflated grid is ever shown, so later calls just refresh the existing adapter.
      */
-    public void showAlarmPopupWindow(View v) {
-        View viewPop = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.pic_grid_pop, null);
+    public void showPicPopupWindow(View v) {
+        View viewPop = LayoutInflater.from(this).inflate(R.layout.pic_grid_pop, null);
         gridView = (GridView) viewPop.findViewById(R.id.gv_pic);
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         if (popadapter == null) {
@@ -896,7 +897,7 @@ public class BasicInformationActivity extends BaseActivity {
                     // A later click reopens the chooser. showFlag 0 stops the check below from
                     // closing it again straight away.
                     showFlag = 0;
-                    showAlarmPopupWindow(headIv);
+                    showPicPopupWindow(headIv);
                 }
 
             }
@@ -906,7 +907,7 @@ public class BasicInformationActivity extends BaseActivity {
                 }
             } else {
                 if (clickCount == 0) {
-                    showAlarmPopupWindow(headIv);
+                    showPicPopupWindow(headIv);
                 }
                 if (clickCount > 0) {
                     clickCount = 0;

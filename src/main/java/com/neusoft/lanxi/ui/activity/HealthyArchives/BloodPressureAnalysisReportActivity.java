@@ -469,8 +469,8 @@ public class BloodPressureAnalysisReportActivity extends
                         // dropped.
                         String trendEmt = bpRpData.getTrendEmt();
                         List<FancyChartDataFromService> trendEmts = new ArrayList<FancyChartDataFromService>();
-                        int maxValue = 40;//图表纵坐标最小值，也是应该出现的第一个数据
-                        int minValue = 160;//图表纵坐标最大值，也是应该出现的最后一个数据
+                        int minValue = 40;//图表纵坐标最小值，也是应该出现的第一个数据
+                        int maxValue = 160;//图表纵坐标最大值，也是应该出现的最后一个数据
                         int interval = 20;//纵坐标每个刻度间隔值
                         if(!TextUtils.isEmpty(trendEmt)){
                             if(trendEmt.contains(";")){
@@ -522,14 +522,14 @@ public class BloodPressureAnalysisReportActivity extends
                             for(FancyChartDataFromService service : trendEmts){
                                 if(service.getDay().equals(""+i)){
                                     trendEmtsUp.add(service.getUpData());
-                                    // maxValue only moves down to the smallest real reading and
-                                    // minValue only moves up to the largest. Days filled with "0"
+                                    // minValue only moves down to the smallest real reading and
+                                    // maxValue only moves up to the largest. Days filled with "0"
                                     // never touch these bounds.
-                                    if(maxValue > Integer.parseInt(service.getUpData())){
-                                        maxValue = Integer.parseInt(service.getUpData());
-                                    }
-                                    if(minValue < Integer.parseInt(service.getUpData())){
+                                    if(minValue > Integer.parseInt(service.getUpData())){
                                         minValue = Integer.parseInt(service.getUpData());
+                                    }
+                                    if(maxValue < Integer.parseInt(service.getUpData())){
+                                        maxValue = Integer.parseInt(service.getUpData());
                                     }
                                     isExist = true;
                                 }
@@ -557,11 +557,11 @@ public class BloodPressureAnalysisReportActivity extends
                             for(FancyChartDataFromService service : trendEmts){
                                 if(service.getDay().equals(""+i)){
                                     trendEmtsDown.add(service.getDownData());
-                                    if(maxValue > Integer.parseInt(service.getDownData())){
-                                        maxValue = Integer.parseInt(service.getDownData());
-                                    }
-                                    if(minValue < Integer.parseInt(service.getDownData())){
+                                    if(minValue > Integer.parseInt(service.getDownData())){
                                         minValue = Integer.parseInt(service.getDownData());
+                                    }
+                                    if(maxValue < Integer.parseInt(service.getDownData())){
+                                        maxValue = Integer.parseInt(service.getDownData());
                                     }
                                     isExist = true;
                                 }
@@ -588,13 +588,13 @@ public class BloodPressureAnalysisReportActivity extends
                         // / 20 = 6. When rescaling, the top is rounded up to the next multiple of
                         // 10 above it, so 187 and 180 both become 190. The bottom is rounded down,
                         // so 35 becomes 30.
-                        if(minValue > 160|| maxValue < 40){
-                            minValue = (minValue/10+1)*10;
-                            maxValue = maxValue/10*10;
+                        if(maxValue > 160|| minValue < 40){
+                            maxValue = (maxValue/10+1)*10;
+                            minValue = minValue/10*10;
                             // The span between the rounded top and bottom picks the step: 50 for a
                             // span of 240 or more, 40 for 180 to 239, and 30 for 120 to 179.
                             // Anything smaller keeps 20.
-                            int intervalNew = minValue-maxValue;
+                            int intervalNew = maxValue-minValue;
                             if(intervalNew>=240){
                                 interval = 50;
                             }else if(intervalNew>=180 && intervalNew<240){
@@ -606,19 +606,17 @@ public class BloodPressureAnalysisReportActivity extends
                             // exactly 6 steps. For example, readings from 62 to 187 give a top of
                             // 190, a span of 130 and a step of 30, so the bottom is 190 - 180 =
                             // 10.
-                            maxValue = minValue - interval *6;
+                            minValue = maxValue - interval *6;
                             // A negative bottom is clamped to 0 and the top is moved up to keep 6
                             // steps. For example, readings from 30 to 150 give a top of 160, a
                             // step of 30 and a bottom of -20, which becomes an axis from 0 to 180.
-                            if(maxValue<0){
-                                maxValue = 0;
-                                minValue = interval *6;
+                            if(minValue<0){
+                                minValue = 0;
+                                maxValue = interval *6;
                             }
 
-                            // minValue holds the upper bound and maxValue the lower bound at this
-                            // point, so they are passed crosswise on purpose.
-                            fancychart.setMax(minValue);
-                            fancychart.setMin(maxValue);
+                            fancychart.setMax(maxValue);
+                            fancychart.setMin(minValue);
                             fancychart.setUnitSpace(interval);
                             fancychart.invalidate();
                         }else{

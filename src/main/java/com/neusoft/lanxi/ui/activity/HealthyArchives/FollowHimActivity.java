@@ -47,7 +47,7 @@ public class FollowHimActivity extends BaseActivity {
         finish();
     }
     private FollowUserAdapter userAdapter;//adapter适配器
-    private List<FollowUserData> labelList;//关注用户数据列表
+    private List<FollowUserData> followUserList;//关注用户数据列表
     private int sexId;//性别id
     private String userId;//用户Id
     private GridView followGridView;//关注用户列表
@@ -119,9 +119,9 @@ public class FollowHimActivity extends BaseActivity {
                     // A new adapter is built for every successful response and replaces the grid's
                     // previous one.
                     userAdapter=new FollowUserAdapter();
-                    labelList = new ArrayList<>();
-                    labelList = userData.getBody().getBean();
-                    userAdapter.setData(labelList);
+                    followUserList = new ArrayList<>();
+                    followUserList = userData.getBody().getBean();
+                    userAdapter.setData(followUserList);
                     followGridView.setAdapter(userAdapter);
                     hideProgressBar();
                 }else{

@@ -41,8 +41,8 @@ public class HealthyInforActivity$$ViewBinder<T extends com.neusoft.lanxi.ui.act
     });
     view = finder.findRequiredView(source, R.id.health_layout, "field 'mhealth_layout'");
     target.mhealth_layout = finder.castView(view, R.id.health_layout, "field 'mhealth_layout'");
-    view = finder.findRequiredView(source, R.id.healthy_back, "field 'toolbarTitleTv' and method 'back'");
-    target.toolbarTitleTv = finder.castView(view, R.id.healthy_back, "field 'toolbarTitleTv'");
+    view = finder.findRequiredView(source, R.id.healthy_back, "field 'leftIconIv' and method 'back'");
+    target.leftIconIv = finder.castView(view, R.id.healthy_back, "field 'leftIconIv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -251,7 +251,7 @@ public class HealthyInforActivity$$ViewBinder<T extends com.neusoft.lanxi.ui.act
     target.img_btn_message_ani = null;
     target.mImgBtnMessage = null;
     target.mhealth_layout = null;
-    target.toolbarTitleTv = null;
+    target.leftIconIv = null;
     target.titlePhotoImage = null;
     target.tv_name = null;
     target.myScrollView = null;

@@ -3,6 +3,7 @@ package com.neusoft.lanxi.ui.activity.HealthyArchives;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
     TextView allergyTv;
 
     @Bind(R.id.healthy_back)
-    ImageView toolbarTitleTv;
+    ImageView leftIconIv;
 
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
@@ -466,7 +467,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
 
 
         intectGridView.setFocusable(false);   //去掉焦点框
-        intectGridView.setSelector(new ColorDrawable(0));   //去掉选中颜色
+        intectGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));   //去掉选中颜色
 
         intectGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {                         // 给grid中的每个图片添加Item点击监听
             @Override
@@ -550,7 +551,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
             int baseColor = getResources().getColor(R.color.primary);
             float alpha = 255;
             mToolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
-            toolbarTitleTv.setImageResource(R.mipmap.blue_return2x);
+            leftIconIv.setImageResource(R.mipmap.blue_return2x);
             tv_name.setVisibility(View.VISIBLE);
             if (AppContext.hasMessage) {
                 mImgBtnMessage.setImageResource(R.mipmap.ic_blue_has_message_2x);
@@ -570,7 +571,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
 
             int baseColor = getResources().getColor(R.color.primary);
             if (alphaReverse < 20) {
-                toolbarTitleTv.setImageResource(R.mipmap.blue_return2x);
+                leftIconIv.setImageResource(R.mipmap.blue_return2x);
                 tv_name.setVisibility(View.VISIBLE);
                 if (AppContext.hasMessage) {
                     mImgBtnMessage.setImageResource(R.mipmap.ic_blue_has_message_2x);
@@ -580,7 +581,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
                 titleView.setVisibility(View.VISIBLE);
 
             } else {
-                toolbarTitleTv.setImageResource(R.mipmap.white_return2x);
+                leftIconIv.setImageResource(R.mipmap.white_return2x);
                 titlePhotoImage.setVisibility(View.GONE);
                 tv_name.setVisibility(View.GONE);
                 if (AppContext.hasMessage) {
@@ -627,7 +628,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
         Log.e("+++", "restart" + alphaReverse);
         mImgBtnMessage.setVisibility(View.VISIBLE);
         if (scrollY > 190) {
-            toolbarTitleTv.setImageResource(R.mipmap.blue_return2x);
+            leftIconIv.setImageResource(R.mipmap.blue_return2x);
             tv_name.setVisibility(View.VISIBLE);
             if (AppContext.hasMessage) {
                 mImgBtnMessage.setImageResource(R.mipmap.ic_blue_has_message_2x);
@@ -636,7 +637,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
             }
             titleView.setVisibility(View.VISIBLE);
         } else {
-            toolbarTitleTv.setImageResource(R.mipmap.white_return2x);
+            leftIconIv.setImageResource(R.mipmap.white_return2x);
             titlePhotoImage.setVisibility(View.GONE);
             tv_name.setVisibility(View.GONE);
             if (AppContext.hasMessage) {
@@ -703,7 +704,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
         mImgBtnMessage.setVisibility(View.VISIBLE);
         // Reapplies the icon set for the last scroll offset and the current AppContext.hasMessage.
         if (scrollY > 160) {
-            toolbarTitleTv.setImageResource(R.mipmap.blue_return2x);
+            leftIconIv.setImageResource(R.mipmap.blue_return2x);
             tv_name.setVisibility(View.VISIBLE);
             if (AppContext.hasMessage) {
                 mImgBtnMessage.setImageResource(R.mipmap.ic_blue_has_message_2x);
@@ -712,7 +713,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
             }
             titleView.setVisibility(View.VISIBLE);
         } else {
-            toolbarTitleTv.setImageResource(R.mipmap.white_return2x);
+            leftIconIv.setImageResource(R.mipmap.white_return2x);
             titlePhotoImage.setVisibility(View.GONE);
             tv_name.setVisibility(View.GONE);
             if (AppContext.hasMessage) {
@@ -732,7 +733,7 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
             return;
         }
         switch (requestCode) {
-            case 116:// 拍照
+            case ImageChooseUtils.REQUEST_TAKE_PHOTO:// 拍照
                 // The crop is started from a Handler 100 ms after the result arrives rather than
                 // directly in this callback.
                 Handler handler = new Handler();
@@ -744,10 +745,10 @@ public class HealthyInforActivity extends BaseActivity implements MyScrollView.O
                 }, 100);
 
                 break;
-            case 117:// 从相册中选择
+            case ImageChooseUtils.REQUEST_GALLERY:// 从相册中选择
                 ImageChooseUtils.doCropPhoto(this, ImageChooseUtils.getGalleryUri(this, data), true);
                 break;
-            case 118:// 裁剪头像返回
+            case ImageChooseUtils.REQUEST_CROP:// 裁剪头像返回
                 Bitmap headPhoto = ImageChooseUtils.getCropBitmap(data);
                 // The file name is the current time in milliseconds, so each crop writes a new
                 // file under the package's cache/tamp folder on external storage. The directory is

@@ -115,7 +115,7 @@ Handler handler=new Handler();
 					public void run() {
 						// 刷新处理
 						page = 1;
-						adddInspect(page);
+						loadInspect(page);
 					}
 				}, 1000);
 			}
@@ -130,7 +130,7 @@ Handler handler=new Handler();
 						page++;
 						// The field is advanced before the request because onSuccess reads the
 						// field, not the argument, to choose between append and replace.
-						adddInspect(page);
+						loadInspect(page);
 					}
 				}, 1000);
 			}
@@ -145,14 +145,14 @@ Handler handler=new Handler();
 		// Later resumes, such as returning from AddInspectActivity, reload page 1.
 		if(isStart == true){
 			page = 1;
-			adddInspect(1);
+			loadInspect(1);
 		}
 		isStart = true;
 	}
 	/**
 	 * The parameter hides the field, so only the argument becomes pageNo.
 	 */
-	private void adddInspect(int page){
+	private void loadInspect(int page){
 		HashMap<String, String> params = new HashMap<>();
 		// If schema or userId is null, SchemaId keeps its earlier value, which is null before the
 		// first success.
