@@ -153,32 +153,32 @@ public class FindPasswardActivity extends BaseActivity {
 			break;
 		case 401003:// 点击下一步
 
-			ResultData<BodyData> loginResult3 = JsonUtils.fromJsonGeneric(obj,
+			ResultData<BodyData> verifyResult = JsonUtils.fromJsonGeneric(obj,
 					new TypeReference<ResultData<BodyData>>() {
 					});
-			if (loginResult3 == null || loginResult3.getHeader() == null) {
+			if (verifyResult == null || verifyResult.getHeader() == null) {
 				break;
 			}
-			if (loginResult3.getHeader().getErrorCode()
+			if (verifyResult.getHeader().getErrorCode()
 					.equals("KEY_SUCCESS")) {
 				// 保存数据
-				AppContext.userInfo = loginResult3.getBody();
+				AppContext.userInfo = verifyResult.getBody();
 				Intent intent = new Intent(FindPasswardActivity.this,
 						ResetPasswardActivity.class);
 				intent.putExtra("userCode", phone);
 				intent.putExtra("identify", identify);
 				intent.putExtra("identify", identify);
-				intent.putExtra("schema", loginResult3.getBody()
+				intent.putExtra("schema", verifyResult.getBody()
 						.getSchema());
-				intent.putExtra("userId", loginResult3.getBody()
+				intent.putExtra("userId", verifyResult.getBody()
 						.getUserId());
 				startActivity(intent);
-			} else if (loginResult3.getHeader().getErrorCode()
+			} else if (verifyResult.getHeader().getErrorCode()
 					.equals("VERIFY_ERROR")) {
 				ViewUtils.showShortToast(R.string.verify_error);
-			} else if(loginResult3.getHeader().getErrorCode().equals("CURRENT_USER_NO_EXIST")){
+			} else if(verifyResult.getHeader().getErrorCode().equals("CURRENT_USER_NO_EXIST")){
 				ViewUtils.showShortToast(R.string.user_not_exist);
-			}else if(loginResult3.getHeader().getErrorCode()
+			}else if(verifyResult.getHeader().getErrorCode()
 					.equals("KEY_FAIL")){
 				ViewUtils.showShortToast(R.string.fail);
 			}

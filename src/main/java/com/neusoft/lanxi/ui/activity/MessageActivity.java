@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationLis
 	}
 
 	@Override
-	public void onSuccess(String response, Map<String, String> requestParams,
+	public void onSuccess(String response, Map<String, String> headers,
 			String url, int actionId) {
 		switch (actionId) {
 			case 4030201:
@@ -245,7 +245,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationLis
 				// Position 0 confirms the delete and position 1 cancels. Both close the popup.
 				switch (position) {
 					case 0:
-						deleteUser();
+						deleteMessage();
 						popout.dismiss();
 						break;
 					case 1:
@@ -260,7 +260,7 @@ public class MessageActivity extends BaseActivity implements EaseConversationLis
 	/**
 	 * Sends the delete request for massegeId. The reply is handled under action id 4030204.
 	 */
-	void deleteUser() {
+	void deleteMessage() {
 		Map<String, String> mMap = new HashMap<String, String>();
 		mMap.put("messageId", massegeId);
 		mMap.put("schema", AppContext.userInfo.getSchema());

@@ -63,13 +63,13 @@ public class MessagesFromServerActivity extends BaseActivity {
 	/**
 	 * The next page number to request, starting at 1. It only advances after a non-empty page.
 	 */
-	private int insTime = 1;
+	private int pageNo = 1;
 	/**
 	 * The pending list request. A new request cancels it, so each reply belongs to the page
-	 * insTime names.
+	 * pageNo names.
 	 */
 	private LoadControler pendingLoad;
-	private String rowsFrom;
+	private String pageSize;
 	private ResultData<MessagesListFromServerData> result;
 	private String massegeId;
 	private PopupcurrencyUtils popout;
@@ -113,8 +113,8 @@ public class MessagesFromServerActivity extends BaseActivity {
 					public void run() {
 						// A refresh always restarts at page 1, so its reply replaces the list
 						// instead of appending.
-						insTime = 1;
-						loadData(insTime);
+						pageNo = 1;
+						loadData(pageNo);
 					}
 				}, 100);
 			}
@@ -122,7 +122,7 @@ public class MessagesFromServerActivity extends BaseActivity {
 
 		// The page size is sent as a string. The "size > 9" check in onSuccess assumes this value
 		// is 10, so change both together.
-		rowsFrom = "10";
+		pageSize = "10";
 
 		ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
@@ -130,9 +130,9 @@ public class MessagesFromServerActivity extends BaseActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						// Load-more requests insTime as it stands, which already points past the
+						// Load-more requests pageNo as it stands, which already points past the
 						// last loaded page.
-						loadData(insTime);
+						loadData(pageNo);
 					}
 				}, 100);
 			}
@@ -192,13 +192,13 @@ public class MessagesFromServerActivity extends BaseActivity {
 	 * The parameter shadows the field, while onSuccess reads the field; a still pending request is
 	 * cancelled first. Example: page 2 sends pageNo "2" and pageSize "10".
 	 */
-	protected void loadData(final int insTime) {
+	protected void loadData(final int pageNo) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userId", AppContext.userInfo.getUserId());
 		params.put("schema", AppContext.userInfo.getSchema());
 		params.put("type", type);
-		params.put("pageNo", insTime + "");
-		params.put("pageSize", rowsFrom);
+		params.put("pageNo", pageNo + "");
+		params.put("pageSize", pageSize);
 		if (pendingLoad != null) {
 			pendingLoad.cancel();
 		}
@@ -211,13 +211,13 @@ public class MessagesFromServerActivity extends BaseActivity {
 		if (!isState) {
 			isState = true;
 		} else {
-			insTime = 1;
-			loadData(insTime);
+			pageNo = 1;
+			loadData(pageNo);
 		}
 	}
 
 	@Override
-	public void onSuccess(String response, Map<String, String> requestParams,
+	public void onSuccess(String response, Map<String, String> headers,
 			String url, int actionId) {
 		switch (actionId) {
 		case 4030202:
@@ -233,7 +233,7 @@ public class MessagesFromServerActivity extends BaseActivity {
 						|| result.getBody().getMessageList().size() == 0) {
 					// An empty page 1 clears the shown list. An empty later page only ends
 					// load-more.
-					if (insTime == 1) {
+					if (pageNo == 1) {
 						if (messageList != null) {
 							messageList.clear();
 						}
@@ -243,7 +243,7 @@ public class MessagesFromServerActivity extends BaseActivity {
 					}
 					ptrClassicFrameLayout.loadMoreComplete(false);
 				} else {
-					if (insTime == 1) {
+					if (pageNo == 1) {
 						if (messageList != null) {
 							messageList.clear();
 						}
@@ -264,13 +264,13 @@ public class MessagesFromServerActivity extends BaseActivity {
 					}
 					// Advanced only when the page had items, so an empty page is requested again
 					// on the next load-more.
-					insTime++;
+					pageNo++;
 					mAdapter.setData(messageList);
 				}
 
 			} else {
 				// A failed or non-success reply on page 1 also clears the shown list.
-				if (insTime == 1) {
+				if (pageNo == 1) {
 					if (messageList != null) {
 						messageList.clear();
 					}

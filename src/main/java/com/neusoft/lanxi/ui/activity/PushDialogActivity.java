@@ -101,7 +101,7 @@ public class PushDialogActivity extends Activity implements RequestManager.Reque
     }
 
     @Override
-    public void onSuccess(String response, Map<String, String> requestParams, String url,
+    public void onSuccess(String response, Map<String, String> headers, String url,
                           int actionId) {
         switch (actionId) {
             case 2020033:

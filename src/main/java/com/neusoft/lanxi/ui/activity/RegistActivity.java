@@ -271,8 +271,8 @@ public class RegistActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(String json, Map<String, String> headers, String message, int actionId) {
-        super.onSuccess(json, headers, message, actionId);
+    public void onSuccess(String json, Map<String, String> headers, String url, int actionId) {
+        super.onSuccess(json, headers, url, actionId);
 
         switch (actionId) {
 

@@ -332,18 +332,18 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if ("yes".equals(identity)) {
-                    boolean cancleBind = false;
+                    boolean toHealthyInfo = false;
                     String id = "";
                     // The loop has no break, so the last entry with button 1 supplies the id.
                     if (mData.getBody().getDeviceDetail().getBindingList() != null) {
                         for (int i = 0; i < mData.getBody().getDeviceDetail().getBindingList().size(); i++) {
                             if (mData.getBody().getDeviceDetail().getBindingList().get(i).getButtonNo() == 1) {
-                                cancleBind = true;
+                                toHealthyInfo = true;
                                 id = mData.getBody().getDeviceDetail().getBindingList().get(i).getUserId();
                             }
                         }
                     }
-                    if (cancleBind) {
+                    if (toHealthyInfo) {
                         Intent intent = new Intent(mContext, HealthyInforActivity.class);
                         intent.putExtra("memberId", id);
                         startActivity(intent);
@@ -364,17 +364,17 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if ("yes".equals(identity)) {
-                    boolean cancleBind = false;
+                    boolean toHealthyInfo = false;
                     String id = "";
                     if (mData.getBody().getDeviceDetail().getBindingList() != null) {
                         for (int i = 0; i < mData.getBody().getDeviceDetail().getBindingList().size(); i++) {
                             if (mData.getBody().getDeviceDetail().getBindingList().get(i).getButtonNo() == 1) {
-                                cancleBind = true;
+                                toHealthyInfo = true;
                                 id = mData.getBody().getDeviceDetail().getBindingList().get(i).getUserId();
                             }
                         }
                     }
-                    if (cancleBind) {
+                    if (toHealthyInfo) {
                         Intent intent = new Intent(mContext, HealthyInforActivity.class);
                         intent.putExtra("memberId", id);
                         startActivity(intent);
@@ -477,17 +477,17 @@ public class DeviceInforActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if ("yes".equals(identity)) {
-                    boolean cancleBind = false;
+                    boolean toHealthyInfo = false;
                     String id = "";
                     if (mData.getBody().getDeviceDetail().getBindingList() != null) {
                         for (int i = 0; i < mData.getBody().getDeviceDetail().getBindingList().size(); i++) {
                             if (mData.getBody().getDeviceDetail().getBindingList().get(i).getButtonNo() == 2) {
-                                cancleBind = true;
+                                toHealthyInfo = true;
                                 id = mData.getBody().getDeviceDetail().getBindingList().get(i).getUserId();
                             }
                         }
                     }
-                    if (cancleBind) {
+                    if (toHealthyInfo) {
                         Intent intent = new Intent(mContext, HealthyInforActivity.class);
                         intent.putExtra("memberId", id);
                         startActivity(intent);

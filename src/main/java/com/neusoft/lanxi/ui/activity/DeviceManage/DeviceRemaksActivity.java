@@ -1,5 +1,6 @@
 package com.neusoft.lanxi.ui.activity.DeviceManage;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -125,7 +126,7 @@ public class DeviceRemaksActivity extends BaseActivity {
         // 去掉title
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // ARGB values with alpha 0xFF, so both colours are fully opaque.
-        toolbarTitleTv.setTextColor(0xFFFFFFFF);
+        toolbarTitleTv.setTextColor(Color.WHITE);
         mToolbar.setBackgroundColor(0xFF3987C3);
 
         // 顶部文字

@@ -270,9 +270,7 @@ public class EcgFamilyListActiy extends BaseActivity {
     }
 
 
-    private void doUploadTest(String urlImage) {
-
-        String path =urlImage;
+    private void doUploadTest(String path) {
 
         // The extension is the text after the last dot of the file name. For example, "report.pdf"
         // gives "pdf". A name without a dot gives an empty extension.

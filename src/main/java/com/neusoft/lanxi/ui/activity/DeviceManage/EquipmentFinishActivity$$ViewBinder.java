@@ -40,14 +40,14 @@ public class EquipmentFinishActivity$$ViewBinder<T extends EquipmentFinishActivi
             }
         });
 
-        view = finder.findRequiredView(source, R.id.blood_finish, "field 'mLinearLayout'");
-        target.mLinearLayout = finder.castView(view, R.id.blood_finish, "field 'mLinearLayout'");
+        view = finder.findRequiredView(source, R.id.blood_finish, "field 'bloodPressureLayout'");
+        target.bloodPressureLayout = finder.castView(view, R.id.blood_finish, "field 'bloodPressureLayout'");
         view = finder.findRequiredView(source, R.id.open_healthy, "field 'openText'");
         target.openText = finder.castView(view, R.id.open_healthy, "field 'openText'");
         view = finder.findRequiredView(source, R.id.shrink_healthy, "field 'shrinkText'");
         target.shrinkText = finder.castView(view, R.id.shrink_healthy, "field 'shrinkText'");
-        view = finder.findRequiredView(source, R.id.blood_sugar_finish, "field 'nLinearLayout'");
-        target.nLinearLayout = finder.castView(view, R.id.blood_sugar_finish, "field 'nLinearLayout'");
+        view = finder.findRequiredView(source, R.id.blood_sugar_finish, "field 'bloodSugarLayout'");
+        target.bloodSugarLayout = finder.castView(view, R.id.blood_sugar_finish, "field 'bloodSugarLayout'");
         view = finder.findRequiredView(source, R.id.before_eat, "field 'beforeEat'");
         target.beforeEat = finder.castView(view, R.id.before_eat, "field 'beforeEat'");
         view = finder.findRequiredView(source, R.id.after_eat, "field 'afterEat'");
@@ -82,10 +82,10 @@ public class EquipmentFinishActivity$$ViewBinder<T extends EquipmentFinishActivi
         target.rightIconIv = null;
         target.leftIconIv = null;
 
-        target.mLinearLayout = null;
+        target.bloodPressureLayout = null;
         target.openText = null;
         target.shrinkText = null;
-        target.nLinearLayout = null;
+        target.bloodSugarLayout = null;
         target.beforeEat = null;
         target.afterEat = null;
         target.baselineText = null;

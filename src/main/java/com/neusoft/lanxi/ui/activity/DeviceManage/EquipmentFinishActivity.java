@@ -39,13 +39,13 @@ public class EquipmentFinishActivity extends BaseActivity{
 	ImageView leftIconIv;
 
 	@Bind(R.id.blood_finish)
-	LinearLayout mLinearLayout;
+	LinearLayout bloodPressureLayout;
 	@Bind(R.id.open_healthy)
 	TextView openText;
 	@Bind(R.id.shrink_healthy)
 	TextView shrinkText;
 	@Bind(R.id.blood_sugar_finish)
-	LinearLayout nLinearLayout;
+	LinearLayout bloodSugarLayout;
 	@Bind(R.id.before_eat)
 	TextView beforeEat;
 	@Bind(R.id.after_eat)
@@ -99,16 +99,16 @@ public class EquipmentFinishActivity extends BaseActivity{
 		// value only body_finish. A null type leaves the layout defaults.
 		if(deviceType!=null){
 			if(deviceType.equals("1")){
-				nLinearLayout.setVisibility(View.GONE);
+				bloodSugarLayout.setVisibility(View.GONE);
 				bodyLayout.setVisibility(View.GONE);
-				mLinearLayout.setVisibility(View.VISIBLE);
+				bloodPressureLayout.setVisibility(View.VISIBLE);
 			}else if(deviceType.equals("2")){
-				nLinearLayout.setVisibility(View.VISIBLE);
-				mLinearLayout.setVisibility(View.GONE);
+				bloodSugarLayout.setVisibility(View.VISIBLE);
+				bloodPressureLayout.setVisibility(View.GONE);
 				bodyLayout.setVisibility(View.GONE);
 			}else{
-				nLinearLayout.setVisibility(View.GONE);
-				mLinearLayout.setVisibility(View.GONE);
+				bloodSugarLayout.setVisibility(View.GONE);
+				bloodPressureLayout.setVisibility(View.GONE);
 				bodyLayout.setVisibility(View.VISIBLE);
 			}
 		}

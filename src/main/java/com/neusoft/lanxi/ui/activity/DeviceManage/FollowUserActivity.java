@@ -55,9 +55,9 @@ public class FollowUserActivity extends BaseActivity {
     @Bind(R.id.no_network)
     LinearLayout networkLyayout;
 
-    private ListView followGridView;
+    private ListView followListView;
     private FollowAdapter userAdapter;
-    private List<FollowUserData> labelList;
+    private List<FollowUserData> followUserList;
     private String deviceId;
     private FollowUserData userData;
     public boolean identity;
@@ -79,7 +79,7 @@ public class FollowUserActivity extends BaseActivity {
         super.initView(savedInstanceState);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        followGridView = (ListView) findViewById(R.id.follow_user_grid);
+        followListView = (ListView) findViewById(R.id.follow_user_grid);
         toolbarTitleTv.setText(R.string.follow_user);
         leftIconIv.setImageResource(R.mipmap.blue_return2x);
         leftIconIv.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class FollowUserActivity extends BaseActivity {
             }
         }
 
-        followGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        followListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -107,7 +107,7 @@ public class FollowUserActivity extends BaseActivity {
                 if (identity){
                     // The field holds the pressed follower until the dialog's confirm reads it. A
                     // later long press replaces it.
-                    userData = labelList.get(position);
+                    userData = followUserList.get(position);
 
                     // A follower whose wechatNo equals the user's own openId cannot be removed.
                     // Only a toast is shown.
@@ -138,7 +138,7 @@ public class FollowUserActivity extends BaseActivity {
         showProgressBar("", true, false);
         if (!CommUtils.isNetworkAvailable(mContext)) {
             networkLyayout.setVisibility(View.VISIBLE);
-            followGridView.setVisibility(View.GONE);
+            followListView.setVisibility(View.GONE);
             hideProgressBar();
         } else {
             Map<String, String> mMap = new HashMap<>();
@@ -153,7 +153,7 @@ public class FollowUserActivity extends BaseActivity {
         super.onFailure(errorMsg, url, actionId);
         ViewUtils.showShortToast(getString(R.string.network_timeout));
         networkLyayout.setVisibility(View.VISIBLE);
-        followGridView.setVisibility(View.GONE);
+        followListView.setVisibility(View.GONE);
         hideProgressBar();
     }
 
@@ -205,16 +205,16 @@ public class FollowUserActivity extends BaseActivity {
                         new TypeReference<ResultData<FollowUserListData>>() {
                         });
                 if (userData != null && userData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
-                    followGridView.setVisibility(View.VISIBLE);
+                    followListView.setVisibility(View.VISIBLE);
                     networkLyayout.setVisibility(View.GONE);
                     userAdapter = new FollowAdapter();
-                    labelList = new ArrayList<>();
-                    labelList = userData.getBody().getFollowerList();
-                    userAdapter.setData(labelList);
-                    followGridView.setAdapter(userAdapter);
+                    followUserList = new ArrayList<>();
+                    followUserList = userData.getBody().getFollowerList();
+                    userAdapter.setData(followUserList);
+                    followListView.setAdapter(userAdapter);
                     // An empty list is still set as the adapter, with a toast explaining the blank
                     // view.
-                    if (labelList.size() == 0) {
+                    if (followUserList.size() == 0) {
                         ViewUtils.showShortToast(R.string.no_personal_follow);
                     }
                     hideProgressBar();
@@ -223,7 +223,7 @@ public class FollowUserActivity extends BaseActivity {
                     hideProgressBar();
                 } else if (userData != null && userData.getHeader().getErrorCode().equals("syserr")) {
                     networkLyayout.setVisibility(View.VISIBLE);
-                    followGridView.setVisibility(View.GONE);
+                    followListView.setVisibility(View.GONE);
                     hideProgressBar();
                 }
                 break;

@@ -274,7 +274,7 @@ public class ScanningBindingActivity extends BaseActivity {
         mMap.put("schema", AppContext.userInfo.getSchema());
         mMap.put("userId", AppContext.userInfo.getUserId());
         // The device id comes from the loaded detail, not from the "deviceId" extra.
-        mMap.put("deviceId",String.valueOf( String.valueOf(mData.getBody().getDeviceDetail().getDeviceId())));
+        mMap.put("deviceId",String.valueOf(mData.getBody().getDeviceDetail().getDeviceId()));
         mMap.put("memberId", userId);
         mMap.put("remarks", mData.getBody().getDeviceDetail().getRemarks());
         // 1 tells the server to replace the user already on this button.
