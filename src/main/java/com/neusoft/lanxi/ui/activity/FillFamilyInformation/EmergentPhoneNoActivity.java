@@ -227,12 +227,12 @@ public class EmergentPhoneNoActivity extends BaseActivity{
         hideProgressBar();
         switch (actionId) {
             case 2020022:
-                ResultData<SaveData> mUserinfo = JsonUtils.fromJsonGeneric(dataResult,
+                ResultData<SaveData> saveResult = JsonUtils.fromJsonGeneric(dataResult,
                         new TypeReference<ResultData<SaveData>>() {});
                 // Any error code other than KEY_SUCCESS or KEY_FAIL leaves the screen open with no
                 // message.
                 isClick = false;
-                if(mUserinfo.getHeader().getErrorCode().equals("KEY_SUCCESS")){//完成保存
+                if(saveResult.getHeader().getErrorCode().equals("KEY_SUCCESS")){//完成保存
                     isClick = true;
 
                     // "yes" ends the flow here; otherwise the new member's id, sex and name are
@@ -243,15 +243,15 @@ public class EmergentPhoneNoActivity extends BaseActivity{
                     }else {
                         Intent intent = new Intent(EmergentPhoneNoActivity.this, AddEquipmentActivity.class);
                         intent.putExtra("state", 1);
-                        intent.putExtra("userId", mUserinfo.getBody().getMemberId());
+                        intent.putExtra("userId", saveResult.getBody().getMemberId());
                         intent.putExtra("sex",sex);
                         intent.putExtra("name",AppContext.getAddfamilydata().getPname());
                         startActivity(intent);
                         finishAll();
                         finish();
                     }
-                }else if(mUserinfo.getHeader().getErrorCode().equals("KEY_FAIL")){
-                    ViewUtils.showShortToast(mUserinfo.getHeader().getErrorMsg().toString());
+                }else if(saveResult.getHeader().getErrorCode().equals("KEY_FAIL")){
+                    ViewUtils.showShortToast(saveResult.getHeader().getErrorMsg().toString());
                 }
 
                 break;

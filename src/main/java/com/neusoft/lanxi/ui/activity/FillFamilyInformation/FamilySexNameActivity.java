@@ -54,11 +54,7 @@ public class FamilySexNameActivity extends BaseActivity {
     @Bind(R.id.women_rb)
     RadioButton womenRb;
     TextView who;
-    /**
-     * Despite its name, this is true while the name field has text and false when it is empty; the
-     * radio group never changes it.
-     */
-    private boolean radioChecked = false;
+    private boolean nameEntered = false;
     /**
      * Never changed in this class, so the next button's state depends only on the name text.
      */
@@ -150,13 +146,13 @@ public class FamilySexNameActivity extends BaseActivity {
                 // afterTextChanged applies the same rule: empty text disables the next button and
                 // any text enables it.
                 if (s.length() == 0) {
-                    radioChecked = false;
+                    nameEntered = false;
                     nextBtn.setBackgroundResource(R.drawable.outline_forbid_bg_btn);
                     nextBtn.setTextColor(getResources().getColor(R.color.white1));
                     nextBtn.setEnabled(false);
                 } else {
-                    radioChecked = true;
-                    if (radioChecked && reallyName) {
+                    nameEntered = true;
+                    if (nameEntered && reallyName) {
                         nextBtn.setBackgroundResource(R.drawable.white_outside_line);
                         nextBtn.setTextColor(getResources().getColor(R.color.white));
                         nextBtn.setEnabled(true);
@@ -167,13 +163,13 @@ public class FamilySexNameActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {
-                    radioChecked = false;
+                    nameEntered = false;
                     nextBtn.setBackgroundResource(R.drawable.outline_forbid_bg_btn);
                     nextBtn.setTextColor(getResources().getColor(R.color.white1));
                     nextBtn.setEnabled(false);
                 } else {
-                    radioChecked = true;
-                    if (radioChecked && reallyName) {
+                    nameEntered = true;
+                    if (nameEntered && reallyName) {
                         nextBtn.setBackgroundResource(R.drawable.white_outside_line);
                         nextBtn.setTextColor(getResources().getColor(R.color.white));
                         nextBtn.setEnabled(true);

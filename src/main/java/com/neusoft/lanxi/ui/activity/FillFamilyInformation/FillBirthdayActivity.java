@@ -68,7 +68,7 @@ public class FillBirthdayActivity extends BaseActivity {
     private int sex;
 
     private int thesize = 31;
-    private int year3 = 36;
+    private int age = 36;
 
     @Bind(R.id.year_wheelview)
     WheelViewTwo yearData;
@@ -133,9 +133,9 @@ public class FillBirthdayActivity extends BaseActivity {
         }
         AppContext.getAddfamilydata().setBirthday(year + month1 + selectDay1);
         Intent intent = new Intent(mContext, WeightAndHeightActivity.class);
-        // year3 stays 36 unless a wheel has ended a selection. 36 is the lower edge of the
+        // age stays 36 unless a wheel has ended a selection. 36 is the lower edge of the
         // middle age band.
-        intent.putExtra("old",year3);
+        intent.putExtra("old",age);
         startActivity(intent);
     }
     @OnClick(R.id.left_layout)
@@ -260,11 +260,11 @@ public class FillBirthdayActivity extends BaseActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    year3 = CommUtils.getAge(date);
+                    age = CommUtils.getAge(date);
                     // Same bands as the class rule: 35 and under, 36 to 70, above 70.
-                    if (year3 <= 35) {
+                    if (age <= 35) {
                         selectPsotion(0);
-                    } else if (year3 >= 36 && year3 <= 70) {
+                    } else if (age >= 36 && age <= 70) {
                         selectPsotion(1);
                     } else {
                         selectPsotion(2);
@@ -603,10 +603,10 @@ public class FillBirthdayActivity extends BaseActivity {
 
 
     private void setAgeBand(Date date) {
-        year3 = CommUtils.getAge(date);
-        if (year3 <= 35) {
+        age = CommUtils.getAge(date);
+        if (age <= 35) {
             selectPsotion(0);
-        } else if (year3 <= 70) {
+        } else if (age <= 70) {
             selectPsotion(1);
         } else {
             selectPsotion(2);

@@ -351,7 +351,7 @@ public class HowToContactActivity extends BaseActivity {
                             Uri uri = data.getData();
                             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                             cursor.moveToFirst();
-                            ContentResolver reContentResolverol = getContentResolver();
+                            ContentResolver contentResolver = getContentResolver();
                             if (cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME) != -1
                                     && cursor.getCount() > 0) {
                                 // The contact's display name goes into the form-of-address field,
@@ -364,7 +364,7 @@ public class HowToContactActivity extends BaseActivity {
                                 }
                                 // Fetches every phone row for the picked contact, in the order the
                                 // provider returns them.
-                                Cursor phone = reContentResolverol.query(
+                                Cursor phone = contentResolver.query(
                                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                         null,
                                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID

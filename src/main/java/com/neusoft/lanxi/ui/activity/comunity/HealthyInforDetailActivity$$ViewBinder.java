@@ -48,8 +48,8 @@ public class HealthyInforDetailActivity$$ViewBinder<T extends HealthyInforDetail
     });
     // The handler method name differs in case from the field name. Both are matched by name, so
     // renaming either side in the activity breaks this binding.
-    view = finder.findRequiredView(source, R.id.right_text_tv2, "field 'getTextSizeReduce' and method 'TextSizeReduce'");
-    target.getTextSizeReduce = finder.castView(view, R.id.right_text_tv2, "field 'getTextSizeReduce'");
+    view = finder.findRequiredView(source, R.id.right_text_tv2, "field 'textSizeReduce' and method 'TextSizeReduce'");
+    target.textSizeReduce = finder.castView(view, R.id.right_text_tv2, "field 'textSizeReduce'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.TextSizeReduce();
@@ -86,7 +86,7 @@ public class HealthyInforDetailActivity$$ViewBinder<T extends HealthyInforDetail
     target.appraiseTv = null;
     target.appraiseNoTv = null;
     target.textSizeBoost = null;
-    target.getTextSizeReduce = null;
+    target.textSizeReduce = null;
     target.appraiseLl = null;
     target.allAppraiseLl = null;
     target.addCollect = null;

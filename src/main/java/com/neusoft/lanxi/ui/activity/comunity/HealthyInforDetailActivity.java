@@ -38,7 +38,6 @@ import com.neusoft.lanxi.model.GoodsData;
 import com.neusoft.lanxi.model.HealthyInfoDetailData;
 import com.neusoft.lanxi.model.ResultData;
 import com.neusoft.lanxi.model.ServiceFragentDate;
-import com.neusoft.lanxi.model.YzRecommendData;
 import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.activity.WebViewActivity;
 import com.neusoft.lanxi.ui.adapter.AppraiseAdapter;
@@ -78,7 +77,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
     @Bind(R.id.right_text_tv1)
     TextView textSizeBoost;
     @Bind(R.id.right_text_tv2)
-    TextView getTextSizeReduce;
+    TextView textSizeReduce;
     @Bind(R.id.appraise_ll)
     LinearLayout appraiseLl;
     @Bind(R.id.all_appraise_ll)
@@ -193,7 +192,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
         goods();
         // Replaces the field's initial link before loadUrl below, so only this page is ever loaded
         // first.
-        userAgreement_url= AppContant.SERVER_HOST+"html/health-informationItemOne-detailToApp.html?scienceId="+ scienceId;
+        detailUrl= AppContant.SERVER_HOST+"html/health-informationItemOne-detailToApp.html?scienceId="+ scienceId;
         mServiceRecommendAdapter = new ServiceRecommendgoodsAdapter(this);
         recommendGv.setAdapter(mServiceRecommendAdapter);
         recommendGv.setOnItemClickListener(onFamilyRecommendListener);
@@ -273,7 +272,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSupportZoom(false);//不支持缩放
         webView.getSettings().setBuiltInZoomControls(false);//不显示缩放控制
-        webView.loadUrl(userAgreement_url);
+        webView.loadUrl(detailUrl);
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -485,7 +484,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
             }
         }
     };
-    private String userAgreement_url = "https://www.baidu.com/";//链接
+    private String detailUrl = "https://www.baidu.com/";//链接
 
     private void showShare() {
         // The 38-character limit is checked on title plus abstract together. Example: a

@@ -287,8 +287,7 @@ public class LanXiActiveActivity extends BaseActivity {
         if (c != null) {
             int position = lanxiActiveLv.getFirstVisiblePosition();//滑动的距离 ≈ ItemView的高度*第一个可见item的位置 - 其top
             top = c.getTop();
-            int temp = -top + c.getHeight() * position;
-            return temp;
+            return -top + c.getHeight() * position;
         } else {
             return 0;
         }

@@ -702,8 +702,7 @@ public class LineCourseDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Replaces the truncated abstract with the full text coloured black_text. Later
                 // detail reloads truncate it again.
-                String wholeStr = content;
-                StringFormatUtil spanStr = new StringFormatUtil(LineCourseDetailActivity.this, wholeStr, content, R.color.black_text).fillColor();
+                StringFormatUtil spanStr = new StringFormatUtil(LineCourseDetailActivity.this, content, content, R.color.black_text).fillColor();
                 simpleContentTv.setText(spanStr.getResult());
             }
         });
@@ -893,11 +892,9 @@ public class LineCourseDetailActivity extends BaseActivity {
                 if ("SinaWeibo".equals(platform.getName())) {
                     paramsToShare.setUrl(null);
                     if (contentAndTitle.length() > 38) {
-                        String title1 = title + "-" + (content == null ? "" : content.substring(0, Math.min(content.length(), Math.max(0, 38 - title.length())))) + "..." + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1";
-                        paramsToShare.setText(title1);
+                        paramsToShare.setText(title + "-" + (content == null ? "" : content.substring(0, Math.min(content.length(), Math.max(0, 38 - title.length())))) + "..." + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1");
                     } else {
-                        String title2 = title + "-" + content + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1";
-                        paramsToShare.setText(title2);
+                        paramsToShare.setText(title + "-" + content + AppContant.SHARE_OF_LINECOURSE + "curriculumId=" + curriculumId + "&currentUserId=0&serverUrl=" + AppContant.SERVER_HOST + "&schema=" + AppContext.userInfo.getSchema() + "&isInit=1");
                     }
                 }
             }

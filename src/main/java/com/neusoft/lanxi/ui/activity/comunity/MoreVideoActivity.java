@@ -143,8 +143,7 @@ public class MoreVideoActivity extends BaseActivity {
         int animationDuration = 0;
         // 获取动画总时长
         for (int i = 0; i < animationDrawable.getNumberOfFrames(); i++) {
-            int duration = animationDrawable.getDuration(i);
-            animationDuration += duration;
+            animationDuration += animationDrawable.getDuration(i);
 
         }
         Handler handler = new Handler();

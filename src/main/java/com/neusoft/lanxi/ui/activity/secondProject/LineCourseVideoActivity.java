@@ -724,8 +724,7 @@ public class LineCourseVideoActivity extends BaseActivity {
         simpleContentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String wholeStr = content;
-                StringFormatUtil spanStr = new StringFormatUtil(LineCourseVideoActivity.this, wholeStr, content, R.color.black_text).fillColor();
+                StringFormatUtil spanStr = new StringFormatUtil(LineCourseVideoActivity.this, content, content, R.color.black_text).fillColor();
                 simpleContentTv.setText(spanStr.getResult());
             }
         });

@@ -414,8 +414,7 @@ public class SportMusicInforActivity extends BaseActivity {
 		abstractTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String wholeStr = content;
-				StringFormatUtil spanStr = new StringFormatUtil(SportMusicInforActivity.this, wholeStr, content, R.color.black_text)
+				StringFormatUtil spanStr = new StringFormatUtil(SportMusicInforActivity.this, content, content, R.color.black_text)
 						.fillColor();
 				abstractTv.setText(spanStr.getResult());
 			}

@@ -44,7 +44,6 @@ import com.neusoft.lanxi.model.GoodsData;
 import com.neusoft.lanxi.model.ResultData;
 import com.neusoft.lanxi.model.SportInforData;
 import com.neusoft.lanxi.model.SportInforVideoData;
-import com.neusoft.lanxi.model.YzRecommendData;
 import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.activity.WebViewActivity;
 import com.neusoft.lanxi.ui.activity.comunity.AppraiseDetailActivity;
@@ -248,8 +247,7 @@ public class SportPlanInforActivity extends BaseActivity {
             public void onClick(View v) {
                 // The whole string and the coloured part are both the full abstract, so all of it
                 // takes black_text.
-                String wholeStr = content;
-                StringFormatUtil spanStr = new StringFormatUtil(SportPlanInforActivity.this, wholeStr, content, R.color.black_text).fillColor();
+                StringFormatUtil spanStr = new StringFormatUtil(SportPlanInforActivity.this, content, content, R.color.black_text).fillColor();
                 abstractTv.setText(spanStr.getResult());
             }
         });

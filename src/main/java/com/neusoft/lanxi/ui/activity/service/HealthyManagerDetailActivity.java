@@ -376,8 +376,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
         map.put(5, getString(R.string.friday));
         map.put(6, getString(R.string.saturday));
         map.put(7, getString(R.string.sunday));
-        String week = map.get(i);
-        return week;
+        return map.get(i);
     }
     /**
      * Splits the dayWeek of schedule entry i on commas. The result is a fixed-size list of
@@ -385,8 +384,7 @@ public class HealthyManagerDetailActivity extends BaseActivity {
      */
     private List list(int i){
         String [] monthe = mDate.getBody().getBean().getHmoList().get(i).getDayWeek().split(",");
-        List list = Arrays.asList(monthe);
-        return list;
+        return Arrays.asList(monthe);
     }
     /**
      * Builds the hours text for schedule entry j, with ranges separated by two spaces, e.g.
@@ -394,19 +392,18 @@ public class HealthyManagerDetailActivity extends BaseActivity {
      * empty strings. A null field is printed as "null".
      */
     private String time(int j){
-        OnlineData userEvaluate = mDate.getBody().getBean().getHmoList().get(j);
+        OnlineData onlineData = mDate.getBody().getBean().getHmoList().get(j);
         String mtime = null;
-        if("".equals(userEvaluate.getsTimeEv() + userEvaluate.geteTimeEv())){
-            mtime = userEvaluate.getsTimeAm() + "-" + userEvaluate.geteTimeAm() + "  " + userEvaluate.getsTimePm() + "-" + userEvaluate.geteTimePm();
+        if("".equals(onlineData.getsTimeEv() + onlineData.geteTimeEv())){
+            mtime = onlineData.getsTimeAm() + "-" + onlineData.geteTimeAm() + "  " + onlineData.getsTimePm() + "-" + onlineData.geteTimePm();
         }else{
-            mtime = userEvaluate.getsTimeAm() + "-" + userEvaluate.geteTimeAm() + "  " +
-                    userEvaluate.getsTimePm() + "-" + userEvaluate.geteTimePm() + "  " + userEvaluate.getsTimeEv() + "-" + userEvaluate.geteTimeEv();
+            mtime = onlineData.getsTimeAm() + "-" + onlineData.geteTimeAm() + "  " +
+                    onlineData.getsTimePm() + "-" + onlineData.geteTimePm() + "  " + onlineData.getsTimeEv() + "-" + onlineData.geteTimeEv();
         }
         return mtime;
     }
     private String week(int j){
-        OnlineData userEvaluate = mDate.getBody().getBean().getHmoList().get(j);
-        String mweek = userEvaluate.getDayWeek();
-        return mweek;
+        OnlineData onlineData = mDate.getBody().getBean().getHmoList().get(j);
+        return onlineData.getDayWeek();
     }
 }

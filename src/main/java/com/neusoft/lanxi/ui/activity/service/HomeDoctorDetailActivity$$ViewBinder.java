@@ -34,12 +34,12 @@ public class HomeDoctorDetailActivity$$ViewBinder<T extends HomeDoctorDetailActi
     target.mmoive = finder.castView(view, R.id.layout_moive, "field 'mmoive'");
     view = finder.findRequiredView(source, R.id.Layout_coment_more, "field 'moremoive'");
     target.moremoive = finder.castView(view, R.id.Layout_coment_more, "field 'moremoive'");
-    // Tapping tv_coment_more calls test(). DebouncingOnClickListener drops a second click that
+    // Tapping tv_coment_more calls showAllCourses(). DebouncingOnClickListener drops a second click that
     // arrives before the first one has been handled.
-    view = finder.findRequiredView(source, R.id.tv_coment_more, "method 'test'");
+    view = finder.findRequiredView(source, R.id.tv_coment_more, "method 'showAllCourses'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.test();
+        target.showAllCourses();
       }
     });
   }

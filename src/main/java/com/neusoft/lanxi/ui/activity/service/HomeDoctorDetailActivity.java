@@ -122,7 +122,7 @@ public class HomeDoctorDetailActivity extends BaseActivity {
     //下接更多
 
     @OnClick(R.id.tv_coment_more)
-    void test() {
+    void showAllCourses() {
   // With more than two courses, the grid shows only the first two, so this swaps in the full list
   // and hides the "more" row. With two or fewer, everything is already on screen.
   if(CourselineData.size()>2) {
@@ -142,10 +142,8 @@ public class HomeDoctorDetailActivity extends BaseActivity {
         // The fields are overwritten only when both schema and user id are present. Otherwise they
         // keep their earlier values.
         if(AppContext.userInfo.getSchema()!=null&&AppContext.userInfo.getUserId()!=null) {
-            final String scheme = AppContext.userInfo.getSchema();
-            final String userId = AppContext.userInfo.getUserId();
-            this.SchemaId = scheme;
-            this.userId = userId;
+            SchemaId = AppContext.userInfo.getSchema();
+            userId = AppContext.userInfo.getUserId();
         }
         // The doctor id travels under the "userId" key. This field's own userId is not sent.
         params.put("userId",mumid+"");
