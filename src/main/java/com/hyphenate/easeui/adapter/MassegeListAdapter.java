@@ -105,15 +105,13 @@ public class MassegeListAdapter extends BaseAdapter {
 
 	public static String getCurrentDataTime() {
 		SimpleDateFormat srcFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateToStr = srcFormatter.format(new Date());
-		return dateToStr;
+		return srcFormatter.format(new Date());
 	}
 
 	public static String getMillisSecsDate(long millisSeconds, String mPatten) {
 		SimpleDateFormat sdf = new SimpleDateFormat(mPatten);
 		Date date = new Date(millisSeconds);
-		String sd = sdf.format(date);
-		return sd;
+		return sdf.format(date);
 	}
 
 }

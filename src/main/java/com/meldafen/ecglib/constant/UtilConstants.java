@@ -17,7 +17,7 @@ public class UtilConstants {
 	/**
 	 * 使用哪个设备，194为ECG用户版
 	 */
-	public static int DEVICE_TYPE = 194;
+	public static int DEVICE_TYPE = UtilConstants.EL_194;
 	/**
 	 * DEVICE_TYPE defaults to the same value as EL_194.
 	 */

@@ -121,13 +121,13 @@ class BleGattCallback extends BluetoothGattCallback {
         // Only successful reads of an fff4 characteristic are forwarded.
         if (status == BluetoothGatt.GATT_SUCCESS && characteristic.getUuid().toString().contains("fff4")) {
             service.broadcastCharacteristic("com.meldafen.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
-            int i = characteristic.getProperties();
-            if ((i & 2) > 0) {
+            int properties = characteristic.getProperties();
+            if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                 if (characteristic != null)
                     UtilConstants.mBluetoothLeService.setNotification(gatt.getDevice().getAddress(), characteristic, false);
                 UtilConstants.mBluetoothLeService.readCharacteristic2(gatt.getDevice().getAddress(), characteristic);
             }
-            if ((i & 16) > 0) {
+            if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                 UtilConstants.mBluetoothLeService.setNotification(gatt.getDevice().getAddress(), characteristic, true);
             }
         }

@@ -281,8 +281,8 @@ public class BluetoothLeService extends Service {
      */
     public int extractPackets(short[][] packetBuffer) {
         int topPosition;
-        int topVal;
-        int packetLength;
+        int samplesPerPacket;
+        int sampleCount;
         boolean signalsDropped = false;
         // Also requires initialize() to have run, since synchronizing on a null rawBuffer throws.
         if (connectionState != BluetoothProfile.STATE_CONNECTED) {
@@ -293,7 +293,7 @@ public class BluetoothLeService extends Service {
         }
         synchronized (rawBuffer) {
             topPosition = 0;
-            packetLength = 0;
+            sampleCount = 0;
             while (true) {
                 // The shortest packet is 20 bytes; a shorter tail is left for the next call.
                 if (rawDataLength - topPosition >= 20) {
@@ -313,9 +313,9 @@ public class BluetoothLeService extends Service {
                         break;
                     }
                     int length;
-                    topVal = 0;
+                    samplesPerPacket = 0;
                     int packetType = rawBuffer[startIndex + 2] & 255;
-                    // Type 170 is the 100-byte data packet. topVal is the number of samples it
+                    // Type 170 is the 100-byte data packet. samplesPerPacket is the number of samples it
                     // adds per row: 64 for the single-channel 12-bit format, 16 otherwise.
                     switch (packetType) {
                         case 102:
@@ -326,11 +326,11 @@ public class BluetoothLeService extends Service {
                             break;
                         case 170:
                             length = 100;
-                            if (UtilConstants.DEVICE_TYPE == 191) {
-                                topVal = 64;
+                            if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_191) {
+                                samplesPerPacket = 64;
                                 break;
                             }
-                            topVal = 16;
+                            samplesPerPacket = 16;
                             break;
                         default:
                             length = 0;
@@ -361,20 +361,20 @@ public class BluetoothLeService extends Service {
                                     handleDeviceInfo(rawBuffer, startIndex);
                                     break;
                                 case 170:
-                                    if (UtilConstants.DEVICE_TYPE == 191) {
-                                        decode12BitFrame(packetBuffer, packetLength, rawBuffer, startIndex + 3);
+                                    if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_191) {
+                                        decode12BitFrame(packetBuffer, sampleCount, rawBuffer, startIndex + 3);
                                         break;
                                     }
-                                    decode6BitFrame(packetBuffer, packetLength, rawBuffer, startIndex + 3);
+                                    decode6BitFrame(packetBuffer, sampleCount, rawBuffer, startIndex + 3);
                                     break;
                                 default:
                                     break;
                             }
-                            // packetLength is both the running sample count and the write offset
+                            // sampleCount is both the running sample count and the write offset
                             // for the next packet. A full 40960-byte buffer holds up to 409 data
                             // packets, so rows may need 409 × 16 = 6544 or 409 × 64 = 26176 slots.
-                            if (topVal > 0) {
-                                packetLength += topVal;
+                            if (samplesPerPacket > 0) {
+                                sampleCount += samplesPerPacket;
                             }
                             // Any skip since the last valid packet makes the call return -1,
                             // including skips counted in earlier calls. Decoded samples are still
@@ -405,7 +405,7 @@ public class BluetoothLeService extends Service {
                 }
             }
         }
-        return signalsDropped ? -1 : packetLength;
+        return signalsDropped ? -1 : sampleCount;
     }
 
 
@@ -539,15 +539,15 @@ public class BluetoothLeService extends Service {
         this.sampleBuffer = new short[16];
         this.rawBuffer = new byte[40960];
         // Stop first, so a scan left running is restarted rather than started twice with the same
-        // callback. scanStopper runs 5 s later.
+        // callback. scanRestarter runs 5 s later.
         scanLeDevices(false);
         scanLeDevices(true);
-        this.handler.postDelayed(this.scanStopper, 5000);
+        this.handler.postDelayed(this.scanRestarter, 5000);
         return true;
     }
 
 
-    Runnable scanStopper = new ConnectionKeepAlive(this);
+    Runnable scanRestarter = new ConnectionKeepAlive(this);
 
     private BluetoothAdapter.LeScanCallback leScanCallback = new BleScanCallback(this);
 
@@ -582,9 +582,9 @@ public class BluetoothLeService extends Service {
         // DEVICE_TYPE is global and picks the packet format in extractPackets, so the most
         // recently created connection decides how all data is decoded.
         if (deviceName != null && deviceName.contains("191"))
-            UtilConstants.DEVICE_TYPE = 191;
+            UtilConstants.DEVICE_TYPE = UtilConstants.EL_191;
         else
-            UtilConstants.DEVICE_TYPE = 194;
+            UtilConstants.DEVICE_TYPE = UtilConstants.EL_194;
         // autoConnect false makes a direct connection attempt instead of waiting in the background
         // for the device to appear.
         BluetoothGatt mBluetoothGatt = mBluetoothDevice.connectGatt(this, false, gattCallback);

@@ -75,7 +75,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
     InstitBean institBean;
 
-    private static final int REQUEST_FINE_LOCATION = 0;
+    private static final int REQUEST_COARSE_LOCATION = 0;
     private static final int WRITE_EXTERNAL_STORAGE = 1;
 
     private BluetoothAdapter mBluetoothAdapter;
@@ -118,7 +118,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
         }
     };
 
-    int mins = 10;
+    int seconds = 10;
 
     private final static int ACQ_TASK_TIMER_PERIOD = 50;
 
@@ -155,7 +155,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                     // Device type 194 saves every channel with a file header through
                     // EcgFileWriter2. Any other type saves one channel through EcgFileWriter. The
                     // same timestamp names both the file and the result extra.
-                    if (194 == UtilConstants.DEVICE_TYPE) {
+                    if (UtilConstants.EL_194 == UtilConstants.DEVICE_TYPE) {
                         short[][] save = eCGDynamicView.getSaveData();
                         EcgFileHeader ecgFileHeader = new EcgFileHeader();
                         b = EcgFileWriter2.saveEcgFile(save, fileCode + ".ecg", ecgFileHeader, version);
@@ -188,23 +188,23 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                     getActivity().sendBroadcast(new Intent("com.zrq.ecg.onTouchEvent"));
                     break;
                 case 99:
-                    // Each tick shows mins and then decrements it, one tick per second. Starting
+                    // Each tick shows seconds and then decrements it, one tick per second. Starting
                     // from 10, the text reads 10 down to 0 over 11 ticks. At 0 the task is
-                    // cancelled and mins is reset for the next recording.
-                    tx_cj_mins.setText("" + mins);
-                    if (mins == 0) {
+                    // cancelled and seconds is reset for the next recording.
+                    tx_cj_mins.setText("" + seconds);
+                    if (seconds == 0) {
                         tx_cj_mins.setVisibility(View.GONE);
                         btn_cj.setVisibility(View.VISIBLE);
                         if (null != countdownTask)
                             countdownTask.cancel();
 
-                        if (194 == UtilConstants.DEVICE_TYPE) {
-                            mins = 10;
+                        if (UtilConstants.EL_194 == UtilConstants.DEVICE_TYPE) {
+                            seconds = 10;
                         } else {
-                            mins = 30;
+                            seconds = 30;
                         }
                     } else {
-                        mins--;
+                        seconds--;
                     }
                     break;
                 case 100:
@@ -345,7 +345,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
     /**
      * From Android 6.0 the permission is requested at runtime, and the result comes back under
-     * REQUEST_FINE_LOCATION.
+     * REQUEST_COARSE_LOCATION.
      */
     public void checkBle() {
         //Android6.0以上要动态申请
@@ -359,7 +359,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                 }
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                        REQUEST_FINE_LOCATION);
+                        REQUEST_COARSE_LOCATION);
             }
         }
     }
@@ -484,10 +484,10 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
      */
     public void initChart() {
 
-        if (194 == UtilConstants.DEVICE_TYPE) {
-            mins = 10;
+        if (UtilConstants.EL_194 == UtilConstants.DEVICE_TYPE) {
+            seconds = 10;
         } else {
-            mins = 30;
+            seconds = 30;
         }
 
         WindowManager wm = (WindowManager) getActivity()
@@ -495,7 +495,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
 
         int height = wm.getDefaultDisplay().getHeight() - dip2px(getActivity(), 105);
         int width = wm.getDefaultDisplay().getWidth() - 10;
-        if (UtilConstants.DEVICE_TYPE == 194) {
+        if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) {
             width = width * 2;
         }
         ViewGroup.LayoutParams lp = eCGDynamicView.getLayoutParams();
@@ -639,7 +639,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the location request is matched, and its result causes no action.
         switch (requestCode) {
-            case REQUEST_FINE_LOCATION:
+            case REQUEST_COARSE_LOCATION:
                 // 如果请求被取消了，那么结果数组就是空的。
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -695,7 +695,7 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                         // For device type 194, all 8 rows are run through notch, low-pass and
                         // baseline-drift filtering, each stage over every channel before the next
                         // stage starts. The row index is passed as the channel.
-                        if (UtilConstants.DEVICE_TYPE == 194) {
+                        if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) {
                             for (int ch = 0; ch < m_ECGDataBuffer.length; ch++) {
                                 EcgFilter.NotchFilterData(m_ECGDataBuffer[ch], lRet, ch);
                             }
@@ -753,15 +753,15 @@ public class EcgFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     } else {
-                        // On -1 during recording, the view is kept in save mode and mins is set
+                        // On -1 during recording, the view is kept in save mode and seconds is set
                         // back to its start value for the device type.
                         if (lRet == -1) {
                             if (isSave) {
                                 eCGDynamicView.setIsSave(true);
-                                if (194 == UtilConstants.DEVICE_TYPE) {
-                                    mins = 10;
+                                if (UtilConstants.EL_194 == UtilConstants.DEVICE_TYPE) {
+                                    seconds = 10;
                                 } else {
-                                    mins = 30;
+                                    seconds = 30;
                                 }
                             }
                         }

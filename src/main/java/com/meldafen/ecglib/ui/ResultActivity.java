@@ -37,7 +37,7 @@ import java.util.Map;
 
 public class ResultActivity extends Activity implements View.OnClickListener{
 		// 设备类型
-		int  DEVICE_TYPE = 0xC2;
+		int  DEVICE_TYPE = UtilConstants.EL_194;
 		View rl_right;
 		Button btn_save;
 		TextView tv_name,tv_sex,tv_age;
@@ -102,7 +102,7 @@ public class ResultActivity extends Activity implements View.OnClickListener{
 					if(ecgAnalyzeResponse==null){
 						ecgAnalyzeResponse = new EcgAnalyzeResponse();
 					}
-					if(DEVICE_TYPE == 0xc2){
+					if(DEVICE_TYPE == UtilConstants.EL_194){
 						Bitmap bitmap = EcgReportRenderer.createMultiLeadBitmap(1764, 1344,ecgData.getDatas(), ecgAnalyzeResponse, fileCode,institBean.getUserName(),institBean.getSex()==1?"":"",institBean.getAge());
 						saveToFile(bitmap);
 					}else{
@@ -145,8 +145,7 @@ public class ResultActivity extends Activity implements View.OnClickListener{
 		}
 		public EcgAnalyzeResponse analysisEcg(){
 			try{
-				EcgAnalyzeResponse result = null;
-				String zipPath = (DEVICE_TYPE == 0xc2 ? EcgFileWriter2.ECG_DIR : EcgFileWriter.storageDirectory)+fileCode+".ecg";
+				String zipPath = (DEVICE_TYPE == UtilConstants.EL_194 ? EcgFileWriter2.ECG_DIR : EcgFileWriter.storageDirectory)+fileCode+".ecg";
 				File file = new File(zipPath);
 				if(!file.exists()){
 					return null;
@@ -164,8 +163,7 @@ public class ResultActivity extends Activity implements View.OnClickListener{
 				params.put("uPlatform", "42");
 				String response = EcgUploader.upload( params, zipPath);
 				Gson gson = new Gson();
-				result = gson.fromJson(response, EcgAnalyzeResponse.class);
-				return result;
+				return gson.fromJson(response, EcgAnalyzeResponse.class);
 			}catch (Exception e) {
 				Log.e("", "", e);
 				return null;

@@ -31,7 +31,7 @@ public class EcgFileWriter {
      * @return 返回true表示生成成功
      */
     public static boolean saveEcgFile(final short[] ecgData, String filename,
-                                      int dht)
+                                      int eventCount)
     {
         boolean result = true;
         EcgRecordHeader ecgRecordHeader = new EcgRecordHeader();
@@ -71,7 +71,7 @@ public class EcgFileWriter {
             outputStream.write(byteEncoder.toBytes(ecgRecordHeader.gain));// 10 增益值
             outputStream.write(ecgRecordHeader.leadMode); // 11 0-ecg，1-ecg吹气模式
 
-            ecgRecordHeader.eventCount = dht;
+            ecgRecordHeader.eventCount = eventCount;
             outputStream.write(byteEncoder.toBytes(ecgRecordHeader.eventCount));//12.事件数
 
             outputStream.write(ecgRecordHeader.waveData);// 13：波形描述

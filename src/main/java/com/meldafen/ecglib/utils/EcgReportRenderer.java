@@ -62,7 +62,7 @@ public class EcgReportRenderer {
     }
 
     public static Bitmap createEcgBitmap(int width, int height, short[] oneSecondEcg, EcgAnalyzeResponse response
-            , String ecgDate, String ecgGain, String ecgSpeed, int mHeartRate) {
+            , String ecgDate, String userName, String sexText, int age) {
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -79,7 +79,7 @@ public class EcgReportRenderer {
         canvas.drawRect(fR, paint);
         canvas.drawLine(marginLeft, marginTop + 100, width - 100 + 1, marginTop + 100, paint);
         canvas.drawLine(marginLeft, height - 200, width - 100 + 1, height - 200, paint);
-        drawHeaderInfo(canvas, width - 200, response, ecgDate, ecgGain, ecgSpeed, mHeartRate);
+        drawHeaderInfo(canvas, width - 200, response, ecgDate, userName, sexText, age);
 
         int gridWidth = width - 200;
         int gridHeight = height - 400;
@@ -100,7 +100,7 @@ public class EcgReportRenderer {
 
 
     public static Bitmap createMultiLeadBitmap(int width, int height, short[][] all8lead, EcgAnalyzeResponse response
-            , String ecgDate, String ecgGain, String ecgSpeed, int mHeartRate) {
+            , String ecgDate, String userName, String sexText, int age) {
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -117,7 +117,7 @@ public class EcgReportRenderer {
         canvas.drawRect(fR, paint);
         canvas.drawLine(marginLeft, marginTop + 100, width - 100 + 1, marginTop + 100, paint);
         canvas.drawLine(marginLeft, height - 200, width - 100 + 1, height - 200, paint);
-        drawHeaderInfo(canvas, width - 200, response, ecgDate, ecgGain, ecgSpeed, mHeartRate);
+        drawHeaderInfo(canvas, width - 200, response, ecgDate, userName, sexText, age);
 
         int gridWidth = width - 200;
         int gridHeight = height - 400;
@@ -212,7 +212,7 @@ public class EcgReportRenderer {
      */
 
     private static void drawHeaderInfo(Canvas canvas, int headerBlockRect,
-                                       EcgAnalyzeResponse mEcgAnalyzeResponse, String ecgDate, String ecgGain, String ecgSpeed, int mHeartRate) {
+                                       EcgAnalyzeResponse mEcgAnalyzeResponse, String ecgDate, String userName, String sexText, int age) {
         Paint mPaint = new Paint();
         mPaint.setColor(Color.BLACK);
         mPaint.setTextSize(20);
@@ -221,10 +221,10 @@ public class EcgReportRenderer {
         canvas.drawText("", headerBlockRect - 80, marginTop - 10, mPaint);
         mPaint.setTextSize(20);
         final int incH = (headerBlockRect - marginLeft * 2) / 10;
-        canvas.drawText("" + ecgGain, marginLeft + 20, marginTop + 30, mPaint);
+        canvas.drawText("" + userName, marginLeft + 20, marginTop + 30, mPaint);
         canvas.drawText("" + ecgDate, marginLeft + 20, marginTop + 70, mPaint);
-        canvas.drawText("" + ecgSpeed, marginLeft + 2 * incH, marginTop + 30, mPaint);
-        canvas.drawText("" + mHeartRate, marginLeft + 2 * incH, marginTop + 70, mPaint);
+        canvas.drawText("" + sexText, marginLeft + 2 * incH, marginTop + 30, mPaint);
+        canvas.drawText("" + age, marginLeft + 2 * incH, marginTop + 70, mPaint);
         mPaint.setFakeBoldText(true);
         canvas.drawText("", marginLeft + 3 * incH, marginTop + 30, mPaint);
         String strHRV = "";
@@ -298,11 +298,11 @@ public class EcgReportRenderer {
         current.x = -1.0F;
         current.y = -1.0F;
         float sampleStep = samplePixelWidth();
-        float uvPerPixel = pixelsPerCount();
+        float pixelsPerCount = pixelsPerCount();
         float zeroLine = rectFor.top + (rectFor.height() >> 1);
         if (current.x < 0.0F) {
             current.x = 0.0F;
-            current.y = (-wave[sampleStart] - baseValue) * uvPerPixel + zeroLine;
+            current.y = (-wave[sampleStart] - baseValue) * pixelsPerCount + zeroLine;
             ++sampleStart;
         }
 
@@ -335,15 +335,15 @@ public class EcgReportRenderer {
                 }
             } else {
                 if (atRightEdge) {
-                    mPath.moveTo(nextX, zeroLine + (curSample - baseValue) * uvPerPixel);
+                    mPath.moveTo(nextX, zeroLine + (curSample - baseValue) * pixelsPerCount);
                     atRightEdge = false;
                 } else {
-                    mPath.lineTo(nextX, zeroLine + (curSample - baseValue) * uvPerPixel);
+                    mPath.lineTo(nextX, zeroLine + (curSample - baseValue) * pixelsPerCount);
                 }
 
-                mPath.lineTo(nextX, zeroLine + (minValue - baseValue) * uvPerPixel);
-                mPath.lineTo(nextX, zeroLine + (maxValue - baseValue) * uvPerPixel);
-                mPath.lineTo(nextX, zeroLine + (nextSample - baseValue) * uvPerPixel);
+                mPath.lineTo(nextX, zeroLine + (minValue - baseValue) * pixelsPerCount);
+                mPath.lineTo(nextX, zeroLine + (maxValue - baseValue) * pixelsPerCount);
+                mPath.lineTo(nextX, zeroLine + (nextSample - baseValue) * pixelsPerCount);
                 if (widthDiff >= rectFor.right) {
                     atRightEdge = true;
                     nextX = rectFor.left;
@@ -360,15 +360,15 @@ public class EcgReportRenderer {
         }
 
         current.x = nextX - rectFor.left;
-        current.y = zeroLine + (nextSample - baseValue) * uvPerPixel;
+        current.y = zeroLine + (nextSample - baseValue) * pixelsPerCount;
         if (atRightEdge) {
-            mPath.moveTo(nextX, zeroLine + (curSample - baseValue) * uvPerPixel);
+            mPath.moveTo(nextX, zeroLine + (curSample - baseValue) * pixelsPerCount);
         } else {
-            mPath.lineTo(nextX, zeroLine + (curSample - baseValue) * uvPerPixel);
+            mPath.lineTo(nextX, zeroLine + (curSample - baseValue) * pixelsPerCount);
         }
 
-        mPath.lineTo(nextX, zeroLine + (minValue - baseValue) * uvPerPixel);
-        mPath.lineTo(nextX, zeroLine + (maxValue - baseValue) * uvPerPixel);
+        mPath.lineTo(nextX, zeroLine + (minValue - baseValue) * pixelsPerCount);
+        mPath.lineTo(nextX, zeroLine + (maxValue - baseValue) * pixelsPerCount);
         mPath.lineTo(nextX, current.y);
 
         Paint mPaint = new Paint();

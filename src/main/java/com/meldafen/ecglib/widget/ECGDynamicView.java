@@ -282,12 +282,12 @@ public class ECGDynamicView extends SurfaceView implements SurfaceHolder.Callbac
         }
 
         // 布局常用导联滚动窗
-        int iv = (getHeight()-30) / 4;
-        int i2 = getWidth()-10;
+        int rowHeight = (getHeight()-30) / 4;
+        int columnWidth = getWidth()-10;
         // For DEVICE_TYPE 194 the width is split into two columns. For example, a width of 1000
-        // gives i2 = 490, and the second column spans 500–980.
-        if(UtilConstants.DEVICE_TYPE == 194) {
-             i2 = (getWidth()-10-10) / 2;
+        // gives columnWidth = 490, and the second column spans 500–980.
+        if(UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) {
+             columnWidth = (getWidth()-10-10) / 2;
         }
 
 
@@ -297,14 +297,14 @@ public class ECGDynamicView extends SurfaceView implements SurfaceHolder.Callbac
         leadPaint.setStrokeWidth(2);
 
         for (int i = 0; i < 4; ++i) {
-            RectF bounds = new RectF(0, i * iv, i2, (i + 1) * iv + i * 10);
+            RectF bounds = new RectF(0, i * rowHeight, columnWidth, (i + 1) * rowHeight + i * 10);
             leads[i].setBounds(bounds);
         }
 
-        if (UtilConstants.DEVICE_TYPE == 194) {
+        if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) {
             // 布局常用导联滚动窗
             for (int i = 0; i < 4; ++i) {
-                RectF bounds = new RectF(i2+10, i * iv, i2*2, (i + 1) * iv + i * 10);
+                RectF bounds = new RectF(columnWidth+10, i * rowHeight, columnWidth*2, (i + 1) * rowHeight + i * 10);
                 leads[i+4].setBounds(bounds);
             }
         }
@@ -340,7 +340,7 @@ public class ECGDynamicView extends SurfaceView implements SurfaceHolder.Callbac
 
         RectF clipBounds = lead.getBounds();
         PointF ptwave = lead.getWavePoint();
-        int iv = (getHeight()-30)/4;
+        int rowHeight = (getHeight()-30)/4;
 
         if (needsFullRedraw) {
             canvas.clipRect(clipBounds, Region.Op.UNION);
@@ -367,13 +367,13 @@ public class ECGDynamicView extends SurfaceView implements SurfaceHolder.Callbac
             canvas.clipRect(xLeft, clipBounds.top, clipBounds.right, clipBounds.bottom, Region.Op.UNION);
 
             // 超出部分转到下一行的开头，最后一行之后回到第一行
-            float topExtra = clipBounds.top + iv;
-            float bottomExtra = clipBounds.bottom + iv+10;
-            // For example, with iv = 100 and row 3 at top 300, the next top of 400 exceeds 300, so
+            float topExtra = clipBounds.top + rowHeight;
+            float bottomExtra = clipBounds.bottom + rowHeight+10;
+            // For example, with rowHeight = 100 and row 3 at top 300, the next top of 400 exceeds 300, so
             // the overflow goes to the first row, 0–110.
-            if(topExtra > iv * 3) {
+            if(topExtra > rowHeight * 3) {
                 topExtra = 0;
-                bottomExtra = iv + 10;
+                bottomExtra = rowHeight + 10;
             }
             canvas.clipRect(0, topExtra, overWidth, bottomExtra, Region.Op.UNION);
         }
@@ -424,8 +424,8 @@ public class ECGDynamicView extends SurfaceView implements SurfaceHolder.Callbac
         // 绘制波形
         if (lead.isWaveVisible() && waveData != null && sampleCount > 0) {
             path.reset();
-            int iv = (getHeight()-30)/4;
-            tracePainter.appendWrappedWaveform(path, ptwave, bounds, waveData, 0, sampleCount, clipBounds,iv);
+            int rowHeight = (getHeight()-30)/4;
+            tracePainter.appendWrappedWaveform(path, ptwave, bounds, waveData, 0, sampleCount, clipBounds,rowHeight);
 
             paint.reset();
             paint.setStrokeWidth(waveStrokeWidth);

@@ -17,11 +17,11 @@ import com.meldafen.ecglib.constant.UtilConstants;
 public class EcgWaveformRenderer {
 
     /**
-     * Both values are used as pixels per inch: widthMm / 25.4 is horizontal pixels per millimetre
-     * and heightMm / 25.4 is vertical pixels per millimetre.
+     * Both values are used as pixels per inch: xDpi / 25.4 is horizontal pixels per millimetre
+     * and yDpi / 25.4 is vertical pixels per millimetre.
      */
-    private float widthMm;
-    private float heightMm;
+    private float xDpi;
+    private float yDpi;
 
     private float gainMmPerMv = 10f;
     private float sweepSpeed = 25;
@@ -44,21 +44,20 @@ public class EcgWaveformRenderer {
     }
 
     public int mmToPixels(float mm) {
-        // Rounds to the nearest pixel. With widthMm 254, 5 mm gives 50.5, which becomes 50 px.
-        int pixels = (int) (widthMm / 25.4f * mm + 0.5f);
-        return pixels;
+        // Rounds to the nearest pixel. With xDpi 254, 5 mm gives 50.5, which becomes 50 px.
+        return (int) (xDpi / 25.4f * mm + 0.5f);
     }
 
     private float getPixelsPerSample() {
         // Millimetres per sample times pixels per millimetre. With the defaults of 25 mm/s and 250
-        // Hz and widthMm 254, this is 0.1 mm × 10 px = 1 px per sample.
-        return sweepSpeed / sampleRate * (widthMm / 25.4f);
+        // Hz and xDpi 254, this is 0.1 mm × 10 px = 1 px per sample.
+        return sweepSpeed / sampleRate * (xDpi / 25.4f);
     }
 
-    private float getPixelsPerMillivolt() {
+    private float getPixelsPerCount() {
         // Scale for raw samples: calibration / 1000 × gain × vertical px/mm. With the defaults and
-        // heightMm 254, this is 3.052 × 10 × 10 / 1000, so one raw unit is 0.3052 px.
-        return calibration * gainMmPerMv * (heightMm / 25.4f) / 1000;
+        // yDpi 254, this is 3.052 × 10 × 10 / 1000, so one raw unit is 0.3052 px.
+        return calibration * gainMmPerMv * (yDpi / 25.4f) / 1000;
     }
 
     public float samplesToPixels(int count) {
@@ -69,9 +68,9 @@ public class EcgWaveformRenderer {
      * Every call resets gain, sweep speed, calibration and sample rate to their defaults. Zeroing
      * the cached size forces the next background draw to rebuild the buffers.
      */
-    public void setPhysicalSize(float widthMm, float heightMm) {
-        this.widthMm = widthMm;
-        this.heightMm = heightMm;
+    public void setPhysicalSize(float xDpi, float yDpi) {
+        this.xDpi = xDpi;
+        this.yDpi = yDpi;
 
         this.gainMmPerMv = 10;
         this.sweepSpeed = 25;
@@ -132,7 +131,7 @@ public class EcgWaveformRenderer {
             // and the lanes are 0–200, 210–410, 420–620 and 630–830.
             int oneHeight = (height - 30 - 10) / 4;
             int oneWidth = width - 10;
-            if (UtilConstants.DEVICE_TYPE == 194) {  //分左右两路画
+            if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) {  //分左右两路画
                 oneWidth = (width - 10 - 10) / 2;
             }
 
@@ -141,7 +140,7 @@ public class EcgWaveformRenderer {
                 RectF area = new RectF(0, lead * (oneHeight) + lead * 10, oneWidth, (lead + 1) * oneHeight + lead * 10);
                 canvas.drawRoundRect(area, 30, 30, blockPaint);
             }
-            if (UtilConstants.DEVICE_TYPE == 194) {
+            if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) {
                 for (int lead = 0; lead < 4; lead++) {
                     RectF areaRight = new RectF(oneWidth + 10, lead * (oneHeight) + lead * 10, oneWidth * 2, (lead + 1) * oneHeight + lead * 10);
                     canvas.drawRoundRect(areaRight, 30, 30, blockPaint);
@@ -165,20 +164,20 @@ public class EcgWaveformRenderer {
         // The grid spacings are rounded to whole pixels. With 254 px per inch, major lines fall
         // every 50 px and minor lines every 10 px. Less than 0.5 px per mm makes a minor spacing
         // of 0 and the divisions below divide by zero.
-        int mainWidthPx = (int) (widthMm / 25.4f * 5f + 0.5f);       //大格 5mm
-        int mainHeightPx = (int) (heightMm / 25.4f * 5f + 0.5f);     //大格 5mm
+        int mainWidthPx = (int) (xDpi / 25.4f * 5f + 0.5f);       //大格 5mm
+        int mainHeightPx = (int) (yDpi / 25.4f * 5f + 0.5f);     //大格 5mm
 
         int mainHeight = height / mainHeightPx;
         int mainWidth = width / mainWidthPx;
 
-        int minorWidthPx = (int) (widthMm / 25.4f + 0.5f);           //小格 1mm
-        int minorHeightPx = (int) (heightMm / 25.4f + 0.5f);         //小格 1mm
+        int minorWidthPx = (int) (xDpi / 25.4f + 0.5f);           //小格 1mm
+        int minorHeightPx = (int) (yDpi / 25.4f + 0.5f);         //小格 1mm
 
         int minorWidth = (width / minorWidthPx) - mainWidth;
         int minorHeight = (height / minorHeightPx) - mainHeight;
         int oneHeight = (height - 30 - 10) / 4;
         int oneWidth = width - 10;
-        if (UtilConstants.DEVICE_TYPE == 194) { //分左右两路画
+        if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) { //分左右两路画
             oneWidth = (width - 10 - 10) / 2;
         }
         //先画4条导联内的竖线
@@ -222,7 +221,7 @@ public class EcgWaveformRenderer {
         }
 
         //右侧4条导联内的网格
-        if (UtilConstants.DEVICE_TYPE == 194) {
+        if (UtilConstants.DEVICE_TYPE == UtilConstants.EL_194) {
             for (int index = 0; index < 4; index++) {
                 int areaBottom = (index + 1) * (oneHeight) + index * 10;
                 int areaTop = index * (oneHeight) + index * 10;
@@ -270,14 +269,14 @@ public class EcgWaveformRenderer {
      */
     public void appendCalibrationPulse(Path path, float x, float y) {
         path.moveTo(x, y);
-        x += widthMm / 25.4f * 1.5f;
+        x += xDpi / 25.4f * 1.5f;
         path.lineTo(x, y);
-        float top = y - heightMm / 25.4f * gainMmPerMv;
+        float top = y - yDpi / 25.4f * gainMmPerMv;
         path.lineTo(x, top);
-        x += widthMm / 25.4f * 2f;
+        x += xDpi / 25.4f * 2f;
         path.lineTo(x, top);
         path.lineTo(x, y);
-        x += widthMm / 25.4f * 1.5f;
+        x += xDpi / 25.4f * 1.5f;
         path.lineTo(x, y);
     }
 
@@ -300,7 +299,7 @@ public class EcgWaveformRenderer {
             last = waveform.length;
 
         float pixelsPerSample = getPixelsPerSample();
-        float pixelsPerMillivolt = getPixelsPerMillivolt();
+        float pixelsPerCount = getPixelsPerCount();
 
         float anchor = (float) (area.top + (area.height() >> 1));
 
@@ -308,7 +307,7 @@ public class EcgWaveformRenderer {
         // place the pen.
         if (cursor.x < 0) {
             cursor.x = 0;
-            cursor.y = anchor + (-waveform[offset] - zeroLevel) * pixelsPerMillivolt;
+            cursor.y = anchor + (-waveform[offset] - zeroLevel) * pixelsPerCount;
             ++offset;
         }
 
@@ -330,7 +329,7 @@ public class EcgWaveformRenderer {
         int max = lastValue;
         int min = lastValue;
         int first = lastValue;
-        int last1 = lastValue;
+        int lastInColumn = lastValue;
 
         for (int index = offset + 1; index < last; ++index) {
             // Columns advance from the fixed start x by sample index, so several samples can round
@@ -346,22 +345,22 @@ public class EcgWaveformRenderer {
                     max = value;
                 if (min > value)
                     min = value;
-                last1 = value;
+                lastInColumn = value;
                 continue;
             }
 
             // After a wrap the pen jumps with moveTo, so no line is drawn back across the area
             // from the right edge.
             if (wrapping) {
-                path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+                path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
                 wrapping = false;
             } else {
-                path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+                path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
             }
 
-            path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerMillivolt);
-            path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerMillivolt);
-            path.lineTo((float) px, anchor + ((float) last1 - (float) zeroLevel) * pixelsPerMillivolt);
+            path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerCount);
+            path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerCount);
+            path.lineTo((float) px, anchor + ((float) lastInColumn - (float) zeroLevel) * pixelsPerCount);
 
             if (xx >= area.right) {
                 wrapping = true;
@@ -372,23 +371,23 @@ public class EcgWaveformRenderer {
             }
 
             // The sample that opened the new column restarts the first/min/max/last set.
-            max = last1 = min = first = -waveform[index];
+            max = lastInColumn = min = first = -waveform[index];
         }
 
         // The cursor is kept relative to area.left so the next call resumes in this column. The
         // loop only flushes a column when a new one starts, so the last column is flushed here. A
         // count of zero or less still emits the column for waveform[offset].
         cursor.x = (float) (px - area.left);
-        cursor.y = anchor + ((float) last1 - (float) zeroLevel) * pixelsPerMillivolt;
+        cursor.y = anchor + ((float) lastInColumn - (float) zeroLevel) * pixelsPerCount;
 
         if (wrapping) {
-            path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+            path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
         } else {
-            path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+            path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
         }
 
-        path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerMillivolt);
-        path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerMillivolt);
+        path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerCount);
+        path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerCount);
         path.lineTo((float) px, cursor.y);
     }
 
@@ -413,14 +412,14 @@ public class EcgWaveformRenderer {
             last = waveform.length;
 
         float pixelsPerSample = getPixelsPerSample();
-        float pixelsPerMillivolt = getPixelsPerMillivolt();
+        float pixelsPerCount = getPixelsPerCount();
 
         //背景网格线一行中线
         float anchor = (float) (area.top + (gridHeight >> 1));
 
         if (cursor.x < 0) {
             cursor.x = 0;
-            cursor.y = anchor + (-waveform[offset] - zeroLevel) * pixelsPerMillivolt;
+            cursor.y = anchor + (-waveform[offset] - zeroLevel) * pixelsPerCount;
             ++offset;
         }
 
@@ -457,7 +456,7 @@ public class EcgWaveformRenderer {
         int max = lastValue;
         int min = lastValue;
         int first = lastValue;
-        int last1 = lastValue;
+        int lastInColumn = lastValue;
 
         for (int index = offset + 1; index < last; ++index) {
             int xx = (int) ((index - offset + 1) * pixelsPerSample + x);
@@ -470,20 +469,20 @@ public class EcgWaveformRenderer {
                     max = value;
                 if (min > value)
                     min = value;
-                last1 = value;
+                lastInColumn = value;
                 continue;
             }
 
             if (wrapping) {
-                path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+                path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
                 wrapping = false;
             } else {
-                path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+                path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
             }
 
-            path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerMillivolt);
-            path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerMillivolt);
-            path.lineTo((float) px, anchor + ((float) last1 - (float) zeroLevel) * pixelsPerMillivolt);
+            path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerCount);
+            path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerCount);
+            path.lineTo((float) px, anchor + ((float) lastInColumn - (float) zeroLevel) * pixelsPerCount);
 
             if (xx >= area.right) {
                 wrapping = true;
@@ -505,20 +504,20 @@ public class EcgWaveformRenderer {
                 px = xx;
             }
 
-            max = last1 = min = first = -waveform[index];
+            max = lastInColumn = min = first = -waveform[index];
         }
 
         cursor.x = (float) (px - area.left);
-        cursor.y = anchor + ((float) last1 - (float) zeroLevel) * pixelsPerMillivolt;
+        cursor.y = anchor + ((float) lastInColumn - (float) zeroLevel) * pixelsPerCount;
 
         if (wrapping) {
-            path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+            path.moveTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
         } else {
-            path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerMillivolt);
+            path.lineTo((float) px, anchor + ((float) first - (float) zeroLevel) * pixelsPerCount);
         }
 
-        path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerMillivolt);
-        path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerMillivolt);
+        path.lineTo((float) px, anchor + ((float) min - (float) zeroLevel) * pixelsPerCount);
+        path.lineTo((float) px, anchor + ((float) max - (float) zeroLevel) * pixelsPerCount);
         path.lineTo((float) px, cursor.y);
     }
 }

@@ -225,10 +225,10 @@ public class DownloadsManager {
         Cursor c = mDownloadManager.query(query);
         if (c != null && c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            int reason = c.getColumnIndex(DownloadManager.COLUMN_REASON);
-            int fileName = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-            String filename = c.getString(fileName);
-            int reasonIdx = c.getInt(reason);
+            int reasonIdx = c.getColumnIndex(DownloadManager.COLUMN_REASON);
+            int fileNameIdx = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+            String filename = c.getString(fileNameIdx);
+            int reason = c.getInt(reasonIdx);
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     Log.v("sohot", "STATUS_PAUSED");

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -132,17 +133,17 @@ public class RequestManager {
         String url = AppContant.SERVER_HOST + "web/weixin/file_base64Upload.action";
         // Upload, pay and image delete bypass request(), so the body is sent without the
         // RequestData header. Image delete uses SERVER_HOST1.
-        sendRequest(1, url, object, null, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+        sendRequest(Request.Method.POST, url, object, null, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
     }
 
     public void payObject(Object object, RequestListener requestListener, int actionId) {
         String url = AppContant.SERVER_HOST + AppContant.PAY;
-        sendRequest(1, url, object, null, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+        sendRequest(Request.Method.POST, url, object, null, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
     }
 
     public void deleteImageObject(Object object, RequestListener requestListener, int actionId) {
         String url = AppContant.SERVER_HOST1 + "web/weixin/file_imageDelete.action";
-        sendRequest(1, url, object, null, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+        sendRequest(Request.Method.POST, url, object, null, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
     }
 
     public LoadControler get(Object data, RequestListener requestListener, int actionId) {
@@ -156,13 +157,12 @@ public class RequestManager {
     }
 
     public LoadControler get(Object data, RequestListener requestListener, boolean shouldCache, int actionId) {
-        // Method codes 0 to 3 follow Volley's Request.Method values: GET, POST, PUT, DELETE.
-        return request(0, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+        return request(Request.Method.GET, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
     }
 
     public LoadControler get(Object data, Map<String, String> headers, RequestListener requestListener, boolean shouldCache,
             int timeoutCount, int retryTimes, int actionId) {
-        return request(0, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
+        return request(Request.Method.GET, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
     }
 
     public LoadControler post(Object data, RequestListener requestListener, int actionId) {
@@ -174,12 +174,12 @@ public class RequestManager {
     }
 
     public LoadControler post(Object data, RequestListener requestListener, boolean shouldCache, int actionId) {
-        return request(1, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+        return request(Request.Method.POST, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
     }
 
     public LoadControler post(Object data, Map<String, String> headers, RequestListener requestListener, boolean shouldCache,
             int timeoutCount, int retryTimes, int actionId) {
-        return request(1, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
+        return request(Request.Method.POST, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
     }
 
     public LoadControler put(Object data, RequestListener requestListener, int actionId) {
@@ -191,12 +191,12 @@ public class RequestManager {
     }
 
     public LoadControler put(Object data, RequestListener requestListener, boolean shouldCache, int actionId) {
-        return request(2, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+        return request(Request.Method.PUT, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
     }
 
     public LoadControler put(Object data, Map<String, String> headers, RequestListener requestListener, boolean shouldCache,
             int timeoutCount, int retryTimes, int actionId) {
-        return request(2, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
+        return request(Request.Method.PUT, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
     }
 
     public void put(RequestListener requestListener, File file, Map<String, Object> params, int actionId) {
@@ -215,12 +215,12 @@ public class RequestManager {
     }
 
     public LoadControler delete(Object data, RequestListener requestListener, boolean shouldCache, int actionId) {
-        return request(3, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+        return request(Request.Method.DELETE, data, null, requestListener, shouldCache, TIMEOUT_COUNT, RETRY_TIMES, actionId);
     }
 
     public LoadControler delete(Object data, Map<String, String> headers, RequestListener requestListener, boolean shouldCache,
             int timeoutCount, int retryTimes, int actionId) {
-        return request(3, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
+        return request(Request.Method.DELETE, data, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
     }
 
     public LoadControler request(int method, Object object, Map<String, String> headers, RequestListener requestListener,
@@ -265,7 +265,7 @@ public class RequestManager {
                 }
 
             }
-            controler = sendRequest(0, url, object, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
+            controler = sendRequest(Request.Method.GET, url, object, headers, requestListener, shouldCache, timeoutCount, retryTimes, actionId);
         } else {
             RequestData requestData = new RequestData();
             if (500001 == actionId) {

@@ -230,19 +230,19 @@ public class DateUtil {
 		Date d = new Date(timestamp.getTime());
 		cal.setTime(d);  
 		int calday = cal.get(Calendar.DAY_OF_WEEK); 
-		if(calday == 2)
+		if(calday == Calendar.MONDAY)
 			day = 1;
-		if(calday == 3)
+		if(calday == Calendar.TUESDAY)
 			day = 2;
-		if(calday == 4)
+		if(calday == Calendar.WEDNESDAY)
 			day = 3;
-		if(calday == 5)
+		if(calday == Calendar.THURSDAY)
 			day = 4;
-		if(calday == 6)
+		if(calday == Calendar.FRIDAY)
 			day = 5;
-		if(calday == 7)
+		if(calday == Calendar.SATURDAY)
 			day = 6;
-		if(calday == 1)
+		if(calday == Calendar.SUNDAY)
 			day = 0;	
 		return day;
 	}
@@ -264,37 +264,37 @@ public class DateUtil {
 		int dxDay = c1.get(Calendar.DAY_OF_YEAR) - c2.get(Calendar.DAY_OF_YEAR);
 		// These formats use the default locale. "hh" is the 12-hour clock, so the word from
 		// getSXW, worked out from the 24-hour "HH", tells morning from evening.
-		SimpleDateFormat sdformat = new SimpleDateFormat("HH");                              
-		SimpleDateFormat sdformat1 = new SimpleDateFormat("MM-dd");     
-		SimpleDateFormat sdformat2 = new SimpleDateFormat("hh:mm");     
-		SimpleDateFormat sdformat3 = new SimpleDateFormat("yyyy-MM-dd");     
-		String h1 = sdformat1.format(time); 
-		String h2 = sdformat2.format(time); 
-		String h3 = sdformat3.format(time); 
-		String hh = sdformat.format(time);
-		int h = Integer.valueOf(hh);
+		SimpleDateFormat hourFormat = new SimpleDateFormat("HH");                              
+		SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");     
+		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");     
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");     
+		String monthDay = monthDayFormat.format(time); 
+		String clockTime = timeFormat.format(time); 
+		String date = dateFormat.format(time); 
+		String hourText = hourFormat.format(time);
+		int hour = Integer.valueOf(hourText);
 		String dstr = "";
 		if (dxYear > 0) {
 			//超过一年 
 			// 超过一年以上的数据返回 yyyy-MM-dd 时分       
-			return h3 +getSXW(h) + h2;
+			return date +getSXW(hour) + clockTime;
 			
 		} else if (dxYear == 0) {
 			if (dxMonth > 0 || (dxDay > 7)) {
 				// 超过一个月
-				return h1 + getSXW(h) + h2;
+				return monthDay + getSXW(hour) + clockTime;
 				
 			} else if (dxMonth == 0) {
 				if (dxDay == 1) {
 					// The yesterday line has no period word, unlike the other branches.
-					return      AppContext.getInstance().getContext().getResources().getString(R.string.yesterday)  +   "  " + h2;
+					return      AppContext.getInstance().getContext().getResources().getString(R.string.yesterday)  +   "  " + clockTime;
 				   
 				} else if (dxDay >= 1 && dxDay <= 7) {
 					// 一周内
-					return h1 + getSXW(h) + h2;
+					return monthDay + getSXW(hour) + clockTime;
 				} else if (dxDay == 0) {
 					// 今天
-					return getSXW(h) + h2;
+					return getSXW(hour) + clockTime;
 				}
 			}
 		}

@@ -81,8 +81,8 @@ public class SugarFancyBarChart extends View {
 			// right. For example, 1000 px and 7 entries give 142 each with 6 px spare.
 			int dividerWidth = (canvasMaxWidth - canvasMinWidth) / data.size();
 
-			for (int i2 = 0; i2 < data.size(); i2++) {
-				SugarBarChartData entity = data.get(i2);
+			for (int index = 0; index < data.size(); index++) {
+				SugarBarChartData entity = data.get(index);
 				Paint paint = new Paint();
 				paint.setColor(barColor);
 				paint.setStyle(Paint.Style.FILL);
@@ -90,10 +90,10 @@ public class SugarFancyBarChart extends View {
 				// A value maps to (v - 2)/16 of the plot height above the bottom, so 2 sits on the
 				// bottom edge and 18 on the top. For example, with height 480, upSugar 10 puts the
 				// top 240 px up, and downSugar 6 puts the bottom 120 px up.
-				RectF rectangle = new RectF(dividerWidth*i2 + canvasMinWidth, 
+				RectF rectangle = new RectF(dividerWidth*index + canvasMinWidth, 
 						canvasMinHeight+ canvasShowHeight - 
 						(canvasShowHeight * ((entity.getUpSugar() - 2.0f) / 16.0f)),
-						(i2+1)*dividerWidth + canvasMinWidth, 
+						(index+1)*dividerWidth + canvasMinWidth, 
 						canvasMinHeight + canvasShowHeight - 
 						(canvasShowHeight * ((entity.getDownSugar() - 2.0f) / 16.0f)));
 				canvas.drawRect(rectangle, paint);

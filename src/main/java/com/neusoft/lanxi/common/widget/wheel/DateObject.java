@@ -13,17 +13,17 @@ public class DateObject {
     private String listItem;
 
     /**
-     * @param hour2      小时（分钟项传-1）
-     * @param minute2    分钟；小时项中为行号，-1即“现在”这一行
+     * @param hour       小时（分钟项传-1）
+     * @param minute     分钟；小时项中为行号，-1即“现在”这一行
      * @param isHourType true为小时项，false为分钟项
      */
-    public DateObject(int hour2, int minute2, boolean isHourType) {
-        this.hour = hour2;
-        this.minute = minute2;
+    public DateObject(int hour, int minute, boolean isHourType) {
+        this.hour = hour;
+        this.minute = minute;
         if (isHourType) {
-            listItem = minute2 == -1 ? "现在" : String.format("%02d点", hour2);
+            listItem = minute == -1 ? "现在" : String.format("%02d点", hour);
         } else {
-            listItem = String.format("%02d分", minute2);
+            listItem = String.format("%02d分", minute);
         }
     }
 
