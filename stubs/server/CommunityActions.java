@@ -127,11 +127,11 @@ class CommunityActions extends Actions {
                 JSONObject sg = find("suggestions", "suggestionId", s(b, "suggestionId"));
                 return o("titleTxt", sg.get("titleTxt"), "suggestionBean", sg);
             }
-            case 2030091: { // 本周训练: status 0 no plan, 3 all done, 1 otherwise
+            case 2030091: { // 本周训练, three days back to three ahead with today fourth: status 0 no plan, 3 all done, 1 otherwise
                 Calendar c = Calendar.getInstance();
                 String today = today();
-                c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-                String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+                c.add(Calendar.DAY_OF_MONTH, -3);
+                String[] names = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
                 List<JSONObject> week = new ArrayList<JSONObject>();
                 for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
@@ -140,7 +140,7 @@ class CommunityActions extends Actions {
                     for (JSONObject p : items) {
                         done += "3".equals(p.getString("status")) ? 1 : 0;
                     }
-                    week.add(o("weekday", date.equals(today) ? "今天" : names[i], "takeTime", date,
+                    week.add(o("weekday", date.equals(today) ? "今天" : names[c.get(Calendar.DAY_OF_WEEK) - 1], "takeTime", date,
                             "status", items.isEmpty() ? 0 : done == items.size() ? 3 : 1));
                 }
                 return o("bean", week);

@@ -21,8 +21,10 @@ public class ByteArrayCopier {
                     length = size - srcPos;
                 if (destPos + length > size)
                     length = size - destPos;
+                // a destination after the source is copied from the end, so no byte is overwritten before it is read
                 for (int i = 0; i < length; i++) {
-                    dest[destPos + i] = src[srcPos + i];
+                    int k = destPos > srcPos ? length - 1 - i : i;
+                    dest[destPos + k] = src[srcPos + k];
                 }
             }
         }

@@ -83,9 +83,9 @@ public class EcgFileHeader {
         this.idCode[4] = (byte) '8';
         this.idCode[5] = (byte) 'X';
         Date date = new Date();
-        this.recordTime[5] = (byte) (date.getYear() - 2005);
+        this.recordTime[5] = (byte) (date.getYear() + 1900 - 2005);
         this.recordTime[4] = (byte) date.getMonth();
-        this.recordTime[3] = (byte) date.getDay();
+        this.recordTime[3] = (byte) date.getDate();
         this.recordTime[2] = (byte) date.getHours();
         this.recordTime[1] = (byte) date.getMinutes();
         this.recordTime[0] = (byte) date.getSeconds();

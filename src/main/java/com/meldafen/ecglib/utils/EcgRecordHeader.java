@@ -87,9 +87,9 @@ public class EcgRecordHeader {
         this.deviceCode[4] = (byte) '8';
         this.deviceCode[5] = (byte) 'X';
         Date date = new Date();
-        this.recordTime[0] = (byte) (date.getYear() - 2005);
+        this.recordTime[0] = (byte) (date.getYear() + 1900 - 2005);
         this.recordTime[1] = (byte) date.getMonth();
-        this.recordTime[2] = (byte) date.getDay();
+        this.recordTime[2] = (byte) date.getDate();
         this.recordTime[3] = (byte) date.getHours();
         this.recordTime[4] = (byte) date.getMinutes();
         this.recordTime[5] = (byte) date.getSeconds();

@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import com.meldafen.ecglib.model.EcgAnalyzeResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -89,7 +90,7 @@ public class EcgReportRenderer {
         for (int i = 0; i < 3; i++) {
             RectF rf = allRows.get(i);
             EcgReportRenderer.drawLabel(canvas, rf, "");
-            EcgReportRenderer.drawWaveform(rf, canvas, oneSecondEcg, i * 2500, 0);
+            EcgReportRenderer.drawWaveform(rf, canvas, Arrays.copyOfRange(oneSecondEcg, i * 2500, (i + 1) * 2500), 0, 0);
         }
 
         drawTitle(canvas, marginLeft, height - 200);

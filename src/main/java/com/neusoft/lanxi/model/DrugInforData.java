@@ -13,6 +13,7 @@ public class DrugInforData extends Data {
 	private String standardUnit;
 	private String price;
 	private String priceUnit;
+	private String pictureUrl1;
 
 	public int getDrugId() {
 		return drugId;
@@ -76,5 +77,13 @@ public class DrugInforData extends Data {
 
 	public void setPriceUnit(String priceUnit) {
 		this.priceUnit = priceUnit;
+	}
+
+	public String getPictureUrl1() {
+		return pictureUrl1;
+	}
+
+	public void setPictureUrl1(String pictureUrl1) {
+		this.pictureUrl1 = pictureUrl1;
 	}
 }

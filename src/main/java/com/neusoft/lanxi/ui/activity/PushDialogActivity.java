@@ -52,6 +52,7 @@ public class PushDialogActivity extends Activity implements RequestManager.Reque
 	@Override
 	public void onNewIntent(Intent intent1) {
 		super.onNewIntent(intent1);
+		setIntent(intent1);
 		initViews_1();
 	}
 

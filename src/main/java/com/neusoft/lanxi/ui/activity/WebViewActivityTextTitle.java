@@ -100,6 +100,7 @@ public class WebViewActivityTextTitle extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Runs the full setup again, including a new 402003 request and a page reload.
         initView(null);
     }

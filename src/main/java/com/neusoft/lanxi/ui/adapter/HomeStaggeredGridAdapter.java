@@ -187,6 +187,8 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
     public void onBindViewHolder(final MainViewHolder holder, final int position) {
         final MemberData memberData = mData.get(position);
         holder.setMemberData(memberData);
+        // A rebound holder forgets the last touch, so a tap opens nothing for the card it held before.
+        holder.setState(0);
 
         final int itemId = items.get(position);
         // The last position is always the add-member tile. Posting on "requist" leaves the
@@ -794,8 +796,8 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
         @Override
         public void onClick(View v) {
             Log.e("shot", "点击走到了这里");
-            // State persists across taps and rebinds of this holder until a touch listener sets it
-            // again.
+            // State persists across taps of this holder until a touch listener sets it again or
+            // the holder is bound to a card.
             if (getState() == 1) {
                 Intent intent = new Intent(mActivity, HealthyInforActivity.class);
                 intent.putExtra("memberId", getMemberId());

@@ -514,6 +514,9 @@ public class AddInspectActivity extends BaseActivity {
         uploadParams.put("fileType", "diagnosis");
         uploadParams.put("base64Str", "s," + base64);
         Log.i("RequestManager", "RequestManager");
+        // Held until the reply, so no picture is opened or deleted before its name arrives. The back
+        // key still closes it, as onStop cancels the upload and no reply comes then.
+        showProgressBar("", true, false);
         RequestManager.getInstance().uploadObject(uploadParams, this, 12);
     }
 

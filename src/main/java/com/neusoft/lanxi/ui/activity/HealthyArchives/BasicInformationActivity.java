@@ -390,7 +390,8 @@ public class BasicInformationActivity extends BaseActivity {
                 // <external storage>/<package>/cache/tamp/<millis>.jpg, creating the folder first. It is
                 // then read back through CommUtils.compressImage before it is shown and uploaded.
                 case ImageChooseUtils.REQUEST_CROP:
-                    isBaseInfor = true;
+                    // Cleared, so the next return (from an editor) queries the profile again.
+                    isBaseInfor = false;
                     Bitmap headPhoto = ImageChooseUtils.getCropBitmap(data);
                     String imagePath = Environment.getExternalStorageDirectory() + "/"
                             + getPackageName() + "/cache/tamp/" + System.currentTimeMillis() + ".jpg";
@@ -426,7 +427,7 @@ public class BasicInformationActivity extends BaseActivity {
 
     private File doc;
     /**
-     * Set while the photo pick and crop results come back. While set, onRestart does not reload
+     * Set by the photo pick results until the crop comes back. While set, onRestart does not reload
      * the profile, so the old picture URL does not replace the new avatar in headIv.
      */
     private boolean isBaseInfor;
@@ -704,6 +705,7 @@ public class BasicInformationActivity extends BaseActivity {
             // A reply without a header, error code or body is ignored. On success the profile is
             // reloaded to show the stored picture.
             case 202006:
+                hideProgressBar();
                 ResultData<Object> resultData11 = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<Object>>() {
                 });
                 if (resultData11 == null) {

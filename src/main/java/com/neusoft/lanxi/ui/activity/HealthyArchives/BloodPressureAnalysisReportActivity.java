@@ -278,6 +278,7 @@ public class BloodPressureAnalysisReportActivity extends
     @Override
     public void onNewIntent(Intent intent){
         super.onNewIntent(intent);
+        setIntent(intent);
         this.initData();
     }
 

@@ -237,6 +237,7 @@ public class BloodSugarAnalysisReportActivity extends BaseActivity implements My
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initData();
     }
 

@@ -204,6 +204,7 @@ public class ChoiceDrugActivity extends BaseActivity {
                                 drugIdData.setStandardUnit(mList.get(i).getStandardUnit());
                                 drugIdData.setDrugTypeName(mList.get(i).getDrugTypeName());
                                 drugIdData.setPriceUnit(mList.get(i).getPriceUnit());
+                                drugIdData.setPictureUrl1(mList.get(i).getPictureUrl1());
                                 mapList.add(drugIdData);
                             }
 

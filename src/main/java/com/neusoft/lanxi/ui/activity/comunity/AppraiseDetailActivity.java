@@ -213,9 +213,10 @@ public class AppraiseDetailActivity extends BaseActivity {
                 if (appraiseData.getHeader().getErrorCode() != null) {
                     if (appraiseData.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         isClick = true;
+                        // A like reloads from page 1, whose reply replaces the list, so the
+                        // changed count is shown without repeating rows.
+                        page = 1;
                         if (flag == 1) {
-                            // A like reloads the current page number so the changed count is
-                            // shown.
                             appraiseAll(page);
                         } else {
                             courseDetailAppraise(page);
@@ -235,7 +236,8 @@ public class AppraiseDetailActivity extends BaseActivity {
                     if (comment.getHeader().getErrorCode().equals("KEY_SUCCESS")) {
                         appriseContentEdt.setText("");
                         // After posting, the list is requested again from page 1 so the new
-                        // comment appears.
+                        // comment appears; page 1 makes its reply replace the list.
+                        page = 1;
                         if (flag == 2) {
                             courseDetailAppraise(1);
                         } else {

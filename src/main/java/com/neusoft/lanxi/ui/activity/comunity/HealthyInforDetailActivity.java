@@ -157,6 +157,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         //实现刷新功能
         initView(null);
     }

@@ -494,7 +494,8 @@ public class BasicInformationActivity extends BaseActivity {
 
                     break;
                 case ImageChooseUtils.REQUEST_CROP://裁剪完成
-                    isBaseInfor = true;
+                    // Cleared, so the next return (from an editor) queries the profile again.
+                    isBaseInfor = false;
                     Bitmap headPhoto = ImageChooseUtils.getCropBitmap(data);
                     // The crop result is first written as a JPEG under external storage
                     // /<package>/cache/tamp/, named by the current millis, then recompressed for
@@ -698,6 +699,7 @@ public class BasicInformationActivity extends BaseActivity {
             case 202006:
                 // On success the profile is queried again, so the new picture URL and pictureName
                 // are reloaded.
+                hideProgressBar();
                 ResultData<Object> headPhoto = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<Object>>() {
                 });if (headPhoto.getHeader() != null && headPhoto.getHeader().getErrorCode() != null && headPhoto.getBody() != null) {if (headPhoto.getHeader().getErrorCode().equals("KEY_SUCCESS")) {ViewUtils.showShortToast(R.string.image_sucess);baseInfor();} else {ViewUtils.showLongToast(getString(R.string.save_fail));}}
                 break;

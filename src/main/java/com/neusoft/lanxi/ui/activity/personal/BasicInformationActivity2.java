@@ -422,6 +422,7 @@ public class BasicInformationActivity2 extends BaseActivity {
             // This is step two. Only KEY_SUCCESS triggers the profile reload (202005), which shows
             // the new picture and refreshes pictureName for the next upload.
             case 202006:
+                hideProgressBar();
                 ResultData<Object> headPhoto = JsonUtils.fromJsonGeneric(response,
                         new TypeReference<ResultData<Object>>() {
                         });

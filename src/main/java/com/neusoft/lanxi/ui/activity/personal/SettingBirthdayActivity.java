@@ -258,14 +258,16 @@ public class SettingBirthdayActivity extends BaseActivity {
         if (getIntent() != null) {
             memberId = getIntent().getStringExtra("memberId");
             birthday = getIntent().getStringExtra("birthday");
-            // The date is only parsed when the string is longer than 7 characters. For
-            // "1990-07-15": selectYear "1990", month "07", selectDay "15".
+            // A birthday shorter than a full date (none recorded yet) starts the wheels at today.
+            if (birthday.length() <= 7) {
+                birthday = new SimpleDateFormat("yyyy-MM-dd").format(now.getTime());
+            }
+            // For "1990-07-15": selectYear "1990", month "07", selectDay "15".
             if (birthday.length()>7) {
                 selectYear = birthday.substring(0, 4);
                 year2 = Integer.parseInt(selectYear);
                 month = birthday.substring(5, 7);
                 selectDay = birthday.substring(8);
-                // employeeId is only read when a full birthday was present.
                 if(getIntent().getStringExtra("employeeId") != null){
                     employeeId = getIntent().getStringExtra("employeeId");
                 }

@@ -69,7 +69,7 @@ public class SettingPasswordActivity extends BaseActivity{
 		}
 
 
-		if(settingOld.getHint().toString().equals(R.string.input_new_passward)){
+		if(settingOld.getHint().toString().equals(getString(R.string.input_new_passward))){
 			settingThree.setVisibility(View.GONE);
 			line.setVisibility(View.GONE);
 		}
@@ -89,13 +89,13 @@ public class SettingPasswordActivity extends BaseActivity{
 						return;
 					}
 				}
-				if(!settingNew.getText().toString().equals(settingThree.getText().toString())){
+				if(settingThree.getVisibility()==View.VISIBLE && !settingNew.getText().toString().equals(settingThree.getText().toString())){
 					ViewUtils.showShortToast(R.string.two_passward_different);
 					return ;
 				}
 
-				if(settingOld.getHint().toString().equals(R.string.input_new_passward)){
-					if(!settingOld.getText().equals(settingNew.getText())){
+				if(settingOld.getHint().toString().equals(getString(R.string.input_new_passward))){
+					if(!settingOld.getText().toString().equals(settingNew.getText().toString())){
 						ViewUtils.showShortToast(R.string.two_passward_different);
 						return ;
 					}

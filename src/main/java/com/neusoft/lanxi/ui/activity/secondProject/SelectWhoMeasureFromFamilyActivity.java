@@ -18,7 +18,6 @@ import com.neusoft.lanxi.common.utils.ViewUtils;
 import com.neusoft.lanxi.ui.BaseActivity;
 import com.neusoft.lanxi.ui.popup.PopupcurrencyUtils;
 
-import java.io.IOException;
 
 /**
  * 选择或添加人赠送二维码
@@ -73,10 +72,11 @@ public class SelectWhoMeasureFromFamilyActivity extends BaseActivity{
                                         super.run();
                                         try {
                                             CommUtils.saveFile(CommUtils.returnBitMap(imageUrl), AppContext.deviceNo + ".jpg");
-                                        } catch (IOException e) {
+                                        } catch (Exception e) {
+                                            // A failed download (a null bitmap) or write posts no message.
                                             e.printStackTrace();
+                                            return;
                                         }
-                                        // This message is sent whether or not saveFile threw.
                                         Message msg = handler.obtainMessage();
                                         msg.what = 0;
                                         handler.sendMessage(msg);

@@ -234,8 +234,8 @@ public class TrainingPlanActivity extends BaseActivity{
                 setTuesday();
                 setWednesday();
                 setThrusday();
-                // weekDatas must already hold the week response. Index 0 is Monday, and its take
-                // time is the date sent as "dateTime".
+                // weekDatas must already hold the week response. Index 0 is the first slot, three
+                // days before today, and its take time is the date sent as "dateTime".
                 if(weekDatas != null){
                     sendTrainingList(weekDatas.get(0).getTakeTime());
                 }
@@ -256,7 +256,7 @@ public class TrainingPlanActivity extends BaseActivity{
                 setMonday();
                 setWednesday();
                 setThrusday();
-                // Index 1 is Tuesday.
+                // Index 1 is the second slot.
                 if(weekDatas != null){
                     sendTrainingList(weekDatas.get(1).getTakeTime());
                 }
@@ -277,7 +277,7 @@ public class TrainingPlanActivity extends BaseActivity{
                 setMonday();
                 setTuesday();
                 setThrusday();
-                // Index 2 is Wednesday.
+                // Index 2 is the third slot.
                 if(weekDatas != null){
                     sendTrainingList(weekDatas.get(2).getTakeTime());
                 }
@@ -298,7 +298,7 @@ public class TrainingPlanActivity extends BaseActivity{
                 setMonday();
                 setTuesday();
                 setWednesday();
-                // Index 3 is Thursday.
+                // Index 3 is the fourth slot, today.
                 if(weekDatas != null){
                     sendTrainingList(weekDatas.get(3).getTakeTime());
                 }
@@ -393,8 +393,8 @@ public class TrainingPlanActivity extends BaseActivity{
                             break;
                         }
                     }
-                    // The code expects exactly seven entries, with index 0 for Monday through
-                    // index 6 for Sunday.
+                    // The code expects exactly seven entries, three days back to three ahead, so
+                    // index 3 (the Thursday slot) is today and the last three are days to come.
                     mondayTV.setText(weekDatas.get(0).getWeekday());
                     // Status 3 shows the sign marker and blue text. Any other nonzero status shows
                     // a gray point. Status 0 leaves both markers hidden.
@@ -472,15 +472,14 @@ public class TrainingPlanActivity extends BaseActivity{
                 }
                 }
                 // These steps run for every 2030091 response, successful or not. Friday to Sunday
-                // get the sport_plan color, and Thursday ends up highlighted regardless of which
-                // day matched today.
+                // get the sport_plan color, and the Thursday slot, today, is highlighted.
                 setFriday1();
                 setSaturday1();
                 setSunday1();
                 thrusDayLl.setBackground(getResources().getDrawable(R.drawable.training_plan_weekbg));
                 thursdayTv.setTextColor(getResources().getColor(R.color.white));
-                // The Thursday highlight mirrors thrusDayLl's click handler, but here no list is
-                // requested for Thursday.
+                // The Thursday highlight mirrors thrusDayLl's click handler; today's list was
+                // requested above.
                 if(fourCircleIv.getVisibility() !=View.INVISIBLE){
                     fourCircleIv.setImageResource(R.mipmap.plan_point_white);
                 }
