@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -89,7 +91,8 @@ public class PushTest {
         List<Notification> shown = push("{\"title\":\"今日提醒\",\"text\":\"结婚纪念日\",\"extra\":{\"type\":\"4\"}}");
         Intent page = target(shown.get(shown.size() - 1));
         assertEquals(WebViewActivityTextTitle.class.getName(), page.getComponent().getClassName());
-        final Activity web = Harness.start(WebViewActivityTextTitle.class, page);
+        ActivityController<WebViewActivityTextTitle> controller = Robolectric.buildActivity(WebViewActivityTextTitle.class, page).setup();
+        final Activity web = controller.get();
         assertEquals(web.getString(R.string.family_calendar_remind_title),
                 ((TextView) web.findViewById(R.id.title_myblood_pressure)).getText().toString());
         Harness.settle(500);
@@ -102,14 +105,24 @@ public class PushTest {
             }
         }, 10000);
         assertEquals("0", Harness.action(402003, "{\"userId\":\"1001\"}").getJSONObject("body").getString("calendarCount"));
+        // another page delivered to the open screen replaces the first
+        String other = System.getProperty("lanxi.host") + "html/service-detail.html";
+        controller.newIntent(new Intent().putExtra("navTitle", "服务详情").putExtra("url", other));
+        assertEquals("服务详情", ((TextView) web.findViewById(R.id.title_myblood_pressure)).getText().toString());
+        assertEquals(other, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void pushDialogShowsTheGreetingAndMarksItRead() throws Exception {
         Harness.server();
         Harness.signIn();
-        Activity dialog = Harness.start(PushDialogActivity.class, new Intent().putExtra("name", "妈妈").putExtra("content", "早上好"));
+        ActivityController<PushDialogActivity> controller = Robolectric.buildActivity(PushDialogActivity.class,
+                new Intent().putExtra("name", "妈妈").putExtra("content", "早上好")).setup();
+        Activity dialog = controller.get();
         assertTrue(Harness.screen(dialog).contains("早上好"));
+        controller.newIntent(new Intent().putExtra("name", "爸爸").putExtra("content", "晚上好"));
+        assertEquals("爸爸", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("晚上好", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         Harness.click(dialog, R.id.btn_ok);
         assertTrue(dialog.isFinishing());
         Harness.waitFor(new Callable<Boolean>() {

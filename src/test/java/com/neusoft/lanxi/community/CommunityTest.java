@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.common.AppContant;
+import com.neusoft.lanxi.model.AppraiseContentData;
 import com.neusoft.lanxi.ui.activity.HomeActivity;
 import com.neusoft.lanxi.ui.activity.WebViewActivity;
 import com.neusoft.lanxi.ui.activity.comunity.AppraiseDetailActivity;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -74,14 +78,16 @@ public class CommunityTest {
         String screen = Harness.screen(home);
         assertTrue(screen, screen.contains("社区义诊活动") && screen.contains("降压操 第1集"));
         assertTrue(screen, screen.contains("高血压患者的饮食要点\n控盐、限酒、多吃蔬果。"));
-        Activity article = open(home, HealthyInforDetailActivity.class, new Runnable() {
-            @Override
-            public void run() {
-                ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
-                pager.getChildAt(0).performClick();
-            }
-        });
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        ActivityController<? extends Activity> shown = Harness.opened(home, HealthyInforDetailActivity.class);
+        Activity article = shown.get();
         assertTrue(Harness.screen(article), Harness.screen(article).contains("高血压患者的饮食要点\n2024-05-01\n09:00"));
+        // another article delivered to the open screen shows in its place
+        shown.newIntent(new Intent(article, HealthyInforDetailActivity.class).putExtra("scienceId", "5002"));
+        Harness.settle(1500);
+        assertTrue(Harness.screen(article), Harness.screen(article).contains("每天走多少步合适\n2024-05-05\n09:00"));
     }
 
     /** A second visit shows what the first one cached before the server answers. */
@@ -183,6 +189,9 @@ public class CommunityTest {
     /** The course list opens a video course and an audio course. */
     @Test
     public void courseListOpensVideoAndAudioCourses() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            Harness.action(2060016, "{\"infomationId\":\"6002\",\"userId\":\"1002\",\"flag\":\"2\",\"commentContent\":\"跟练第" + i + "天\"}");
+        }
         communityTab(home);
         Harness.settle(1500);
         final Activity more = open(home, MoreVideoActivity.class, new Runnable() {
@@ -200,12 +209,27 @@ public class CommunityTest {
         });
         String screen = Harness.screen(video);
         assertTrue(screen, screen.contains("降压操 第2集\n降压操 第2集") && screen.contains("专题\n降压操"));
-        open(video, AppraiseDetailActivity.class, new Runnable() {
+        Activity appraise = open(video, AppraiseDetailActivity.class, new Runnable() {
             @Override
             public void run() {
                 Harness.click(video, R.id.all_appraise_ll);
             }
         });
+        // the comments come 10 a page; a comment posted or liked after the next page was loaded repeats no row
+        assertEquals(10, commentRows(appraise));
+        loadMore(appraise);
+        assertEquals(11, commentRows(appraise));
+        shadowOf(appraise).setCurrentFocus(appraise.findViewById(R.id.appraise_content_edt));
+        Harness.type(appraise, R.id.appraise_content_edt, "第2集动作更难");
+        Harness.click(appraise, R.id.send_appraise_btn);
+        Harness.settle(1500);
+        assertEquals(10, commentRows(appraise));
+        loadMore(appraise);
+        assertEquals(12, commentRows(appraise));
+        ListView rows = (ListView) appraise.findViewById(R.id.appraise_lv);
+        rows.getAdapter().getView(11, null, rows).findViewById(R.id.appraise_iv).performClick();
+        Harness.settle(1500);
+        assertEquals(10, commentRows(appraise));
         Activity audio = open(more, LineCourseVideoActivity.class, new Runnable() {
             @Override
             public void run() {
@@ -226,6 +250,27 @@ public class CommunityTest {
     private static JSONArray comments(String scienceId) throws Exception {
         return Harness.action(2060013, "{\"infomationId\":\"" + scienceId + "\",\"infomationType\":\"1\"}").getJSONObject("body")
                 .getJSONArray("isBeanList");
+    }
+
+    /** The comment rows the list shows; fails when one is shown twice. */
+    private static int commentRows(Activity appraise) {
+        ListView list = (ListView) appraise.findViewById(R.id.appraise_lv);
+        int rows = list.getAdapter().getCount() - list.getFooterViewsCount();
+        Set<String> ids = new HashSet<String>();
+        for (int i = 0; i < rows; i++) {
+            ids.add(((AppraiseContentData) list.getAdapter().getItem(i)).getCommentId());
+        }
+        assertEquals("distinct comments of " + rows + " rows", rows, ids.size());
+        return rows;
+    }
+
+    /** Scrolls the comment list to its end and taps its load-more footer. */
+    private static void loadMore(Activity appraise) throws Exception {
+        ListView list = (ListView) appraise.findViewById(R.id.appraise_lv);
+        list.setSelection(list.getCount() - 1);
+        Harness.settle(200);
+        Harness.click(appraise, R.id.loadmore_default_footer_lil);
+        Harness.settle(1500);
     }
 
     /** Switches home to the community tab; its view is made at once, before any request is answered. */

@@ -107,6 +107,8 @@ public class TrainingTest {
         final Activity plan = Harness.start(TrainingPlanActivity.class, new Intent().putExtra("memberId", "1001"));
         Harness.settle(1500);
         assertTrue(Harness.screen(plan), Harness.screen(plan).contains("降压操 第1集\n未完成"));
+        // the highlighted fourth day is today, whose list is the one shown
+        assertEquals(plan.getString(R.string.today1), ((TextView) plan.findViewById(R.id.thursday_tv)).getText().toString());
         ActivityController<? extends Activity> video = open(plan, SportPlanInforActivity.class, new Runnable() {
             @Override
             public void run() {

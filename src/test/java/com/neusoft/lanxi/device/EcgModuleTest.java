@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.meldafen.ecglib.constant.UtilConstants;
 import com.meldafen.ecglib.services.BluetoothLeService;
 import com.meldafen.ecglib.services.EcgDeviceStandIn;
+import com.meldafen.ecglib.utils.ByteArrayCopier;
 import com.meldafen.ecglib.utils.EcgFileHeader;
 import com.meldafen.ecglib.utils.EcgFileWriter;
 import com.meldafen.ecglib.utils.EcgFileWriter2;
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,16 @@ public class EcgModuleTest {
         }
     }
 
+    /** A copy within one array keeps its bytes whichever way the ranges overlap. */
+    @Test
+    public void copiesWithinOneArray() {
+        byte[] bytes = {1, 2, 3, 4, 5, 6};
+        ByteArrayCopier.copyBytes(bytes, 0, bytes, 2, 4);
+        assertArrayEquals(new byte[]{1, 2, 1, 2, 3, 4}, bytes);
+        ByteArrayCopier.copyBytes(bytes, 2, bytes, 0, 4);
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 3, 4}, bytes);
+    }
+
     @Test
     public void writesTheFourLeadFile() throws Exception {
         short[][] rows = new short[8][3000];
@@ -117,6 +129,9 @@ public class EcgModuleTest {
         ByteBuffer f = ByteBuffer.wrap(Files.readAllBytes(new File(EcgFileWriter2.ECG_DIR, "four.ecg").toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(1536 + 2500 * 4 * 2, f.capacity());
         assertEquals("EM-98X", new String(f.array(), 0, 6, "ISO-8859-1"));
+        // the record time is stored seconds first: the year since 2005 at 13, the day of the month at 11
+        assertEquals((byte) (new Date().getYear() + 1900 - 2005), f.get(13));
+        assertEquals((byte) new Date().getDate(), f.get(11));
         assertEquals(4, f.get(14));
         assertEquals(250, f.getShort(38));
         assertEquals(2500, f.getInt(44));
@@ -140,6 +155,8 @@ public class EcgModuleTest {
         ByteBuffer f = ByteBuffer.wrap(Files.readAllBytes(new File(EcgFileWriter.storageDirectory, "one.ecg").toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(1536 + 7500 * 2, f.capacity());
         assertEquals("EM-98X", new String(f.array(), 0, 6, "ISO-8859-1"));
+        assertEquals((byte) (new Date().getYear() + 1900 - 2005), f.get(8));
+        assertEquals((byte) new Date().getDate(), f.get(10));
         assertEquals(1, f.get(14));
         assertEquals(250, f.getShort(42));
         assertEquals(4f, f.getFloat(44), 0);

@@ -1,10 +1,16 @@
 package com.neusoft.lanxi.family;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.neusoft.lanxi.Harness;
+import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.ui.activity.HealthyArchives.HealthyInforActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The family home (FamilyFragment, HomeStaggeredGridAdapter): the members' cards with
@@ -31,11 +40,26 @@ public class FamilyHomeTest {
         assertTrue(screen, screen.contains("125/80\n"));
         assertTrue(screen, screen.contains("李秀英\n"));
         assertTrue(screen, screen.contains("8.2\n"));
+        Drive.tap(home, Drive.card(home, 1).findViewById(R.id.img_photo));
+        assertEquals("1002", shadowOf(home).getNextStartedActivity().getStringExtra("memberId"));
 
         Drive.dragCard(home, 0, 1);
         untilOrder("[1002, 1001, 1003]");
         screen = Harness.screen(home);
         assertTrue(screen, screen.indexOf("李秀英") < screen.indexOf("张伟"));
+
+        // Back on the family tab the list comes again, in the saved order: the card that held
+        // 李秀英 when her picture was pressed now holds 张伟, and a tap on his name opens nothing of hers.
+        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        tabs.setCurrentTab(0);
+        Drive.answered();
+        View card = Drive.card(home, 1);
+        assertEquals("张伟", ((TextView) card.findViewById(R.id.member_name2)).getText().toString());
+        Drive.tap(home, card.findViewById(R.id.member_name2));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertFalse("李秀英's records opened from 张伟's card", opened != null && "1002".equals(opened.getStringExtra("memberId"))
+                && HealthyInforActivity.class.getName().equals(opened.getComponent().getClassName()));
     }
 
     private static void untilOrder(final String order) throws Exception {

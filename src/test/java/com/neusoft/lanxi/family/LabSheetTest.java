@@ -1,7 +1,11 @@
 package com.neusoft.lanxi.family;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -18,11 +22,13 @@ import com.neusoft.lanxi.ui.activity.ImageInforActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +55,22 @@ public class LabSheetTest {
         GridView pictures = (GridView) add.findViewById(R.id.gv_inspect_image);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         Drive.pump(200);
+        // the first turn of the main looper after the picture is in the grid comes before the upload's reply
+        final Boolean[] heldWhenAdded = {null};
+        pictures.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (heldWhenAdded[0] == null) {
+                        Dialog progress = ShadowDialog.getLatestDialog();
+                        heldWhenAdded[0] = progress != null && progress.isShowing();
+                    }
+                });
+            }
+        });
         Drive.pickPicture(add);
+        assertTrue("no picture can be opened or deleted before its upload is answered", heldWhenAdded[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Harness.click(add, R.id.save_inspect_btn);
         Drive.untilFinished(add);
         Drive.back(add);

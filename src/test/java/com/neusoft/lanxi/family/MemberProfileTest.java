@@ -63,6 +63,21 @@ public class MemberProfileTest {
     }
 
     @Test
+    public void aMemberWithNoBirthdayYetGetsTodayFromTheWheels() throws Exception {
+        Activity profile = profileWithSeed("birthDay", "");
+        Harness.click(profile, R.id.birthday_ll);
+        Activity birthday = Drive.next(profile);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        Harness.click(birthday, R.id.right_text_tv);
+        Drive.untilFinished(birthday);
+        Drive.back(birthday);
+
+        String screen = Harness.screen(profile);
+        assertTrue(screen, screen.contains(today + "\n"));
+        assertEquals(today, profile().getString("birthDay"));
+    }
+
+    @Test
     public void heightWeightWaistAndHiplineRulersSaveTheValuesTheyStopOn() throws Exception {
         Activity archive = Drive.archive(Drive.home(), 1);
         Harness.click(archive, R.id.height_layout);
@@ -110,6 +125,11 @@ public class MemberProfileTest {
         String after = profile().getString("pictureUrl");
         assertFalse(after, after.equals(before));
         Drive.assertPicked(after);
+
+        // an edit after the new photo shows on return: the profile is loaded again
+        edit(profile, R.id.name_ll, R.id.name_edt, "李秀兰");
+        String screen = Harness.screen(profile);
+        assertTrue(screen, screen.contains("李秀兰\n"));
     }
 
     @Test
@@ -126,13 +146,7 @@ public class MemberProfileTest {
 
     @Test
     public void aMembersOwnLoginPhoneIsChangedAfterAnSmsCheck() throws Exception {
-        Activity home = Drive.home();
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
-        seed.getJSONArray("users").getJSONObject(1).put("userCode", "13700002222");
-        Harness.http("POST", System.getProperty("lanxi.host") + "__reset", seed.toJSONString());
-        Activity archive = Drive.archive(home, 1);
-        Harness.click(archive, R.id.healthy_information);
-        Activity profile = Drive.next(archive);
+        Activity profile = profileWithSeed("userCode", "13700002222");
         Harness.click(profile, R.id.mobile_phone_ll);
         Activity check = Drive.next(profile);
         assertEquals(IdentifyLoginActivity.class, check.getClass());
@@ -173,5 +187,16 @@ public class MemberProfileTest {
     /** The mother's profile as the server keeps it. */
     private static JSONObject profile() throws Exception {
         return Harness.action(202005, "{\"userId\":\"1001\",\"memberId\":\"1002\"}").getJSONObject("body").getJSONObject("bean");
+    }
+
+    /** 李秀英's profile, opened from the archive after the server is reset with one field of her record changed. */
+    private static Activity profileWithSeed(String field, String value) throws Exception {
+        Activity home = Drive.home();
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        seed.getJSONArray("users").getJSONObject(1).put(field, value);
+        Harness.http("POST", System.getProperty("lanxi.host") + "__reset", seed.toJSONString());
+        Activity archive = Drive.archive(home, 1);
+        Harness.click(archive, R.id.healthy_information);
+        return Drive.next(archive);
     }
 }

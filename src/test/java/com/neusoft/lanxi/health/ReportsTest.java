@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.common.widget.fancychart.FancyChart;
@@ -72,6 +74,9 @@ public class ReportsTest {
         // pulse pressures 50, 54 and 46; 146/92 counted mild (140 to 159), not high as well
         assertEquals("54", MedicationTest.text(report, R.id.tv_ppMax));
         assertEquals("0,1", MedicationTest.text(report, R.id.tvPercent3) + "," + MedicationTest.text(report, R.id.tvPercent4));
+        // the open report, sent to April: April's report (no readings), not May's again
+        otherMonth(report);
+        assertEquals("2024年04月,0", MedicationTest.text(report, R.id.tv_report_time) + "," + MedicationTest.text(report, R.id.tv_total));
     }
 
     @Test
@@ -83,6 +88,15 @@ public class ReportsTest {
         assertPoint(lines.get(0), 12, 82);
         assertPoint(lines.get(1), 2, 68);
         assertPoint(lines.get(0), 2, -10);
+        otherMonth(report);
+        assertEquals("2024年04月,0", MedicationTest.text(report, R.id.tv_report_time) + "," + MedicationTest.text(report, R.id.tv_total));
+    }
+
+    /** Delivers a new intent for April to the open report, as a tapped report message does. */
+    static void otherMonth(Activity report) throws Exception {
+        Intent april = new Intent(report, report.getClass()).putExtra("userId", "1002").putExtra("year", "2024").putExtra("month", "04");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(report, april);
+        Harness.settle(500);
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,8 @@ package com.neusoft.lanxi.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -16,9 +18,14 @@ import com.neusoft.lanxi.ui.activity.personal.ChangeNameActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -108,13 +115,43 @@ public class PersonalDetailsTest {
     }
 
     @Test
-    public void memberProfileShowsTheMember() throws Exception {
+    public void memberProfileShowsTheMemberAndAnEditAfterANewPhoto() throws Exception {
         // started with the extras that its twin's caller (HealthyInforActivity) puts
         Harness.server();
         Harness.signIn();
-        Activity profile = Harness.start(BasicInformationActivity.class, new Intent().putExtra("memberId", "1002").putExtra("sex", "2"));
+        ActivityController<BasicInformationActivity> c = Robolectric.buildActivity(BasicInformationActivity.class,
+                new Intent().putExtra("memberId", "1002").putExtra("sex", "2")).setup();
+        Activity profile = c.get();
         Steps.waitText(profile, "李秀英");
         String screen = Harness.screen(profile);
         assertTrue(screen, screen.contains("1950-03-08") && screen.contains("妈妈") && screen.contains("13700002222"));
+
+        // a new photo from the album through the crop, then the name edited: the profile shows it on return
+        Harness.click(profile, R.id.head_iv);
+        GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_pic);
+        grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_album_tv).performClick();
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(file);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        returnTo(c, shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        returnTo(c, shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        Steps.waitToast(profile.getString(R.string.image_sucess));
+        Activity name = Steps.open(profile, R.id.name_ll);
+        Steps.type(name, R.id.name_edt, "李秀兰");
+        Harness.click(name, R.id.right_text_tv);
+        Steps.waitFinished(name);
+        returnTo(c, name.getIntent(), shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("李秀兰", text(profile, R.id.name_tv));
+    }
+
+    /** Returns to the screen with a result as the system does: stopped while the other screen was up, restarted, then the result. */
+    private static void returnTo(ActivityController<?> c, Intent request, int resultCode, Intent data) throws Exception {
+        c.pause().stop().restart();
+        shadowOf(c.get()).receiveResult(request, resultCode, data);
+        c.resume();
+        Harness.settle(200);
     }
 }
