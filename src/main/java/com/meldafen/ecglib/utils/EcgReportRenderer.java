@@ -349,6 +349,7 @@ public class EcgReportRenderer {
                     atRightEdge = true;
                     nextX = rectFor.left;
                     linePx = nextX;
+                    sampleStart = index + 1;
                 } else {
                     nextX = widthDiff;
                 }

@@ -110,6 +110,14 @@ public class PushTest {
         controller.newIntent(new Intent().putExtra("navTitle", "服务详情").putExtra("url", other));
         assertEquals("服务详情", ((TextView) web.findViewById(R.id.title_myblood_pressure)).getText().toString());
         assertEquals(other, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        // opened from the reminder after signing out, its two buttons keep nothing for nobody
+        AppContext.userInfo = null;
+        Activity signedOut = Robolectric.buildActivity(WebViewActivityTextTitle.class, page).setup().get();
+        int shownBefore = ShadowToast.shownToastCount();
+        Harness.click(signedOut, R.id.remind_never_tv);
+        Harness.click(signedOut, R.id.remind_tomorrow_tv);
+        Harness.settle(500);
+        assertEquals(shownBefore, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -226,6 +226,10 @@ public class CommunityTest {
         assertEquals(10, commentRows(appraise));
         loadMore(appraise);
         assertEquals(12, commentRows(appraise));
+        // a load-more past the last page ends loading
+        loadMore(appraise);
+        assertEquals(appraise.getString(R.string.loaded),
+                ((TextView) appraise.findViewById(R.id.loadmore_default_footer_tv)).getText().toString());
         ListView rows = (ListView) appraise.findViewById(R.id.appraise_lv);
         rows.getAdapter().getView(11, null, rows).findViewById(R.id.appraise_iv).performClick();
         Harness.settle(1500);

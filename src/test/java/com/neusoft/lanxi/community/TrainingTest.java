@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.common.AppContant;
+import com.neusoft.lanxi.common.net.RequestManager;
 import com.neusoft.lanxi.ui.activity.secondProject.ExercisePlanActivity;
 import com.neusoft.lanxi.ui.activity.secondProject.SportMusicInforActivity;
 import com.neusoft.lanxi.ui.activity.secondProject.SportPlanInforActivity;
@@ -159,6 +161,18 @@ public class TrainingTest {
             }
         }, 5000);
         assertTrue(Harness.screen(music.get()).contains("舒缓音乐放松训练"));
+        Harness.click(music.get(), R.id.img_start_pause);
+        assertEquals(R.mipmap.play, shadowOf(((android.widget.ImageView) music.get().findViewById(R.id.img_start_pause)).getDrawable())
+                .getCreatedFromResId());
+        // back on the page before its reload is answered, a play allowed on mobile data is paused by the next tap
+        RequestQueue queue = RequestManager.getInstance().getRequestQueue();
+        music.pause().stop();
+        queue.stop();
+        music.restart().resume();
+        Harness.click(music.get(), R.id.img_start_pause);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        queue.start();
+        Harness.settle(1500);
         Harness.click(music.get(), R.id.img_start_pause);
         assertEquals(R.mipmap.play, shadowOf(((android.widget.ImageView) music.get().findViewById(R.id.img_start_pause)).getDrawable())
                 .getCreatedFromResId());

@@ -3,6 +3,9 @@ package com.neusoft.lanxi.device;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 
 import com.meldafen.ecglib.constant.UtilConstants;
 import com.meldafen.ecglib.services.BluetoothLeService;
@@ -11,6 +14,7 @@ import com.meldafen.ecglib.utils.ByteArrayCopier;
 import com.meldafen.ecglib.utils.EcgFileHeader;
 import com.meldafen.ecglib.utils.EcgFileWriter;
 import com.meldafen.ecglib.utils.EcgFileWriter2;
+import com.meldafen.ecglib.utils.EcgReportRenderer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLegacyPath;
+import org.robolectric.shadows.ShadowPath;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -28,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -166,5 +175,16 @@ public class EcgModuleTest {
         for (int i : new int[]{0, 1, 3333, 7499}) {
             assertEquals(samples[i], f.getShort(1536 + i * 2));
         }
+    }
+
+    /** A row of the report takes about 168 samples after its pulse; 400 samples go round twice and stop mid-row. */
+    @Test
+    public void aWaveLongerThanItsRowGoesOnFromTheLeft() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(130, 100, Bitmap.Config.ARGB_8888));
+        EcgReportRenderer.drawWaveform(new RectF(0, 0, 130, 100), canvas, new short[400], 0, 0);
+        List<ShadowPath.Point> points = ((ShadowLegacyPath) Shadow.extract(
+                ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnPath(0))).getPoints();
+        float end = points.get(points.size() - 1).getX();
+        assertTrue("the wave ends at " + end, end > 60 && end < 80);
     }
 }

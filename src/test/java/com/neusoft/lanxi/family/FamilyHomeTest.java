@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.ui.activity.HealthyArchives.HealthyInforActivity;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -60,6 +64,20 @@ public class FamilyHomeTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertFalse("李秀英's records opened from 张伟's card", opened != null && "1002".equals(opened.getStringExtra("memberId"))
                 && HealthyInforActivity.class.getName().equals(opened.getComponent().getClassName()));
+    }
+
+    /** A sleep not ended yet shows on its member's card, with no time span. */
+    @Test
+    public void aSleepNotEndedYetShowsOnItsCard() throws Exception {
+        Harness.server();
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        seed.getJSONArray("readings").add(JSON.parseObject("{\"readingId\":2199,\"memberId\":1002,\"kind\":\"sleep\","
+                + "\"time\":\"2024-05-21 06:00:00\",\"sleepTime\":\"6.5\",\"sleep_ua\":\"6.5h\",\"s_start_time\":\"2024-05-20 23:30:00\"}"));
+        Harness.http("POST", System.getProperty("lanxi.host") + "__reset", seed.toJSONString());
+        Activity home = Harness.signIn();
+        Drive.answered();
+        String screen = Harness.screen(home);
+        assertTrue(screen, screen.contains("睡眠\n6.5h\n-\n"));
     }
 
     private static void untilOrder(final String order) throws Exception {

@@ -7,9 +7,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.common.AppContext;
+import com.neusoft.lanxi.common.net.RequestManager;
 import com.neusoft.lanxi.ui.activity.HealthyArchives.ShortTargetActivity;
 import com.neusoft.lanxi.ui.activity.HealthyArchives.SugarShortActivity;
 
@@ -60,7 +62,13 @@ public class TargetsTest {
 
     @Test
     public void bloodSugarThumbsSetAfterMealLimits() throws Exception {
+        // the pre-meal editor opens even before the targets are answered
+        RequestQueue queue = RequestManager.getInstance().getRequestQueue();
+        queue.stop();
         Activity a = Harness.start(SugarShortActivity.class, new Intent().putExtra("userId", "1002"));
+        Harness.click(a, R.id.eatbefore_layout_check);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.eatbefore_layout).getVisibility());
+        queue.start();
         Harness.settle(500);
         Harness.click(a, R.id.eatafter_layout_check);
         Harness.settle(100);

@@ -2,6 +2,7 @@ package com.neusoft.lanxi.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,7 +63,9 @@ public class FamilyCalendarTest {
         assertEquals(AddNewScheduleActivity.class, add.getClass());
         Steps.type(add, R.id.calendar_name_tv, "奶奶生日");
         Harness.click(add, R.id.date_ll);
+        shadowOf((View) add.findViewById(R.id.model_type)).clearWasInvalidated();
         Harness.click(add, R.id.model_type); // 农历
+        assertTrue("the switch is drawn again", shadowOf((View) add.findViewById(R.id.model_type)).wasInvalidated());
         ViewGroup dateView = (ViewGroup) add.findViewById(R.id.my_view);
         pick(dateView, 0, 2020 - 1901);
         pick(dateView, 1, 4); // 正 二 三 四 闰四

@@ -10,8 +10,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.neusoft.lanxi.Harness;
 import com.neusoft.lanxi.R;
+import com.neusoft.lanxi.common.net.RequestManager;
 import com.neusoft.lanxi.ui.activity.personal.BasicInformationActivity;
 import com.neusoft.lanxi.ui.activity.personal.BasicInformationActivity2;
 import com.neusoft.lanxi.ui.activity.personal.ChangeNameActivity2;
@@ -29,6 +31,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,10 +122,18 @@ public class PersonalDetailsTest {
         // started with the extras that its twin's caller (HealthyInforActivity) puts
         Harness.server();
         Harness.signIn();
+        // the devices row waits for the profile, and then opens the member's devices
+        RequestQueue queue = RequestManager.getInstance().getRequestQueue();
+        queue.stop();
         ActivityController<BasicInformationActivity> c = Robolectric.buildActivity(BasicInformationActivity.class,
                 new Intent().putExtra("memberId", "1002").putExtra("sex", "2")).setup();
         Activity profile = c.get();
+        Harness.click(profile, R.id.using_equipment_ll);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        queue.start();
         Steps.waitText(profile, "李秀英");
+        Harness.click(profile, R.id.using_equipment_ll);
+        assertEquals("1002", shadowOf(profile).getNextStartedActivity().getStringExtra("userId"));
         String screen = Harness.screen(profile);
         assertTrue(screen, screen.contains("1950-03-08") && screen.contains("妈妈") && screen.contains("13700002222"));
 

@@ -24,6 +24,13 @@ public class MySwitch extends CompoundButton {
         setClickable(true);
     }
 
+    /** The look comes from onDraw alone, so a new state is drawn again. */
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

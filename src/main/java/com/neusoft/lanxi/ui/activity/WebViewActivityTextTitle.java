@@ -70,7 +70,10 @@ public class WebViewActivityTextTitle extends BaseActivity {
     @OnClick(R.id.remind_never_tv)
     void remindNever() {
         // calendarIdList comes from the 402003 response and is still null if that response has not
-        // arrived yet.
+        // arrived yet. With no logged-in user there is nothing to clear.
+        if (AppContext.userInfo == null) {
+            return;
+        }
         Map mMap = new HashMap();
         mMap.put("userId", AppContext.userInfo.getUserId());
         mMap.put("schema", AppContext.userInfo.getSchema());
@@ -85,6 +88,9 @@ public class WebViewActivityTextTitle extends BaseActivity {
      */
     @OnClick(R.id.remind_tomorrow_tv)
     void remindTomorrow() {
+        if (AppContext.userInfo == null) {
+            return;
+        }
         ViewUtils.showShortToast(R.string.today_not_remind);
         // The key is the user id and the value is the current time. commit writes synchronously.
         SharedPreferences.Editor editor = mSharePref.edit();

@@ -29,6 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.neusoft.lanxi.R;
 import com.neusoft.lanxi.common.AppContant;
 import com.neusoft.lanxi.common.AppContext;
+import com.neusoft.lanxi.common.utils.StringUtils;
 import com.neusoft.lanxi.common.utils.ViewUtils;
 import com.neusoft.lanxi.common.widget.TopCircleImageView;
 import com.neusoft.lanxi.model.BloodPressureData;
@@ -560,10 +561,10 @@ public class HomeStaggeredGridAdapter extends DragSortAdapter<HomeStaggeredGridA
                             // Start and end times are expected as "yyyy-MM-dd HH:mm:ss". The start
                             // keeps its first 16 characters ("yyyy-MM-dd HH:mm") and the end keeps
                             // only characters 11 to 15 ("HH:mm"), giving "yyyy-MM-dd HH:mm-HH:mm".
-                            // If either string is 16 characters or shorter, both parts stay empty
-                            // and the time reads "-".
+                            // If either string is 16 characters or shorter (an end time not yet
+                            // set counts as empty), both parts stay empty and the time reads "-".
                             String starttime = memberData.getSleeperData().getS_start_time().toString();
-                            String endtime = memberData.getSleeperData().getS_end_time().toString();
+                            String endtime = StringUtils.formatObject(memberData.getSleeperData().getS_end_time());
                             String stime = "";
                             String etime = "";
                             if (starttime.length() > 16 && endtime.length() > 16) {

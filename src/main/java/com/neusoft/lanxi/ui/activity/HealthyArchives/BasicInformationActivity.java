@@ -638,9 +638,9 @@ public class BasicInformationActivity extends BaseActivity {
                                 if (personInfor.getBody().getBean().getCall() != null) {
                                     remarkTv.setText(StringUtils.formatObject(personInfor.getBody().getBean().getCall()));
                                 }
-                                birthdayTv.setText(personInfor.getBody()
+                                birthdayTv.setText(StringUtils.formatObject(personInfor.getBody()
                                         .getBean()
-                                        .getBirthDay().toString());
+                                        .getBirthDay()));
                                 if (personInfor.getBody().getBean().getSex() == 1) {
                                     sexTv.setText(R.string.man);
                                     sexId = 1;

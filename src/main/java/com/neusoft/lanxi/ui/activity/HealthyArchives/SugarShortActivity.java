@@ -184,7 +184,7 @@ public class SugarShortActivity extends BaseActivity {
     @OnClick(R.id.eatbefore_cancel)
     void cancelOne() {
         eatbeforeLayuout.setVisibility(View.GONE);
-        if (mList != null && !"".equals(mList)) {
+        if (mList != null && !mList.isEmpty()) {
             beforeTv.setText(StringUtils.formatObject(mList.get(mList.size() - 1).getIfgLowerLimit()) + "-" + StringUtils.formatObject(mList.get(mList.size() - 1).getIfgUpperLimit()));
         }
     }
@@ -204,7 +204,9 @@ public class SugarShortActivity extends BaseActivity {
     @OnClick(R.id.eatafter_cancel)
     void cancelTwo() {
         eatafterLayout.setVisibility(View.GONE);
-        afterTv.setText(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsLowerLimit()) + "-" + StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsUpperLimit()));
+        if (nList != null && !nList.isEmpty()) {
+            afterTv.setText(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsLowerLimit()) + "-" + StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsUpperLimit()));
+        }
     }
 
     @OnClick(R.id.eatbefore_layout_check)
@@ -213,11 +215,13 @@ public class SugarShortActivity extends BaseActivity {
             eatbeforeLayuout.setVisibility(View.VISIBLE);
             // A stored value times ten gives the ruler index. The cast drops the fraction: 7.85
             // becomes 78.5, then 78.
-            float eatAfter1 = Float.valueOf(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsLowerLimit())) * 10;
-            float eatAfter2 = Float.valueOf(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsUpperLimit())) * 10;
-            int eatAfter3 = (int) eatAfter1;
-            int eatAfter4 = (int) eatAfter2;
-            bloodRuller2.setThumbIndices(eatAfter3, eatAfter4);
+            if (nList != null && !nList.isEmpty()) {
+                float eatAfter1 = Float.valueOf(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsLowerLimit())) * 10;
+                float eatAfter2 = Float.valueOf(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsUpperLimit())) * 10;
+                int eatAfter3 = (int) eatAfter1;
+                int eatAfter4 = (int) eatAfter2;
+                bloodRuller2.setThumbIndices(eatAfter3, eatAfter4);
+            }
             eatafterLayout.setVisibility(View.GONE);
         } else {
             ViewUtils.showShortToast(getResources().getString(R.string.cannot_edit_this_infomation));
@@ -228,7 +232,7 @@ public class SugarShortActivity extends BaseActivity {
     void eatafter() {
         if (AppContext.isAmin) {
             eatbeforeLayuout.setVisibility(View.GONE);
-            if (mList != null && !"".equals(mList)) {
+            if (mList != null && !mList.isEmpty()) {
                 float eatBefore1 = Float.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getIfgLowerLimit())) * 10;
                 float eatBefore2 = Float.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getIfgUpperLimit())) * 10;
                 int eatBefore3 = (int) eatBefore1;
@@ -300,7 +304,7 @@ public class SugarShortActivity extends BaseActivity {
                     mList = sugarData.getBody().getBean().getBean();
                     nList = sugarData.getBody().getBean().getBean1();
 
-                    if (mList != null && !"".equals(mList)) {
+                    if (mList != null && !mList.isEmpty()) {
                         beforeTv.setText(StringUtils.formatObject(mList.get(mList.size() - 1).getIfgLowerLimit()) + "-" + StringUtils.formatObject(mList.get(mList.size() - 1).getIfgUpperLimit()));
                         float eatBefore1 = Float.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getIfgLowerLimit())) * 10;
                         float eatBefore2 = Float.valueOf(StringUtils.formatObject(mList.get(mList.size() - 1).getIfgUpperLimit())) * 10;
@@ -318,7 +322,7 @@ public class SugarShortActivity extends BaseActivity {
                         }
                         bloodRuller1.setThumbIndices(eatBefore3, eatBefore4);
                     }
-                    if (nList != null && !"".equals(nList)) {
+                    if (nList != null && !nList.isEmpty()) {
                         afterTv.setText(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsLowerLimit()) + "-" + StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsUpperLimit()));
                         float eatAfter1 = Float.valueOf(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsLowerLimit())) * 10;
                         float eatAfter2 = Float.valueOf(StringUtils.formatObject(nList.get(nList.size() - 1).getPpbsUpperLimit())) * 10;
@@ -336,7 +340,7 @@ public class SugarShortActivity extends BaseActivity {
                     // One bar per record, in list order, from each record's upper and lower limit.
                     final List<SugarBarChartData> datas = new ArrayList<SugarBarChartData>();
                     SugarBarChartData data = null;
-                    for (int i = 0; i < mList.size(); i++) {
+                    for (int i = 0; mList != null && i < mList.size(); i++) {
                         data = new SugarBarChartData();
                         data.setUpSugar(Float.valueOf(StringUtils.formatObject(mList.get(i).getIfgUpperLimit())));
                         data.setDownSugar(Float.valueOf(StringUtils.formatObject(mList.get(i).getIfgLowerLimit())));
@@ -354,7 +358,7 @@ public class SugarShortActivity extends BaseActivity {
 
                     final List<SugarBarChartData> datass = new ArrayList<SugarBarChartData>();
                     SugarBarChartData data2 = null;
-                    for (int i = 0; i < nList.size(); i++) {
+                    for (int i = 0; nList != null && i < nList.size(); i++) {
                         data2 = new SugarBarChartData();
                         data2.setUpSugar(Float.valueOf(StringUtils.formatObject(nList.get(i).getPpbsUpperLimit())));
                         data2.setDownSugar(Float.valueOf(StringUtils.formatObject(nList.get(i).getPpbsLowerLimit())));

@@ -187,8 +187,7 @@ public class AppraiseDetailActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            // Replies past the last page change nothing, not even the load-more
-                            // footer.
+                            // A reply past the last page adds nothing and ends load-more.
                             if (page <= pageCount) {
                                 if (appraiseAllResult.getBody().getIsBeanList().size() > 0) {
                                     appraiseAdapter.addData(appraiseAllResult.getBody().getIsBeanList());
@@ -198,10 +197,15 @@ public class AppraiseDetailActivity extends BaseActivity {
                                 }
                                 appraiseAdapter.notifyDataSetChanged();
                                 ptrClassicFrameLayout.loadMoreComplete(true); //使加载更多能够使用
+                            } else {
+                                ptrClassicFrameLayout.loadMoreComplete(false);
                             }
                         }
-                    } else if (appraiseAllResult.getHeader().getErrorCode().equals("KEY_FAIL")) {
-                        ViewUtils.showShortToast(R.string.fail);
+                    } else {
+                        if (appraiseAllResult.getHeader().getErrorCode().equals("KEY_FAIL")) {
+                            ViewUtils.showShortToast(R.string.fail);
+                        }
+                        listFailed();
                     }
                 }
 
@@ -400,5 +404,17 @@ public class AppraiseDetailActivity extends BaseActivity {
         // Every failed request, whatever its id, shows the same timeout toast.
         super.onFailure(errorMsg, url, id);
         ViewUtils.showShortToast(R.string.network_timeout);
+        if (id == 2060013) {
+            listFailed();
+        }
+    }
+
+    /** A failed page ends the refresh or load-more, and the next load-more asks for that page again. */
+    private void listFailed() {
+        if (page > 1) {
+            page--;
+        }
+        ptrClassicFrameLayout.refreshComplete();
+        ptrClassicFrameLayout.loadMoreComplete(true);
     }
 }

@@ -31,6 +31,7 @@ import com.neusoft.lanxi.common.net.RequestManager;
 import com.neusoft.lanxi.common.utils.JsonUtils;
 import com.neusoft.lanxi.common.utils.LogUtils;
 import com.neusoft.lanxi.common.utils.ScrollListView;
+import com.neusoft.lanxi.common.utils.StringUtils;
 import com.neusoft.lanxi.common.utils.ViewUtils;
 import com.neusoft.lanxi.common.widget.ScrollGridView;
 import com.neusoft.lanxi.model.AppraiseContentData;
@@ -380,7 +381,7 @@ public class HealthyInforDetailActivity extends BaseActivity {
                         years.setText(healthyInfoDetailDataResultData.getBody().getIsBean().getPublishedTime().substring(0,10));
                         time.setText(healthyInfoDetailDataResultData.getBody().getIsBean().getPublishedTime().substring(11,16));
                         shareTitle=healthyInfoDetailDataResultData.getBody().getIsBean().getInfomationTitle();
-                        content = healthyInfoDetailDataResultData.getBody().getIsBean().getInfomationAbstract();
+                        content = StringUtils.formatObject(healthyInfoDetailDataResultData.getBody().getIsBean().getInfomationAbstract());
                         favoriteRecordFlag=healthyInfoDetailDataResultData.getBody().getIsBean().getFavoriteRecordFlag();
                         appraiseNoTv.setText(healthyInfoDetailDataResultData.getBody().getIsBean().getCommentCnt()+"");
                         praiseFlag = healthyInfoDetailDataResultData.getBody().getIsBean().getPraiseFlag();

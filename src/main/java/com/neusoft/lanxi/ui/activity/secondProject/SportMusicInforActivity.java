@@ -571,8 +571,10 @@ public class SportMusicInforActivity extends BaseActivity {
 								player = new Player(seekb_music_progress, tv_played_time, tv_total_time, handler);
 							}
 							if (!isPlaying) {
+								isPlaying = true;
 								player.playUrl(mMusicUrl, true);
 							} else {
+								isPlaying = false;
 								player.pause();
 							}
 						}
